@@ -1,0 +1,3 @@
+package com.selrivio.tictactoe.model
+
+enum class ChallengeTier { EASY, MEDIUM, HARD }

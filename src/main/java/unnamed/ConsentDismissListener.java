@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.selrivio.inappmarket.ui.network.NetworkManager;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Kind 0 logs the dismissal and forwards it to the listener held in payload. Any other kind treats
+ * payload as a CallbackContext and may hide the privacy options view.
+ */
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final int kind;
+    public final ConsentManager owner;
+    public final Object payload;
+
+    public ConsentDismissListener(ConsentManager owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        int kind = this.kind;
+        ConsentManager owner = this.owner;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0: {
+                ConsentDismissListener dismissListener = (ConsentDismissListener)payload;
+                // A form error is recorded to Crashlytics and logged before the error event. A
+                // clean dismissal logs the consent state instead.
+                if (formError != null) {
+                    String tag = ConsentManager.class.getSimpleName();
+                    Exception exception = new Exception(formError.getErrorCode()+ " " + formError.getMessage());
+                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    Map map = Collections.EMPTY_MAP;
+                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    Log.e(tag, "", exception);
+                    ConsentManager.logEvent(owner, "PrivacyOptionsError", "Error_".concat(ConsentManager.describeError(formError)), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), "Status_".concat(owner.statusName()), "Settings", 32);
+                } else {
+                    ConsentManager.logEvent(owner, "PrivacyOptionsClosed", RandomUtils.append("CanRequestAds_", owner.canRequestAds()), "Status_".concat(owner.statusName()), owner.consentDetails(), "Settings", 32);
+                }
+                // The wrapped listener runs on both paths, after logging, with the same formError,
+                // which may be null.
+                dismissListener.onConsentFormDismissed(formError);
+                break;
+            }
+             default: {
+                 CallbackContext parameterPersistence = (CallbackContext)payload;
+                try {
+                    // The view is hidden (8 is View.GONE) only when privacy options are no longer
+                    // required.
+                    if (!owner.isPrivacyOptionsRequired()) {
+                        SettingsBinding binding = parameterPersistence.binding;
+                        if (binding == null) {
+                            // With no binding, an exception is raised here either way and is
+                            // caught below.
+                            KotlinChecks.throwUninitialized("b");
+                            throw null;
+                        }
+                        ((TextView) binding.privacyOptionsView).setVisibility(8);
+                    }
+                } catch (Exception exception) {
+                    String simpleName = CallbackContext.class.getSimpleName();
+                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    Map map = Collections.EMPTY_MAP;
+                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    Log.e(simpleName, "", exception);
+                }
+                break;
+            }
+        }
+    }
+}

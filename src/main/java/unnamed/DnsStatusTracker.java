@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.logging.Logger;
+
+public final class DnsStatusTracker {
+    public static DnsStatusTracker instance;
+    public static final Logger logger = Logger.getLogger(DnsStatusTracker.class.getName());
+    public String status = "unknown";
+    public final LinkedHashSet resolvers = new LinkedHashSet();
+    public PolicyMap policy = Policies.DEFAULT_POLICY;
+
+    /**
+     * Synchronized, so policy and status are replaced together. The first resolver in insertion
+     * order becomes the "dns" entry. With no resolvers the policy map is empty and status stays
+     * "unknown".
+     */
+    public final synchronized void updateStatus() {
+        HashMap hashMap = new HashMap();
+        String str = "unknown";
+        Iterator it = this.resolvers.iterator();
+        int i = Integer.MIN_VALUE;
+        while (it.hasNext()) {
+            Resolver resolver = (Resolver) it.next();
+            resolver.getClass();
+            if (hashMap.get("dns") == null) {
+                hashMap.put("dns", resolver);
+            }
+            if (i < 5) {
+                str = "dns";
+                i = 5;
+            }
+        }
+        this.policy = PolicyMap.of(hashMap);
+        this.status = str;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+public abstract class InterpolationUtils {
+    public static final LinearInterpolator linearInterpolator;
+    public static final DecelerateInterpolator decelerateInterpolator;
+    public static final TableInterpolator defaultInterpolator = new TableInterpolator();
+    public static final TableInterpolator fastOutSlowInInterpolator = new TableInterpolator(TableInterpolator.FAST_OUT_SLOW_IN);
+    public static final TableInterpolator fastOutLinearInterpolator = new TableInterpolator(TableInterpolator.FAST_OUT_LINEAR_IN);
+
+    static {
+        linearInterpolator = new LinearInterpolator();
+        decelerateInterpolator = new DecelerateInterpolator();
+    }
+
+    public static float lerp(float start, float stop, float fraction) {
+        return ErrorLogger.interpolate(stop, start, fraction, start);
+    }
+
+    public static float clampedLerp(float start, float stop, float rangeStart, float rangeEnd, float value) {
+        // Outside the range the endpoint is returned, so rangeEnd == rangeStart never reaches the
+        // division.
+        if (value <= rangeStart) {
+            return start;
+        }
+        if (value >= rangeEnd) {
+            return stop;
+        }
+        return lerp(start, stop, (value - rangeStart) / (rangeEnd - rangeStart));
+    }
+
+    /**
+     * Math.round rounds halves up: fraction 0.5 from 0 to 255 gives 128.
+     */
+    public static int lerpInt(float fraction, int start, int stop) {
+        return Math.round(fraction * (stop - start)) + start;
+    }
+}

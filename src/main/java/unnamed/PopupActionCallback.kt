@@ -1,0 +1,126 @@
+package unnamed
+
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.selrivio.tictactoe.R
+import com.selrivio.tictactoe.model.Callback
+import com.selrivio.tictactoe.view.unblockit.activity.UnblockItGamePlayActivity
+
+class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: Int) : Callback {
+    override fun call(vararg os: Any?) {
+        val b = activity
+        // 0 advances to nextPuzzleId, 1 shows the restart popup, 2 restarts the puzzle, and any
+        // other value moves to the next puzzle.
+        when (action) {
+            0 -> {
+                GameAnalytics.instance.logCategoryEvent(
+                    "RightArrowClicked_UnblockIt",
+                    ListFormatter.format(b.puzzleData),
+                    ListFormatter.format(b.puzzleData),
+                    b.puzzleData.puzzleNumber.toString()
+                )
+                // The first-result event is sent only while the flag is unset. Setting it
+                // afterwards makes later results skip this block.
+                if (!GameAnalytics.getFlag(b, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
+                    GameAnalytics.instance.logCategoryEvent(
+                        "FirstPuzzleResult_UnblockIt",
+                        "GamePlayScreen_UnblockIt",
+                        ListFormatter.format(b.puzzleData) + "_" + ListFormatter.format(
+                            b.puzzleData
+                        ) + "_" + b.puzzleData.puzzleNumber,
+                        "RightArrow_UnblockIt"
+                    )
+                    GameAnalytics.setFlagTrue(
+                        b,
+                        "FIRSTTIME_SINGLEPLAYER_RESULT"
+                    )
+                }
+                val nextId = b.puzzleData.nextPuzzleId
+                // A null nextPuzzleId keeps the current puzzleId.
+                b.puzzleId = nextId ?: b.puzzleId
+                b.onPopupAction(4)
+            }
+            1 -> {
+                UnblockItGamePlayActivity.INITIAL_VALUE
+                val b1 = activity
+                // Detaches the popup root if it is still attached before it is reconfigured and
+                // shown again.
+                if (b1.popupBinding.root.parent != null) {
+                    b1.removePopupView()
+                }
+                b1.clearPopup()
+                b1.popupBinding.messageText.text =
+                    b1.resources.getString(R.string.message_restart)
+                b1.popupBinding.actionButton.text = b1.resources.getString(R.string.restart)
+                b1.popupBinding.actionButton.setOnClickListener(PopupClickListener(b1, 0))
+                val f = b1.getRootBinding().popupContainer as FrameLayout
+                val constraintLayout: ConstraintLayout = b1.popupBinding.root
+                PopupHelper.showPopup(
+                    b1,
+                    f,
+                    constraintLayout,
+                    false,
+                    false,
+                    R.drawable.popup_card_bg_unblock,
+                    R.drawable.ic_close_btn_unblock,
+                    PopupCloseCallback(b1, 0),
+                    24
+                )
+                val b2 = ViewAnimator.views
+                ViewAnimator.animate(b1.popupBinding.contentLayout)
+                b1.getRootBinding().popupContainer.apply {
+                    // 0 is View.VISIBLE.
+                    visibility = 0
+                }
+            }
+            2 -> {
+                b.hidePopup()
+                b.puzzleData.restart(b, true)
+                UnblockItGamePlayActivity.INITIAL_VALUE
+                b.logGameResult("restart")
+
+                GameAnalytics.instance.logCategoryEvent(
+                    "PuzzleRestarted_UnblockIt",
+                    ListFormatter.format(b.puzzleData),
+                    ListFormatter.format(b.puzzleData),
+                    b.puzzleData.puzzleNumber.toString()
+                )
+                if (!GameAnalytics.getFlag(b, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
+                    GameAnalytics.instance.logCategoryEvent(
+                        "FirstPuzzleResult_UnblockIt",
+                        "GamePlayScreen_UnblockIt",
+                        ListFormatter.format(b.puzzleData) + "_" + ListFormatter.format(
+                            b.puzzleData
+                        ) + "_" + b.puzzleData.puzzleNumber,
+                        "Restarted"
+                    )
+                    GameAnalytics.setFlagTrue(
+                        b,
+                        "FIRSTTIME_SINGLEPLAYER_RESULT"
+                    )
+                }
+                // Runs only after the restart and its logging, followed by onPopupAction(4).
+                b.onHintClick()
+                b.onPopupAction(4)
+            }
+            else -> {
+                b.hidePopup()
+                GameAnalytics.instance.logCategoryEvent(
+                    "NextPuzzleClicked_UnblockIt",
+                    ListFormatter.format(b.puzzleData),
+                    ListFormatter.format(b.puzzleData),
+                    b.puzzleData.puzzleNumber.toString()
+                )
+                // Unlike action 0, a null nextPuzzleId is stored as null. A null or empty id leads
+                // to onPopupAction(2), otherwise 3.
+                b.puzzleId = b.puzzleData.nextPuzzleId
+                if (b.puzzleId?.isNotEmpty() == true) {
+                    b.onPopupAction(3)
+                } else {
+                    b.onPopupAction(2)
+                }
+            }
+        }
+
+    }
+}

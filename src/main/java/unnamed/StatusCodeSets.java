@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class StatusCodeSets {
+    /**
+     * Codes 7 and 20, kept as a set for membership checks.
+     */
+    public static final Set<Integer> retryCodes;
+
+    static {
+        retryCodes = CharArrayUtils.toSet(new Integer[]{7, 20});
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ViewModelStoreOwner {
+    /**
+     * Returns the store that holds this owner's view models.
+     */
+    ViewModelStore getViewModelStore();
+}
