@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import com.selrivio.tictactoe.model.BoardType;
 import com.selrivio.tictactoe.model.Level;
 import com.selrivio.tictactoe.model.Player;
@@ -534,7 +536,7 @@ public final class TicTacToeAgent {
                                         safeCandidates = candidateMoves;
                                     }
 
-                                    final ArrayList bestSafeMoves = MoveFinder.findBestMoves(winLength, ownPlayer, safeCandidates, board);
+                                    final ArrayList bestSafeMoves = TicTacToeUtils.findMostOpenLineMoves(winLength, ownPlayer, safeCandidates, board);
                                     if (!bestSafeMoves.isEmpty()) {
                                         return (int[]) bestSafeMoves.get(new Random().nextInt(bestSafeMoves.size()));
                                     }
@@ -671,12 +673,12 @@ public final class TicTacToeAgent {
                                             }
 
                                             final ArrayList safeCandidateMoves = filterSafeMoves(board, candidateMoves);
-                                            final int[] safeWinningMove = (int[]) ListUtils.firstOrNull(MoveFinder.findBestWinningMoves(winLength, ownPlayer, safeCandidateMoves, board));
+                                            final int[] safeWinningMove = (int[]) ListUtils.firstOrNull(TicTacToeUtils.findBestWinningMoves(winLength, ownPlayer, safeCandidateMoves, board));
                                             if (safeWinningMove != null) {
                                                 return safeWinningMove;
                                             }
 
-                                            final int[] safeBestMove = (int[]) ListUtils.firstOrNull(MoveFinder.findBestMoves(winLength, ownPlayer, safeCandidateMoves, board));
+                                            final int[] safeBestMove = (int[]) ListUtils.firstOrNull(TicTacToeUtils.findMostOpenLineMoves(winLength, ownPlayer, safeCandidateMoves, board));
                                             if (safeBestMove != null) {
                                                 return safeBestMove;
                                             }
@@ -750,7 +752,7 @@ public final class TicTacToeAgent {
                                             final int candidateRow = ((Number) candidate.first).intValue();
                                             final int candidateCol = ((Number) candidate.second).intValue();
                                             if (board[candidateRow][candidateCol] == Player.NONE) {
-                                                final int score = MoveFinder.scoreLine(board, opponent, ownPlayer, winLength, offensiveRun, candidateRow, candidateCol);
+                                                final int score = TicTacToeUtils.scoreLine(board, opponent, ownPlayer, winLength, offensiveRun, candidateRow, candidateCol);
                                                 if (score > bestScore) {
                                                     topMoves.clear();
                                                     topMoves.add(new int[]{candidateRow, candidateCol});
@@ -773,14 +775,14 @@ public final class TicTacToeAgent {
                                     final ArrayList nonThreateningMoves = new ArrayList<>();
                                     for (final Object o : quietCandidates) {
                                         final Pair candidate = (Pair) o;
-                                        final int threatScore = MoveFinder.scoreLine(board, opponent, this.ownPlayer, this.winLength, 1,
+                                        final int threatScore = TicTacToeUtils.scoreLine(board, opponent, this.ownPlayer, this.winLength, 1,
                                                 ((Number) candidate.first).intValue(), ((Number) candidate.second).intValue());
                                         if (threatScore == 0) {
                                             nonThreateningMoves.add(o);
                                         }
                                     }
 
-                                    final int[] tieFallbackMove = (int[]) ListUtils.firstOrNull(MoveFinder.findBestMoves(winLength, ownPlayer,
+                                    final int[] tieFallbackMove = (int[]) ListUtils.firstOrNull(TicTacToeUtils.findMostOpenLineMoves(winLength, ownPlayer,
                                             nonThreateningMoves.isEmpty() ? quietCandidates : nonThreateningMoves, board));
                                     if (tieFallbackMove != null) {
                                         return tieFallbackMove;
@@ -844,11 +846,11 @@ public final class TicTacToeAgent {
                                     if (opponentFallbackMove != null) {
                                         return opponentFallbackMove;
                                     }
-                                    final ArrayList winningMoves = MoveFinder.findBestWinningMoves(winLength, ownPlayer, candidateMoves, board);
+                                    final ArrayList winningMoves = TicTacToeUtils.findBestWinningMoves(winLength, ownPlayer, candidateMoves, board);
                                     if (!winningMoves.isEmpty()) {
                                         return (int[]) winningMoves.get(new Random().nextInt(winningMoves.size()));
                                     }
-                                    final ArrayList bestSafeMoves = MoveFinder.findBestMoves(winLength, ownPlayer, candidateMoves, board);
+                                    final ArrayList bestSafeMoves = TicTacToeUtils.findMostOpenLineMoves(winLength, ownPlayer, candidateMoves, board);
                                     if (!bestSafeMoves.isEmpty()) {
                                         return (int[]) bestSafeMoves.get(new Random().nextInt(bestSafeMoves.size()));
                                     }
@@ -1273,7 +1275,7 @@ public final class TicTacToeAgent {
             final Pair move = (Pair) o;
             final int moveRow = ((Number) move.first).intValue();
             final int moveCol = ((Number) move.second).intValue();
-            if (MoveFinder.scoreLine(board, this.ownPlayer, opponent, this.winLength, threatLength - 1, moveRow, moveCol) != 0) {
+            if (TicTacToeUtils.scoreLine(board, this.ownPlayer, opponent, this.winLength, threatLength - 1, moveRow, moveCol) != 0) {
                 continue;
             }
 

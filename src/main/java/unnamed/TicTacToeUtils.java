@@ -13,6 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -309,7 +310,7 @@ public abstract class TicTacToeUtils {
         int maxMeks = 0;
         int maxScore = 0;
         for (Object element : emptyCells) {
-            ValuePair cell = (ValuePair) element;
+            Pair cell = (Pair) element;
             int row = ((Number) cell.first).intValue();
             int col = ((Number) cell.second).intValue();
             // Listed cells that are already taken are skipped.
@@ -404,7 +405,7 @@ public abstract class TicTacToeUtils {
         int maxDirections = 0;
         int maxLines = 0;
         for (Object element : emptyCells) {
-            ValuePair cell = (ValuePair) element;
+            Pair cell = (Pair) element;
             int row = ((Number) cell.first).intValue();
             int col = ((Number) cell.second).intValue();
             if (board[row][col] != Player.NONE) continue;

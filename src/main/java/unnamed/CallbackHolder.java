@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the callbacks bound to one settings wrapper.
+ */
+public final class CallbackHolder {
+    public final SettingsWrapper settings;
+
+    public CallbackHolder(SettingsWrapper settings) {
+        this.settings = settings;
+    }
+}

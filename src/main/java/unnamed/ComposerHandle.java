@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The composer as passed to a composable function.
+ */
+public interface ComposerHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The rest of a suspended computation.
+ */
+public interface Continuation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a slot that holds no remembered value yet.
+ */
+public final class EmptyMarker {
+}

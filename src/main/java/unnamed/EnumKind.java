@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of a serialized enum.
+ */
+public final class EnumKind {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Throws errors whose message ends with the offending value.
+ */
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void throwIllegalState(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
+
+    public static void throwIllegalArgument(String prefix, Object value, String middle, String suffix) {
+        throw new IllegalArgumentException(prefix + value + middle + suffix);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key of a composition local.
+ */
+public final class LocalKey {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Settings provided through CompositionLocals.SETTINGS.
+ */
+public interface LocalSettings {
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A function of one argument.
+ */
+public interface OneArgFunction {
+    Object invoke(Object argument);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A key of composed content.
+ */
+public interface SlotKey {
+}
