@@ -1,0 +1,42 @@
+package com.selrivio.tictactoe
+
+import android.app.Application
+import android.content.Context
+import unnamed.ComponentRegistry
+import unnamed.CrashlyticsHolder
+import unnamed.ErrorContext
+
+/**
+ * The application: registers the app's shared components at start and gives static access to
+ * itself, its context and its strings.
+ */
+class SelriVioApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
+    }
+
+    fun stringOf(resId: Int): String = getString(resId)
+
+    companion object {
+        lateinit var instance: SelriVioApplication
+
+        /** The companion itself, for callers that reach the context through it. */
+        val accessor: Companion get() = this
+
+        @JvmStatic
+        fun instance(): SelriVioApplication = instance
+
+        @JvmStatic
+        fun appContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+
+        fun context(): Context = instance.applicationContext
+
+        fun getString(resId: Int): String = instance.getString(resId)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** App-wide shortcuts: strings of the app and non-fatal exception recording. */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    public static String getString(int resId) {
+        return AppContextHolder.getContext().getString(resId);
+    }
+
+    public static void recordException(Object core, Throwable e, Object worker) {
+        ErrorHandler.recordException(core, e, worker);
+    }
+
+    public static void submitNonFatal(Object core, Throwable e, Object worker) {
+        ErrorHandler.recordException(core, e, worker);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A slide direction on a puzzle board. */
+public enum Direction {
+    UP, DOWN, LEFT, RIGHT
+}

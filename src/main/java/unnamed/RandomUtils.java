@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Random;
+
+/** The app's random numbers and small layout arithmetic. */
+public final class RandomUtils {
+    private static final Random RANDOM = new Random();
+
+    private RandomUtils() {
+    }
+
+    /** A random int from 0 (inclusive) to bound (exclusive). */
+    public static int nextInt(int bound) {
+        return RANDOM.nextInt(bound);
+    }
+
+    /** The offset that centres count tiles of tileSize in a span of size. */
+    public static float centerOffset(int count, float tileSize, int size, float divisor) {
+        return (size - count * tileSize) / divisor;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/** Preference keys and messages built from a prefix and values. */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /** prefix, then id. */
+    public static String buildIdKey(int id, String prefix) {
+        return prefix + id;
+    }
+
+    /** prefix, id, separator, then the second id. */
+    public static String buildKey(int id, int secondId, String prefix, String separator) {
+        return prefix + id + separator + secondId;
+    }
+
+    /** before, value, after. */
+    public static String surround(int value, String before, String after) {
+        return before + value + after;
+    }
+
+    /** prefix, then value. */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** prefix, then value. */
+    public static String prefixed(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** prefix, then value. */
+    public static String withPrefix(int value, String prefix) {
+        return prefix + value;
+    }
+}
