@@ -982,7 +982,7 @@ public abstract class TicTacToeUtils {
             }
             PaintCompat.resetVariations(paint);
             paint.setTypeface(typeface);
-            DensityInfo density = StringFormats.densityOf(context);
+            DensityInfo density = new DensityInfo(context.getResources().getDisplayMetrics().density, context.getResources().getConfiguration().fontScale);
             int fontWeightAdjustment;
             // fontWeightAdjustment exists from API 31, and Integer.MAX_VALUE is its undefined
             // value, treated as no adjustment.

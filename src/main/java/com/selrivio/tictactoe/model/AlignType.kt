@@ -1,35 +1,35 @@
 package com.selrivio.tictactoe.model
 
 import com.selrivio.tictactoe.R
-import unnamed.ResourceHelper
+import unnamed.AppUtils
 import java.util.HashMap
 
 enum class AlignType(private val id: Int, private val key: String) {
     THREE(1, "three_") {
         override fun alignName() = R.drawable.aligntype_icon_three
-        override fun displayName(): String = ResourceHelper.getString(R.string.three_)
-        override fun formattedName(): String = ResourceHelper.getString(R.string.three_)
+        override fun displayName(): String = AppUtils.getString(R.string.three_)
+        override fun formattedName(): String = AppUtils.getString(R.string.three_)
         override fun alignLength() = 3
     },
 
     FOUR(2, "four_") {
         override fun alignName() = R.drawable.align_type_icon_four
-        override fun displayName(): String = ResourceHelper.getString(R.string.four_)
-        override fun formattedName(): String = ResourceHelper.getString(R.string.four_)
+        override fun displayName(): String = AppUtils.getString(R.string.four_)
+        override fun formattedName(): String = AppUtils.getString(R.string.four_)
         override fun alignLength() = 4
     },
 
     FIVE(3, "five_") {
         override fun alignName() = R.drawable.align_type_ic_five
-        override fun displayName(): String = ResourceHelper.getString(R.string.five_)
-        override fun formattedName(): String = ResourceHelper.getString(R.string.five_)
+        override fun displayName(): String = AppUtils.getString(R.string.five_)
+        override fun formattedName(): String = AppUtils.getString(R.string.five_)
         override fun alignLength() = 5
     },
 
     SIX(4, "six_") {
         override fun alignName() = R.drawable.align_icon_six
-        override fun displayName(): String = ResourceHelper.getString(R.string.six_)
-        override fun formattedName(): String = ResourceHelper.getString(R.string.six_)
+        override fun displayName(): String = AppUtils.getString(R.string.six_)
+        override fun formattedName(): String = AppUtils.getString(R.string.six_)
         override fun alignLength() = 6
     };
 

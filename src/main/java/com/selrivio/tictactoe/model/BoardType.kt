@@ -5,14 +5,14 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.R
-import unnamed.ConcatUtils
 import unnamed.CrashReporter
 import unnamed.PrefUtils
+import unnamed.StringConcat
 import unnamed.StringFormats
-import unnamed.clamp
-import unnamed.getString
+import unnamed.NalUtil.clamp
+import unnamed.AppUtils.getString
 import unnamed.listOfNonNull
-import unnamed.logException
+import unnamed.ErrorLogger.logException
 
 /**
  * Each constant's id is the key in the companion's lookup map, so ids must stay unique. Each key
@@ -503,7 +503,7 @@ enum class BoardType(private val id: Int, private val key: String) {
     fun setDifficultyLevel(level: Level) {
         selectedAlignType()
         writeUserPref(
-            ConcatUtils.concat(
+            StringConcat.concat(
                 "PREF_DIFFICULTY_LEVEL_V2",
                 key
             ),
@@ -620,7 +620,7 @@ enum class BoardType(private val id: Int, private val key: String) {
     private fun reportPrefError(e: Exception) {
         val tag = PrefUtils::class.java.simpleName
         val core = CrashReporter.getInstance().core
-        logException(core, e, core.queue.executor)
+        logException(core, e, core.workers.common)
         Log.e(tag, "", e)
     }
 

@@ -1,6 +1,7 @@
 package com.selrivio.tictactoe.model
 
 import android.util.Log
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.remoteconfig.OnlineVariantIdsType
 import java.util.Collections
@@ -12,7 +13,6 @@ import unnamed.CrashlyticsHolder
 import unnamed.ErrorHandler
 import unnamed.JsonConverter
 import unnamed.RemoteConfigHolder
-import unnamed.RemoteConfigWrapper
 import unnamed.SdkHolder
 
 /**
@@ -282,7 +282,7 @@ enum class GameVariant(private val id: Int, val key: String) {
             context.getSharedPreferences("pref_table", 0).getInt(prefKey, 0)
         } catch (e: Exception) {
             val simpleName = AdInfoUtils::class.java.simpleName
-            val logger = CrashlyticsHolder.getInstance().logger
+            val logger = CrashlyticsHolder.getInstance().core
             val customKeys = Collections.EMPTY_MAP
             AppUtils.recordException(logger, e, logger.workers.common as ErrorHandler)
             Log.e(simpleName, "", e)
@@ -305,7 +305,7 @@ enum class GameVariant(private val id: Int, val key: String) {
             editor.apply()
         } catch (e: Exception) {
             val simpleName = AdInfoUtils::class.java.simpleName
-            val logger = CrashlyticsHolder.getInstance().logger
+            val logger = CrashlyticsHolder.getInstance().core
             val customKeys = Collections.EMPTY_MAP
             AppUtils.recordException(logger, e, logger.workers.common as ErrorHandler)
             Log.e(simpleName, "", e)
@@ -432,7 +432,7 @@ enum class GameVariant(private val id: Int, val key: String) {
                 // Remote config instance is created lazily on first use
                 var remoteConfigWrapper = RemoteConfigHolder.wrapper
                 if (remoteConfigWrapper == null) {
-                    remoteConfigWrapper = RemoteConfigWrapper.getInstance()
+                    remoteConfigWrapper = FirebaseRemoteConfig.getInstance()
                     RemoteConfigHolder.wrapper = remoteConfigWrapper
                 }
                 // The value is read as a string, and a blank string means no list is configured.
@@ -538,7 +538,7 @@ enum class GameVariant(private val id: Int, val key: String) {
                 editor.apply()
             } catch (e: Exception) {
                 val simpleName = AdInfoUtils::class.java.simpleName
-                val logger = CrashlyticsHolder.getInstance().logger
+                val logger = CrashlyticsHolder.getInstance().core
                 val customKeys = Collections.EMPTY_MAP
                 AppUtils.recordException(logger, e, logger.workers.common as ErrorHandler)
                 Log.e(simpleName, "", e)

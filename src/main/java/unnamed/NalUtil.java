@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Number helpers.
+ */
+public final class NalUtil {
+    private NalUtil() {
+    }
+
+    /**
+     * value held within min..max.
+     */
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}
