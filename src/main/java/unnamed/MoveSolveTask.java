@@ -24,7 +24,7 @@ public final class MoveSolveTask implements Runnable {
                 SlidingPuzzle board = host.boardState;
                 int[] tiles = board.tiles;
                 int lastIndex = board.lastIndex;
-                int columns = board.columns;
+                int columns = board.cols;
                 int rows = board.rows;
                 Direction down = Direction.DOWN;
                 Direction right = Direction.RIGHT;

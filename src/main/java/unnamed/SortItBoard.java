@@ -95,7 +95,7 @@ public final class SortItBoard implements GameListener {
             // generation and parity steps below are skipped for this path.
             boardState.initialState = game.getAiData().initialState;
             boardState.tiles = game.getAiData().tiles;
-            boardState.blankCol = game.getAiData().blankCol;
+            boardState.blankColumn = game.getAiData().blankCol;
             boardState.blankRow = game.getAiData().blankRow;
             // We loaded a paused game, no randomization needed
             boardState.prefilled = true;
@@ -170,7 +170,7 @@ public final class SortItBoard implements GameListener {
                     // Value max is the blank. Its row and column are recorded as it is dealt, and
                     // idx always equals i * cols + j, so they match its index in num.
                     if (pool[k] == max) {
-                        boardState.blankCol = j;
+                        boardState.blankColumn = j;
                         boardState.blankRow = i;
                     }
                     pool[k] = pool[m - 1];
@@ -206,7 +206,7 @@ public final class SortItBoard implements GameListener {
 
             // Together with the next line this gives the blank's taxicab distance from the
             // bottom-right cell. Only the sum is used.
-            int dr = (boardState.cols - 1) - boardState.blankCol;
+            int dr = (boardState.cols - 1) - boardState.blankColumn;
             int dc = (boardState.rows - 1) - boardState.blankRow;
 
             int sumdrdc = dr + dc;
@@ -221,7 +221,7 @@ public final class SortItBoard implements GameListener {
 
             // Fill reserved slots
             int reserved = boardState.rows * boardState.cols;
-            int blank_id = boardState.cols * boardState.blankRow + boardState.blankCol;
+            int blank_id = boardState.cols * boardState.blankRow + boardState.blankColumn;
             // Cells from index max + 1 to rows * cols - 1 were never dealt; each gets max, so they
             // are extra blanks. For example, on a 9-cell board with max 7, cell 8 becomes a second
             // blank beside the dealt one. num must hold at least rows * cols entries.
@@ -239,12 +239,12 @@ public final class SortItBoard implements GameListener {
             // makes. The left walk is skipped on the bottom row and in column 0.
             if (fillReserved) {
                 // Bubble left
-                if (boardState.blankRow < (boardState.rows - 1) && boardState.blankCol > 0) {
-                    while (boardState.blankCol > 0) {
+                if (boardState.blankRow < (boardState.rows - 1) && boardState.blankColumn > 0) {
+                    while (boardState.blankColumn > 0) {
                         num[blank_id] = num[blank_id - 1];
                         num[blank_id - 1] = max;
-                        boardState.blankCol = boardState.blankCol - 1;
-                        blank_id = (boardState.blankRow * boardState.cols) + boardState.blankCol;
+                        boardState.blankColumn = boardState.blankColumn - 1;
+                        blank_id = (boardState.blankRow * boardState.cols) + boardState.blankColumn;
                     }
                 }
                 // Bubble down
@@ -253,18 +253,18 @@ public final class SortItBoard implements GameListener {
                         num[blank_id] = num[blank_id + boardState.cols];
                         num[blank_id + boardState.cols] = max;
                         boardState.blankRow = boardState.blankRow + 1;
-                        blank_id = (boardState.blankRow * boardState.cols) + boardState.blankCol;
+                        blank_id = (boardState.blankRow * boardState.cols) + boardState.blankColumn;
                     }
                 }
                 // Slide right until another blank is next
-                while (boardState.blankCol < (boardState.cols - 1)) {
+                while (boardState.blankColumn < (boardState.cols - 1)) {
                     // Stops as soon as the cell to the right already holds max, or at the end of
                     // the row.
                     if (num[blank_id + 1] == max) break;
                     num[blank_id] = num[blank_id + 1];
                     num[blank_id + 1] = max;
-                    boardState.blankCol = boardState.blankCol + 1;
-                    blank_id = (boardState.blankRow * boardState.cols) + boardState.blankCol;
+                    boardState.blankColumn = boardState.blankColumn + 1;
+                    blank_id = (boardState.blankRow * boardState.cols) + boardState.blankColumn;
                 }
             }
 

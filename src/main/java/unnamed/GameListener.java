@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class that runs one game board.
+ */
+public interface GameListener {
+}
