@@ -206,7 +206,7 @@ enum class BoardType(private val id:Int, private val description:String) {
             // pref_table file.
             context.getSharedPreferences("pref_table", 0).getLong(key, 0L)
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
             // A failed read returns 0, which callers cannot tell apart from having no record.
@@ -221,7 +221,7 @@ enum class BoardType(private val id:Int, private val description:String) {
         return try {
             context.getSharedPreferences("pref_table", 0).getInt(key, 0)
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
             0
@@ -244,7 +244,7 @@ enum class BoardType(private val id:Int, private val description:String) {
             // background, so a following winCount() already sees the new value.
             editor.apply()
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
         }
@@ -268,7 +268,7 @@ enum class BoardType(private val id:Int, private val description:String) {
             editor.putLong(key, bestTime)
             editor.apply()
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
         }
@@ -286,7 +286,7 @@ enum class BoardType(private val id:Int, private val description:String) {
         try {
             levelId = context.getSharedPreferences("pref_table", 0).getInt(key, defDifficultyLevel)
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
         }
@@ -307,7 +307,7 @@ enum class BoardType(private val id:Int, private val description:String) {
             editor.putInt(key, levelId)
             editor.apply()
         } catch (e: Exception) {
-            val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+            val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
             ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
         }
@@ -370,7 +370,7 @@ enum class BoardType(private val id:Int, private val description:String) {
             try {
                 id = context.getSharedPreferences("pref_table", 0).getInt("PREF_BOARD_TYPE_SORTIT", defaultId)
             } catch (e: Exception) {
-                val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+                val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
                 ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
                 Log.e(AdInfoUtils::class.java.simpleName, "", e)
             }
@@ -385,7 +385,7 @@ enum class BoardType(private val id:Int, private val description:String) {
                 editor.putInt("PREF_BOARD_TYPE_SORTIT", id)
                 editor.apply()
             } catch (e: Exception) {
-                val handler: ErrorHandler = CrashlyticsHolder.getInstance().handler
+                val handler: ErrorHandler = CrashlyticsHolder.getInstance().core
                 ErrorLogger.logException(handler, e, handler.contextRef.value as ErrorContext)
                 Log.e(AdInfoUtils::class.java.simpleName, "", e)
             }
