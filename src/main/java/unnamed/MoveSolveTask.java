@@ -250,7 +250,7 @@ public final class MoveSolveTask implements Runnable {
                 if (hintMoves != null && !hintMoves.isEmpty()) {
                     host.hintEnabled = true;
                 }
-                ((SortItBaseGamePlayActivity) host.activity).setHintAvailable(hintMoves != null && !hintMoves.isEmpty());
+                ((SortItBaseGamePlayActivity) host.activity).onHintResult(hintMoves != null && !hintMoves.isEmpty());
             }
         }
     }

@@ -1024,7 +1024,7 @@ public final class SortItBoard implements GameListener {
         // slide that reaches here. The cast holds because the constructor accepts only
         // SortItBaseGamePlayActivity.
         inputReady = true;
-        ((SortItBaseGamePlayActivity) activity).onMoveComplete();
+        ((SortItBaseGamePlayActivity) activity).onGameFinished();
     }
 
     /**
