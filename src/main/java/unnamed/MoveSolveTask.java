@@ -242,7 +242,7 @@ public final class MoveSolveTask implements Runnable {
                 host.hintIndex = 0;
                 MainThreadExecutor executor = AppExecutors.mainThread;
                 MoveSolveTask next = new MoveSolveTask(host, 1);
-                executor.handler.post(next);
+                executor.mainHandler.post(next);
             }
             default -> {
                 host.paused = false;
