@@ -86,19 +86,20 @@ public class SlidingPuzzle {
             helper = target - 1;
             locked[helper] = false;
         }
-        // state = (blank * n + tile) * n + helper
-        int[] parent = new int[n * n * n];
+        // state = (blank * n + tile) * m + helper, the helper counted only when it may move
+        int m = useHelper ? n : 1;
+        int[] parent = new int[n * n * m];
         Arrays.fill(parent, -2);
-        int[] queue = new int[n * n * n];
+        int[] queue = new int[n * n * m];
         int head = 0, tail = 0;
-        int first = (blank * n + start) * n + helper;
+        int first = (blank * n + start) * m + (useHelper ? helper : 0);
         parent[first] = -1;
         queue[tail++] = first;
         int goal = -1;
         int[] steps = {-cols, cols, -1, 1};
         while (head < tail) {
             int state = queue[head++];
-            int h = state % n, t = state / n % n, b = state / n / n;
+            int h = state % m, t = state / m % n, b = state / m / n;
             if (t == target && (!useHelper || h == helper)) {
                 goal = state;
                 break;
@@ -110,7 +111,7 @@ public class SlidingPuzzle {
                 }
                 int nt = next == t ? b : t;
                 int nh = useHelper && next == h ? b : h;
-                int ns = (next * n + nt) * n + nh;
+                int ns = (next * n + nt) * m + nh;
                 if (parent[ns] == -2) {
                     parent[ns] = state;
                     queue[tail++] = ns;
@@ -121,7 +122,7 @@ public class SlidingPuzzle {
         int length = 0;
         for (int s = goal; parent[s] != -1; s = parent[s]) length++;
         int[] path = new int[length];
-        for (int s = goal, i = length - 1; i >= 0; s = parent[s], i--) path[i] = s / n / n;
+        for (int s = goal, i = length - 1; i >= 0; s = parent[s], i--) path[i] = s / m / n;
         for (int next : path) {
             int current = blankRow * cols + blankColumn;
             int delta = next - current;
