@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_badge_data_list. Every field except guidelineBadges is required.
@@ -117,7 +117,7 @@ public final class ActivityBadgeDataListBinding {
     // that view for the error below.
     missingId: {
       id = R.id.adLoaderViewRoot;
-      View adLoaderViewRoot = a_2.a(rootView, id);
+      View adLoaderViewRoot = ViewBindings.findChildViewById(rootView, id);
       if (adLoaderViewRoot == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ActivityBadgeDataListBinding {
       AdLoaderViewBinding binding_adLoaderViewRoot = AdLoaderViewBinding.bind(adLoaderViewRoot);
 
       id = R.id.bannerAdContainer;
-      FrameLayout bannerAdContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdContainer == null) {
         break missingId;
       }
@@ -135,47 +135,47 @@ public final class ActivityBadgeDataListBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.clUnlockedBadges;
-      ConstraintLayout clUnlockedBadges = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clUnlockedBadges = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUnlockedBadges == null) {
         break missingId;
       }
 
       // id is not updated here, so a missing guideline never appears in the error and simply
       // yields null.
-      Guideline guidelineBadges = (Guideline) a_2.a(rootView, R.id.guidelineBadges);
+      Guideline guidelineBadges = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineBadges);
 
       id = R.id.popupView;
-      FrameLayout popupView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout popupView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupView == null) {
         break missingId;
       }
 
       id = R.id.rvBadgeCategories;
-      RecyclerView rvBadgeCategories = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvBadgeCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBadgeCategories == null) {
         break missingId;
       }
 
       id = R.id.rvBadges;
-      RecyclerView rvBadges = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvBadges = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBadges == null) {
         break missingId;
       }
 
       id = R.id.rvUnlockedBadges;
-      RecyclerView rvUnlockedBadges = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvUnlockedBadges = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnlockedBadges == null) {
         break missingId;
       }
 
       id = R.id.tvNoUnlockedBadges;
-      TextView tvNoUnlockedBadges = (TextView) a_2.a(rootView, id);
+      TextView tvNoUnlockedBadges = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoUnlockedBadges == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockedBadges;
-      TextView tvUnlockedBadges = (TextView) a_2.a(rootView, id);
+      TextView tvUnlockedBadges = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockedBadges == null) {
         break missingId;
       }

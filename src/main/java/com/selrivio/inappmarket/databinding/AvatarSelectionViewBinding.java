@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for avatar_selection_view. Every field is non-null once bind returns.
@@ -101,13 +101,13 @@ public final class AvatarSelectionViewBinding {
     // Keep that order when adding views, or the error will name the wrong one.
     missingId: {
       id = R.id.avatarSelectedView;
-      View avatarSelectedView = a_2.a(rootView, id);
+      View avatarSelectedView = ViewBindings.findChildViewById(rootView, id);
       if (avatarSelectedView == null) {
         break missingId;
       }
 
       id = R.id.bottomSpaceView;
-      View bottomSpaceView = a_2.a(rootView, id);
+      View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceView == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class AvatarSelectionViewBinding {
       ConstraintLayout clAvatarRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) a_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivAvatarPrice;
-      ImageView ivAvatarPrice = (ImageView) a_2.a(rootView, id);
+      ImageView ivAvatarPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarPrice == null) {
         break missingId;
       }
 
       id = R.id.llAvatarPrice;
-      LinearLayout llAvatarPrice = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAvatarPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvatarPrice == null) {
         break missingId;
       }
 
       id = R.id.llAvatarPurchased;
-      LinearLayout llAvatarPurchased = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAvatarPurchased = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvatarPurchased == null) {
         break missingId;
       }
 
       id = R.id.tvAvatarPrice;
-      TextView tvAvatarPrice = (TextView) a_2.a(rootView, id);
+      TextView tvAvatarPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarPrice == null) {
         break missingId;
       }
 
       id = R.id.tvAvatarPurchased;
-      TextView tvAvatarPurchased = (TextView) a_2.a(rootView, id);
+      TextView tvAvatarPurchased = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarPurchased == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for badge_category_row. Lookups run in field order, so when several views are missing
@@ -89,7 +89,7 @@ public final class BadgeCategoryRowBinding {
     int id;
     missingId: {
       id = R.id.badge_category_bg;
-      View badgeCategoryBg = a_2.a(rootView, id);
+      View badgeCategoryBg = ViewBindings.findChildViewById(rootView, id);
       if (badgeCategoryBg == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class BadgeCategoryRowBinding {
       ConstraintLayout clBadgeCategory = (ConstraintLayout) rootView;
 
       id = R.id.iv_category;
-      ImageView ivCategory = (ImageView) a_2.a(rootView, id);
+      ImageView ivCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCategory == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_category;
-      ImageView ivSelectedCategory = (ImageView) a_2.a(rootView, id);
+      ImageView ivSelectedCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedCategory == null) {
         break missingId;
       }
 
       id = R.id.left_space_view;
-      View leftSpaceView = a_2.a(rootView, id);
+      View leftSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (leftSpaceView == null) {
         break missingId;
       }
 
       id = R.id.right_space_view;
-      View rightSpaceView = a_2.a(rootView, id);
+      View rightSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (rightSpaceView == null) {
         break missingId;
       }
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) a_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for badge_row with eleven required child views. The root doubles as clBadge.
@@ -116,25 +116,25 @@ public final class BadgeRowBinding {
       // Assigning id before the lookup is what lets the error name this view. Dropping one
       // assignment would blame the previous view instead.
       id = R.id.badgeCountBG;
-      View badgeCountBG = a_2.a(rootView, id);
+      View badgeCountBG = ViewBindings.findChildViewById(rootView, id);
       if (badgeCountBG == null) {
         break missingId;
       }
 
       id = R.id.badge_progress;
-      View badgeProgress = a_2.a(rootView, id);
+      View badgeProgress = ViewBindings.findChildViewById(rootView, id);
       if (badgeProgress == null) {
         break missingId;
       }
 
       id = R.id.badge_progress_bg;
-      View badgeProgressBg = a_2.a(rootView, id);
+      View badgeProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (badgeProgressBg == null) {
         break missingId;
       }
 
       id = R.id.bgLocked;
-      View bgLocked = a_2.a(rootView, id);
+      View bgLocked = ViewBindings.findChildViewById(rootView, id);
       if (bgLocked == null) {
         break missingId;
       }
@@ -144,43 +144,43 @@ public final class BadgeRowBinding {
       ConstraintLayout clBadge = (ConstraintLayout) rootView;
 
       id = R.id.cl_badge_content;
-      ConstraintLayout clBadgeContent = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clBadgeContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBadgeContent == null) {
         break missingId;
       }
 
       id = R.id.cl_badge_progress;
-      ConstraintLayout clBadgeProgress = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout clBadgeProgress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBadgeProgress == null) {
         break missingId;
       }
 
       id = R.id.ivBadge;
-      ImageView ivBadge = (ImageView) a_2.a(rootView, id);
+      ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
       id = R.id.ivBadgeLock;
-      ImageView ivBadgeLock = (ImageView) a_2.a(rootView, id);
+      ImageView ivBadgeLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBadgeLock == null) {
         break missingId;
       }
 
       id = R.id.tvBadgeCount;
-      TextView tvBadgeCount = (TextView) a_2.a(rootView, id);
+      TextView tvBadgeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_badge_desc;
-      TextView tvBadgeDesc = (TextView) a_2.a(rootView, id);
+      TextView tvBadgeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_badge_title;
-      TextView tvBadgeTitle = (TextView) a_2.a(rootView, id);
+      TextView tvBadgeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeTitle == null) {
         break missingId;
       }

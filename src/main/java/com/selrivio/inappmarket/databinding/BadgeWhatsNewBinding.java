@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for badge_whats_new. All nine views are required, and clBadgeReveal is the root itself.
@@ -102,13 +102,13 @@ public final class BadgeWhatsNewBinding {
     missingId: {
       // id tracks the view being resolved so the error path below can name it.
       id = R.id.bgView;
-      View bgView = a_2.a(rootView, id);
+      View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.btn_badge_unlocked;
-      TextView btnBadgeUnlocked = (TextView) a_2.a(rootView, id);
+      TextView btnBadgeUnlocked = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBadgeUnlocked == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class BadgeWhatsNewBinding {
       ConstraintLayout clBadgeReveal = (ConstraintLayout) rootView;
 
       id = R.id.ivPopupClose;
-      ImageView ivPopupClose = (ImageView) a_2.a(rootView, id);
+      ImageView ivPopupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopupClose == null) {
         break missingId;
       }
 
       id = R.id.ivRevealBadge;
-      ImageView ivRevealBadge = (ImageView) a_2.a(rootView, id);
+      ImageView ivRevealBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRevealBadge == null) {
         break missingId;
       }
 
       id = R.id.ivtube;
-      ImageView ivtube = (ImageView) a_2.a(rootView, id);
+      ImageView ivtube = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivtube == null) {
         break missingId;
       }
 
       id = R.id.ivtubeGradiant;
-      ImageView ivtubeGradiant = (ImageView) a_2.a(rootView, id);
+      ImageView ivtubeGradiant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivtubeGradiant == null) {
         break missingId;
       }
 
       id = R.id.tv_badge_desc;
-      TextView tvBadgeDesc = (TextView) a_2.a(rootView, id);
+      TextView tvBadgeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnlockedBadges;
-      TextView tvUnlockedBadges = (TextView) a_2.a(rootView, id);
+      TextView tvUnlockedBadges = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockedBadges == null) {
         break missingId;
       }

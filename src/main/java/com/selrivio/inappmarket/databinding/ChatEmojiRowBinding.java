@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Emoji item row
@@ -61,7 +61,7 @@ public final class ChatEmojiRowBinding {
     // message.
     missingId: {
       id = R.id.emoji_image;
-      ImageView emojiImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView emojiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Text item row
@@ -56,7 +56,7 @@ public final class ChatTextRowBinding {
     // id holds the last id tried, so the exception names the view that was missing.
     missingId: {
       id = R.id.emoji_text;
-      TextView emojiText = (TextView) ViewFinder.find(rootView, id);
+      TextView emojiText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }

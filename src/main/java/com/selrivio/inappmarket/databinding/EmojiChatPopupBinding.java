@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of emoji_chat_popup. Instances come only from bind(), which
@@ -85,13 +85,13 @@ public final class EmojiChatPopupBinding {
     // only that one view even if several are absent.
     missingId: {
       id = R.id.bgEmojiView;
-      View bgEmojiView = ViewFinder.find(rootView, id);
+      View bgEmojiView = ViewBindings.findChildViewById(rootView, id);
       if (bgEmojiView == null) {
         break missingId;
       }
 
       id = R.id.clEmojiPopup;
-      ConstraintLayout clEmojiPopup = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clEmojiPopup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEmojiPopup == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class EmojiChatPopupBinding {
       ConstraintLayout clEmojiPopupRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivEmojiPopupClose;
-      ImageView ivEmojiPopupClose = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivEmojiPopupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiPopupClose == null) {
         break missingId;
       }
 
       id = R.id.rvEmojiChat;
-      RecyclerView rvEmojiChat = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvEmojiChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEmojiChat == null) {
         break missingId;
       }
 
       id = R.id.rvTextChat;
-      RecyclerView rvTextChat = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvTextChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTextChat == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fb_friend_row. Five children are required, and bind() throws when any one of
@@ -79,13 +79,13 @@ public final class FbFriendRowBinding {
     // Each step sets id before its lookup, so breaking out reports the view that was just tried.
     missingId: {
       id = R.id.bgFriendsRow;
-      View bgFriendsRow = ViewFinder.find(rootView, id);
+      View bgFriendsRow = ViewBindings.findChildViewById(rootView, id);
       if (bgFriendsRow == null) {
         break missingId;
       }
 
       id = R.id.clFriendsRow;
-      ConstraintLayout clFriendsRow = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clFriendsRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFriendsRow == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class FbFriendRowBinding {
       id = R.id.iv_player;
       // A view with this id but of another type fails with ClassCastException rather than the
       // missing-view error.
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.tv_play;
-      TextView tvPlay = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

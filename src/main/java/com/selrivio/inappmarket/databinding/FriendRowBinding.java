@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of friend_row. Its six children are all required, and the first one absent makes
@@ -85,38 +85,38 @@ public final class FriendRowBinding {
     // Lookups stop at the first null result, and id keeps that view's id for the message below.
     missingId: {
       id = R.id.bgFriendsRow;
-      View bgFriendsRow = ViewFinder.find(rootView, id);
+      View bgFriendsRow = ViewBindings.findChildViewById(rootView, id);
       if (bgFriendsRow == null) {
         break missingId;
       }
 
       id = R.id.clFriendsRowRoot;
-      ConstraintLayout clFriendsRowRoot = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clFriendsRowRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFriendsRowRoot == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       // This check comes after iv_player. If both views are missing, only iv_player is reported.
       id = R.id.iv_remove;
-      ImageView ivRemove = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.tv_play;
-      TextView tvPlay = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of friends_list_room_view: the root plus twenty-three children. Every child
@@ -170,31 +170,31 @@ public final class FriendsListRoomViewBinding {
     // that failed, and the exception reports that one only.
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.bgGameFriendsTab;
-      ImageView bgGameFriendsTab = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bgGameFriendsTab = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgGameFriendsTab == null) {
         break missingId;
       }
 
       id = R.id.bgRecentPlayersTab;
-      ImageView bgRecentPlayersTab = (ImageView) ViewFinder.find(rootView, id);
+      ImageView bgRecentPlayersTab = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgRecentPlayersTab == null) {
         break missingId;
       }
 
       id = R.id.clFriendsContainer;
-      ConstraintLayout clFriendsContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clFriendsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFriendsContainer == null) {
         break missingId;
       }
 
       id = R.id.clFriendsToolbar;
-      ConstraintLayout clFriendsToolbar = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clFriendsToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFriendsToolbar == null) {
         break missingId;
       }
@@ -204,49 +204,49 @@ public final class FriendsListRoomViewBinding {
       ConstraintLayout clFriendsView = (ConstraintLayout) rootView;
 
       id = R.id.clGameFriendsTab;
-      ConstraintLayout clGameFriendsTab = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clGameFriendsTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGameFriendsTab == null) {
         break missingId;
       }
 
       id = R.id.clRecentPlayersTab;
-      ConstraintLayout clRecentPlayersTab = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clRecentPlayersTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRecentPlayersTab == null) {
         break missingId;
       }
 
       id = R.id.fl_friends_container;
-      FrameLayout flFriendsContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout flFriendsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFriendsContainer == null) {
         break missingId;
       }
 
       id = R.id.friendsContainerBG;
-      View friendsContainerBG = ViewFinder.find(rootView, id);
+      View friendsContainerBG = ViewBindings.findChildViewById(rootView, id);
       if (friendsContainerBG == null) {
         break missingId;
       }
 
       // Optional view: not present in every layout variant
-      Guideline guidelineHeaderView = (Guideline) ViewFinder.find(rootView, R.id.guidelineHeaderView);
+      Guideline guidelineHeaderView = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineHeaderView);
 
       // The guideline lookup above does not assign id and is never checked. A missing guideline
       // therefore never reaches the throw, and id still holds friendsContainerBG's id until this
       // line runs.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_game_variant;
-      ImageView ivGameVariant = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivGameVariant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameVariant == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
@@ -254,55 +254,55 @@ public final class FriendsListRoomViewBinding {
       // The Barrier is required like any visible child. A view with this id but of another type
       // fails with ClassCastException, not the missing-view error.
       id = R.id.tabBarrier;
-      Barrier tabBarrier = (Barrier) ViewFinder.find(rootView, id);
+      Barrier tabBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (tabBarrier == null) {
         break missingId;
       }
 
       id = R.id.tabSpaceView;
-      View tabSpaceView = ViewFinder.find(rootView, id);
+      View tabSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (tabSpaceView == null) {
         break missingId;
       }
 
       id = R.id.tv_create_room_action;
-      TextView tvCreateRoomAction = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCreateRoomAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateRoomAction == null) {
         break missingId;
       }
 
       id = R.id.tvGameFriendsTab;
-      TextView tvGameFriendsTab = (TextView) ViewFinder.find(rootView, id);
+      TextView tvGameFriendsTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameFriendsTab == null) {
         break missingId;
       }
 
       id = R.id.tv_game_variant;
-      TextView tvGameVariant = (TextView) ViewFinder.find(rootView, id);
+      TextView tvGameVariant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameVariant == null) {
         break missingId;
       }
 
       id = R.id.tv_join_room_action;
-      TextView tvJoinRoomAction = (TextView) ViewFinder.find(rootView, id);
+      TextView tvJoinRoomAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinRoomAction == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }
 
       id = R.id.tv_player_hint;
-      TextView tvPlayerHint = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPlayerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerHint == null) {
         break missingId;
       }
 
       id = R.id.tvRecentPlayersTab;
-      TextView tvRecentPlayersTab = (TextView) ViewFinder.find(rootView, id);
+      TextView tvRecentPlayersTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecentPlayersTab == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selrivio.inappmarket.R;
 
-import bindings.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the friends_search_view layout. Every public field is set once, by
@@ -111,7 +111,7 @@ public final class FriendsSearchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_search_top;
-      ConstraintLayout clSearchTop = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clSearchTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearchTop == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class FriendsSearchViewBinding implements ViewBinding {
       ConstraintLayout clSearchView = (ConstraintLayout) rootView;
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_close_search;
-      ImageView ivCloseSearch = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCloseSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSearch == null) {
         break missingId;
       }
 
       id = R.id.pb_search_loading;
-      ProgressBar pbSearchLoading = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbSearchLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbSearchLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_search_result;
-      RecyclerView rvSearchResult = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSearchResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
       id = R.id.searchContainerBG;
-      View searchContainerBG = ChildViewFinder.findChildViewById(rootView, id);
+      View searchContainerBG = ViewBindings.findChildViewById(rootView, id);
       if (searchContainerBG == null) {
         break missingId;
       }
 
       id = R.id.tv_search_action;
-      TextView tvSearchAction = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSearchAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchAction == null) {
         break missingId;
       }
 
       id = R.id.tv_search_heading;
-      TextView tvSearchHeading = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSearchHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHeading == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selrivio.inappmarket.R;
 
-import bindings.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the game_friends_view layout. All public fields are non-null once
@@ -120,7 +120,7 @@ public final class GameFriendsViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.changeDeviceHint;
-      TextView changeDeviceHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView changeDeviceHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeDeviceHint == null) {
         break missingId;
       }
@@ -130,55 +130,55 @@ public final class GameFriendsViewBinding implements ViewBinding {
       ConstraintLayout clGameFriends = (ConstraintLayout) rootView;
 
       id = R.id.diamondHint;
-      TextView diamondHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView diamondHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diamondHint == null) {
         break missingId;
       }
 
       id = R.id.ivChangeDevice;
-      ImageView ivChangeDevice = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivChangeDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChangeDevice == null) {
         break missingId;
       }
 
       id = R.id.ivUndoPoints;
-      ImageView ivUndoPoints = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivUndoPoints = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUndoPoints == null) {
         break missingId;
       }
 
       id = R.id.loginHint;
-      TextView loginHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.pb_game_friends_loading;
-      ProgressBar pbGameFriendsLoading = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbGameFriendsLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbGameFriendsLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_game_friends;
-      RecyclerView rvGameFriends = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvGameFriends = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGameFriends == null) {
         break missingId;
       }
 
       id = R.id.tvGoogleLogin;
-      TextView tvGoogleLogin = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvGoogleLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogleLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_no_game_friends;
-      TextView tvNoGameFriends = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvNoGameFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoGameFriends == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

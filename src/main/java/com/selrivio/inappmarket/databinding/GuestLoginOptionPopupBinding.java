@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selrivio.inappmarket.R;
 import com.google.android.gms.common.SignInButton;
 
-import bindings.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of guest_login_option_popup. btnGoogleLogin is a SignInButton from
@@ -136,31 +136,31 @@ public final class GuestLoginOptionPopupBinding implements ViewBinding {
       id = R.id.bgGuestLoginView;
       // No cast for this view, nor for spaceView and vsBg, so their type cannot cause a
       // ClassCastException.
-      View bgGuestLoginView = ChildViewFinder.findChildViewById(rootView, id);
+      View bgGuestLoginView = ViewBindings.findChildViewById(rootView, id);
       if (bgGuestLoginView == null) {
         break missingId;
       }
 
       id = R.id.btnGoogleLogin;
-      SignInButton btnGoogleLogin = (SignInButton) ChildViewFinder.findChildViewById(rootView, id);
+      SignInButton btnGoogleLogin = (SignInButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoogleLogin == null) {
         break missingId;
       }
 
       id = R.id.btnGuestLogin;
-      TextView btnGuestLogin = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView btnGuestLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGuestLogin == null) {
         break missingId;
       }
 
       id = R.id.changeDeviceHint;
-      TextView changeDeviceHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView changeDeviceHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeDeviceHint == null) {
         break missingId;
       }
 
       id = R.id.clGuestLogin;
-      ConstraintLayout clGuestLogin = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clGuestLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGuestLogin == null) {
         break missingId;
       }
@@ -170,49 +170,49 @@ public final class GuestLoginOptionPopupBinding implements ViewBinding {
       ConstraintLayout clGuestLoginPopupRoot = (ConstraintLayout) rootView;
 
       id = R.id.diamondHint;
-      TextView diamondHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView diamondHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (diamondHint == null) {
         break missingId;
       }
 
       id = R.id.ivChangeDevice;
-      ImageView ivChangeDevice = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivChangeDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChangeDevice == null) {
         break missingId;
       }
 
       id = R.id.ivGuestLoginClose;
-      ImageView ivGuestLoginClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivGuestLoginClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuestLoginClose == null) {
         break missingId;
       }
 
       id = R.id.ivUndoPoints;
-      ImageView ivUndoPoints = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivUndoPoints = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUndoPoints == null) {
         break missingId;
       }
 
       id = R.id.loginHint;
-      TextView loginHint = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.spaceView;
-      View spaceView = ChildViewFinder.findChildViewById(rootView, id);
+      View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
       id = R.id.tv_vs;
-      TextView tvVs = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvVs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVs == null) {
         break missingId;
       }
 
       id = R.id.vs_bg;
-      View vsBg = ChildViewFinder.findChildViewById(rootView, id);
+      View vsBg = ViewBindings.findChildViewById(rootView, id);
       if (vsBg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selrivio.inappmarket.R;
 
-import bindings.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to horizontal_list_item_loader, a ConstraintLayout root holding a single
@@ -65,7 +65,7 @@ public final class HorizontalListItemLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.load_progress;
-      ProgressBar loadProgress = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadProgress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selrivio.inappmarket.R;
 import com.selrivio.inappmarket.ui.store.IAMInventoryProductMarketingPopupViewV2;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the popup layout. Every field is non-null once an instance exists,
@@ -161,13 +161,13 @@ public final class IamInventoryProductMarketingPopupViewV2Binding {
     missingId: {
       // The id is assigned before each lookup so that a break reports the view just searched for.
       id = R.id.bottomSpaceView;
-      View bottomSpaceView = ViewFinder.findChildViewById(rootView, id);
+      View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceView == null) {
         break missingId;
       }
 
       id = R.id.clActions;
-      ConstraintLayout clActions = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clActions = ViewBindings.findChildViewById(rootView, id);
       if (clActions == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class IamInventoryProductMarketingPopupViewV2Binding {
       IAMInventoryProductMarketingPopupViewV2 clInventoryProductRoot = (IAMInventoryProductMarketingPopupViewV2) rootView;
 
       id = R.id.inventoryPopupLoaderView;
-      View inventoryPopupLoaderView = ViewFinder.findChildViewById(rootView, id);
+      View inventoryPopupLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (inventoryPopupLoaderView == null) {
         break missingId;
       }
@@ -186,86 +186,86 @@ public final class IamInventoryProductMarketingPopupViewV2Binding {
       IamLoaderViewBinding inventoryPopupLoaderViewBinding = IamLoaderViewBinding.bind(inventoryPopupLoaderView);
 
       id = R.id.ivGemsCurrency;
-      ImageView ivGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (ivGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.ivInventoryProduct;
-      ImageView ivInventoryProduct = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInventoryProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryProduct == null) {
         break missingId;
       }
 
       id = R.id.ivInventoryProductClose;
-      ImageView ivInventoryProductClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInventoryProductClose = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryProductClose == null) {
         break missingId;
       }
 
       id = R.id.ivWatchAd;
-      ImageView ivWatchAd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchAd == null) {
         break missingId;
       }
 
       id = R.id.llGemsCurrency;
-      LinearLayout llGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (llGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.llWatchAd;
-      LinearLayout llWatchAd = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (llWatchAd == null) {
         break missingId;
       }
 
       id = R.id.midSpaceView1;
-      View midSpaceView1 = ViewFinder.findChildViewById(rootView, id);
+      View midSpaceView1 = ViewBindings.findChildViewById(rootView, id);
       if (midSpaceView1 == null) {
         break missingId;
       }
 
       id = R.id.midSpaceView2;
-      View midSpaceView2 = ViewFinder.findChildViewById(rootView, id);
+      View midSpaceView2 = ViewBindings.findChildViewById(rootView, id);
       if (midSpaceView2 == null) {
         break missingId;
       }
 
       id = R.id.storeHeaderView;
-      View storeHeaderView = ViewFinder.findChildViewById(rootView, id);
+      View storeHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (storeHeaderView == null) {
         break missingId;
       }
       IamStoreHeaderViewBinding storeHeaderViewBinding = IamStoreHeaderViewBinding.bind(storeHeaderView);
 
       id = R.id.tvGemsCurrency;
-      TextView tvGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvInventoryProduct;
-      TextView tvInventoryProduct = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInventoryProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryProduct == null) {
         break missingId;
       }
 
       id = R.id.tvInventoryProductDescription;
-      TextView tvInventoryProductDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInventoryProductDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryProductDescription == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAd;
-      TextView tvWatchAd = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdMessage;
-      TextView tvWatchAdMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdMessage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selrivio.inappmarket.R;
 import com.selrivio.inappmarket.ui.store.IAMInventoryProductPopupViewV2;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the inventory popup layout. Both the product panel and the
@@ -223,13 +223,13 @@ public final class IamInventoryProductPopupViewV2Binding {
       // The id is set before each lookup so that a break leaves it naming the view just searched
       // for.
       id = R.id.bottomSpaceView;
-      View bottomSpaceView = ViewFinder.findChildViewById(rootView, id);
+      View bottomSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpaceView == null) {
         break missingId;
       }
 
       id = R.id.clActions;
-      ConstraintLayout clActions = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clActions = ViewBindings.findChildViewById(rootView, id);
       if (clActions == null) {
         break missingId;
       }
@@ -237,7 +237,7 @@ public final class IamInventoryProductPopupViewV2Binding {
       // Both panels are looked up unconditionally. A layout variant lacking either
       // clInventoryProductPopup or clWatchAdPopup fails to bind.
       id = R.id.clInventoryProductPopup;
-      ConstraintLayout clInventoryProductPopup = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clInventoryProductPopup = ViewBindings.findChildViewById(rootView, id);
       if (clInventoryProductPopup == null) {
         break missingId;
       }
@@ -247,13 +247,13 @@ public final class IamInventoryProductPopupViewV2Binding {
       IAMInventoryProductPopupViewV2 clInventoryProductRoot = (IAMInventoryProductPopupViewV2) rootView;
 
       id = R.id.clWatchAdPopup;
-      ConstraintLayout clWatchAdPopup = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clWatchAdPopup = ViewBindings.findChildViewById(rootView, id);
       if (clWatchAdPopup == null) {
         break missingId;
       }
 
       id = R.id.inventoryPopupLoaderView;
-      View inventoryPopupLoaderView = ViewFinder.findChildViewById(rootView, id);
+      View inventoryPopupLoaderView = ViewBindings.findChildViewById(rootView, id);
       if (inventoryPopupLoaderView == null) {
         break missingId;
       }
@@ -262,91 +262,91 @@ public final class IamInventoryProductPopupViewV2Binding {
       IamLoaderViewBinding inventoryPopupLoaderViewBinding = IamLoaderViewBinding.bind(inventoryPopupLoaderView);
 
       id = R.id.ivGems;
-      ImageView ivGems = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGems = ViewBindings.findChildViewById(rootView, id);
       if (ivGems == null) {
         break missingId;
       }
 
       id = R.id.ivGemsCurrency;
-      ImageView ivGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (ivGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.ivInventoryProduct;
-      ImageView ivInventoryProduct = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInventoryProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryProduct == null) {
         break missingId;
       }
 
       id = R.id.ivInventoryProductClose;
-      ImageView ivInventoryProductClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInventoryProductClose = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryProductClose == null) {
         break missingId;
       }
 
       id = R.id.ivInventoryProductPurchased;
-      ImageView ivInventoryProductPurchased = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInventoryProductPurchased = ViewBindings.findChildViewById(rootView, id);
       if (ivInventoryProductPurchased == null) {
         break missingId;
       }
 
       id = R.id.ivWatchAd;
-      ImageView ivWatchAd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchAd == null) {
         break missingId;
       }
 
       id = R.id.ivWatchAdGems;
-      ImageView ivWatchAdGems = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWatchAdGems = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchAdGems == null) {
         break missingId;
       }
 
       id = R.id.ivWatchAdPopupClose;
-      ImageView ivWatchAdPopupClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWatchAdPopupClose = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchAdPopupClose == null) {
         break missingId;
       }
 
       id = R.id.llGems;
-      LinearLayout llGems = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGems = ViewBindings.findChildViewById(rootView, id);
       if (llGems == null) {
         break missingId;
       }
 
       id = R.id.llGemsCurrency;
-      LinearLayout llGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (llGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.llInventoryProductPurchased;
-      LinearLayout llInventoryProductPurchased = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llInventoryProductPurchased = ViewBindings.findChildViewById(rootView, id);
       if (llInventoryProductPurchased == null) {
         break missingId;
       }
 
       id = R.id.llWatchAd;
-      LinearLayout llWatchAd = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (llWatchAd == null) {
         break missingId;
       }
 
       id = R.id.midSpaceView1;
-      View midSpaceView1 = ViewFinder.findChildViewById(rootView, id);
+      View midSpaceView1 = ViewBindings.findChildViewById(rootView, id);
       if (midSpaceView1 == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = ViewFinder.findChildViewById(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.storeHeaderView;
-      View storeHeaderView = ViewFinder.findChildViewById(rootView, id);
+      View storeHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (storeHeaderView == null) {
         break missingId;
       }
@@ -355,55 +355,55 @@ public final class IamInventoryProductPopupViewV2Binding {
       IamStoreHeaderViewBinding storeHeaderViewBinding = IamStoreHeaderViewBinding.bind(storeHeaderView);
 
       id = R.id.tvGemsCurrency;
-      TextView tvGemsCurrency = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGemsCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvGemsCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvInventoryProduct;
-      TextView tvInventoryProduct = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInventoryProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryProduct == null) {
         break missingId;
       }
 
       id = R.id.tvInventoryProductPurchased;
-      TextView tvInventoryProductPurchased = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInventoryProductPurchased = ViewBindings.findChildViewById(rootView, id);
       if (tvInventoryProductPurchased == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAd;
-      TextView tvWatchAd = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdCTA;
-      TextView tvWatchAdCTA = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdCTA = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdCTA == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdEarnGems;
-      TextView tvWatchAdEarnGems = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdEarnGems = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdEarnGems == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdGemsQuantity;
-      TextView tvWatchAdGemsQuantity = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdGemsQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdGemsQuantity == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdMessage;
-      TextView tvWatchAdMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdMessage == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAdMessage2;
-      TextView tvWatchAdMessage2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWatchAdMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAdMessage2 == null) {
         break missingId;
       }

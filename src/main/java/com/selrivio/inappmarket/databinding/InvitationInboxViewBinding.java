@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.selrivio.inappmarket.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the invitation_inbox_view layout, resolved once in bind so
@@ -143,53 +143,53 @@ public final class InvitationInboxViewBinding {
     // id naming that view. Only the first missing view, in the order below, is reported.
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.bgToolbar;
-      View bgToolbar = ViewFinder.findView(rootView, id);
+      View bgToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bgToolbar == null) {
         break missingId;
       }
 
       // Optional: there is no id assignment and no break, so a layout without this guideline still
       // binds and the field is left null.
-      Guideline guidelineHeaderView = (Guideline) ViewFinder.findView(rootView, R.id.guidelineHeaderView);
+      Guideline guidelineHeaderView = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineHeaderView);
 
       id = R.id.invitationsContainerBG;
-      View invitationsContainerBG = ViewFinder.findView(rootView, id);
+      View invitationsContainerBG = ViewBindings.findChildViewById(rootView, id);
       if (invitationsContainerBG == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_game_variant;
-      ImageView ivGameVariant = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGameVariant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameVariant == null) {
         break missingId;
       }
 
       id = R.id.ivPlayer;
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_invitations;
-      LinearLayout llInvitations = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llInvitations = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInvitations == null) {
         break missingId;
       }
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
@@ -199,43 +199,43 @@ public final class InvitationInboxViewBinding {
       View mlInvitationInboxRoot = rootView;
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.playerSpace;
-      View playerSpace = ViewFinder.findView(rootView, id);
+      View playerSpace = ViewBindings.findChildViewById(rootView, id);
       if (playerSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_game_variant;
-      TextView tvGameVariant = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGameVariant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameVariant == null) {
         break missingId;
       }
 
       id = R.id.tv_no_invitations;
-      TextView tvNoInvitations = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvNoInvitations = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoInvitations == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerName;
-      TextView tvPlayerName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerName == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerNameHint;
-      TextView tvPlayerNameHint = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPlayerNameHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerNameHint == null) {
         break missingId;
       }
 
       id = R.id.tvToolbar;
-      TextView tvToolbar = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the invitation_row layout. The layout's root must be a
@@ -111,49 +111,49 @@ public final class InvitationRowBinding {
       ConstraintLayout clInvitationRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_game_variant;
-      ImageView ivGameVariant = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGameVariant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameVariant == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_game_variant;
-      LinearLayout llGameVariant = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llGameVariant = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGameVariant == null) {
         break missingId;
       }
 
       id = R.id.topSpace;
-      Space topSpace = (Space) ViewFinder.findView(rootView, id);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_decline;
-      TextView tvDecline = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDecline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDecline == null) {
         break missingId;
       }
 
       id = R.id.tv_game_variant;
-      TextView tvGameVariant = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGameVariant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameVariant == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

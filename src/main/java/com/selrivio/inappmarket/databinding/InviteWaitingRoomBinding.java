@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.utils.MatchMakingLoaderView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the invite_waiting_room layout. The root must be a
@@ -193,31 +193,31 @@ public final class InviteWaitingRoomBinding {
     // the first missing view in this order is reported, and later ones are never checked.
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.clPlayerOne;
-      ConstraintLayout clPlayerOne = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clPlayerOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlayerOne == null) {
         break missingId;
       }
 
       id = R.id.clPlayerTwo;
-      ConstraintLayout clPlayerTwo = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clPlayerTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.cl_share;
-      ConstraintLayout clShare = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
@@ -228,117 +228,117 @@ public final class InviteWaitingRoomBinding {
       ConstraintLayout clWaitingRoom = (ConstraintLayout) rootView;
 
       id = R.id.cv_player;
-      CardView cvPlayer = (CardView) ViewFinder.findView(rootView, id);
+      CardView cvPlayer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPlayer == null) {
         break missingId;
       }
 
       id = R.id.cv_player_two;
-      CardView cvPlayerTwo = (CardView) ViewFinder.findView(rootView, id);
+      CardView cvPlayerTwo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPlayerTwo == null) {
         break missingId;
       }
 
       // Optional lookup with no id assignment or break. A layout without this guideline still
       // binds, with the field set to null.
-      Guideline guidelinePlayerView = (Guideline) ViewFinder.findView(rootView, R.id.guidelinePlayerView);
+      Guideline guidelinePlayerView = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelinePlayerView);
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_game_variant;
-      ImageView ivGameVariant = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivGameVariant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameVariant == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      ImageView ivPlayer = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.iv_player_two;
-      MatchMakingLoaderView ivPlayerTwo = (MatchMakingLoaderView) ViewFinder.findView(rootView, id);
+      MatchMakingLoaderView ivPlayerTwo = (MatchMakingLoaderView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      ImageView ivWhatsapp = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivWhatsapp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       // Optional like the guideline above: a missing space_player_one leaves spacePlayerOne null
       // instead of failing.
-      Space spacePlayerOne = (Space) ViewFinder.findView(rootView, R.id.space_player_one);
+      Space spacePlayerOne = (Space) ViewBindings.findChildViewById(rootView, R.id.space_player_one);
 
       id = R.id.space_player_two;
-      Space spacePlayerTwo = (Space) ViewFinder.findView(rootView, id);
+      Space spacePlayerTwo = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacePlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_connecting;
-      TextView tvConnecting = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvConnecting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnecting == null) {
         break missingId;
       }
 
       id = R.id.tv_game_variant;
-      TextView tvGameVariant = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGameVariant = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameVariant == null) {
         break missingId;
       }
 
       id = R.id.tv_id_two;
-      TextView tvIdTwo = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvIdTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }
 
       id = R.id.tv_player_two;
-      TextView tvPlayerTwo = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPlayerTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_share_room;
-      TextView tvShareRoom = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvShareRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareRoom == null) {
         break missingId;
       }
 
       id = R.id.tv_status_two;
-      TextView tvStatusTwo = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvStatusTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatusTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_vs;
-      TextView tvVs = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvVs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVs == null) {
         break missingId;
       }
 
       id = R.id.vs_bg;
-      View vsBg = ViewFinder.findView(rootView, id);
+      View vsBg = ViewBindings.findChildViewById(rootView, id);
       if (vsBg == null) {
         break missingId;
       }

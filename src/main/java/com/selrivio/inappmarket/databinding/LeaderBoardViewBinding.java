@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.selrivio.inappmarket.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.leader_board_view, resolved once at bind time so
@@ -380,7 +380,7 @@ public final class LeaderBoardViewBinding {
     missingId: {
       // The ad loader is optional, so no id is recorded and its absence never stops the binding.
       // When it is present, only the nested binding is kept, not the raw view.
-      View adLoaderViewRoot = ViewFinder.findChildView(rootView, R.id.adLoaderViewRoot);
+      View adLoaderViewRoot = ViewBindings.findChildViewById(rootView, R.id.adLoaderViewRoot);
       AdLoaderViewBinding binding_adLoaderViewRoot;
       if (adLoaderViewRoot != null) {
         binding_adLoaderViewRoot = AdLoaderViewBinding.bind(adLoaderViewRoot);
@@ -392,46 +392,46 @@ public final class LeaderBoardViewBinding {
       // pointing at this view. Any new required view must follow the same pattern, or the
       // exception will name the wrong id.
       id = R.id.adView;
-      LinearLayout adView = ViewFinder.findChildView(rootView, id);
+      LinearLayout adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       // Optional view: anchorView may be null, and callers must check it before use.
-      View anchorView = ViewFinder.findChildView(rootView, R.id.anchorView);
+      View anchorView = ViewBindings.findChildViewById(rootView, R.id.anchorView);
 
       id = R.id.bgLeaderboard;
-      View bgLeaderboard = ViewFinder.findChildView(rootView, id);
+      View bgLeaderboard = ViewBindings.findChildViewById(rootView, id);
       if (bgLeaderboard == null) {
         break missingId;
       }
 
       id = R.id.bgTab1;
-      ImageView bgTab1 = ViewFinder.findChildView(rootView, id);
+      ImageView bgTab1 = ViewBindings.findChildViewById(rootView, id);
       if (bgTab1 == null) {
         break missingId;
       }
 
       id = R.id.bgTab2;
-      ImageView bgTab2 = ViewFinder.findChildView(rootView, id);
+      ImageView bgTab2 = ViewBindings.findChildViewById(rootView, id);
       if (bgTab2 == null) {
         break missingId;
       }
 
       id = R.id.bgTab3;
-      ImageView bgTab3 = ViewFinder.findChildView(rootView, id);
+      ImageView bgTab3 = ViewBindings.findChildViewById(rootView, id);
       if (bgTab3 == null) {
         break missingId;
       }
 
       id = R.id.bgTab4;
-      ImageView bgTab4 = ViewFinder.findChildView(rootView, id);
+      ImageView bgTab4 = ViewBindings.findChildViewById(rootView, id);
       if (bgTab4 == null) {
         break missingId;
       }
 
       id = R.id.bgToolbar;
-      View bgToolbar = ViewFinder.findChildView(rootView, id);
+      View bgToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bgToolbar == null) {
         break missingId;
       }
@@ -442,318 +442,318 @@ public final class LeaderBoardViewBinding {
       ConstraintLayout clLeaderBoardRoot = (ConstraintLayout) rootView;
 
       id = R.id.clTab1;
-      ConstraintLayout clTab1 = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTab1 = ViewBindings.findChildViewById(rootView, id);
       if (clTab1 == null) {
         break missingId;
       }
 
       id = R.id.clTab2;
-      ConstraintLayout clTab2 = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTab2 = ViewBindings.findChildViewById(rootView, id);
       if (clTab2 == null) {
         break missingId;
       }
 
       id = R.id.clTab3;
-      ConstraintLayout clTab3 = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTab3 = ViewBindings.findChildViewById(rootView, id);
       if (clTab3 == null) {
         break missingId;
       }
 
       id = R.id.clTab4;
-      ConstraintLayout clTab4 = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clTab4 = ViewBindings.findChildViewById(rootView, id);
       if (clTab4 == null) {
         break missingId;
       }
 
       id = R.id.fgPlayerOne;
-      AppCompatImageView fgPlayerOne = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView fgPlayerOne = ViewBindings.findChildViewById(rootView, id);
       if (fgPlayerOne == null) {
         break missingId;
       }
 
       id = R.id.fgPlayerThree;
-      AppCompatImageView fgPlayerThree = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView fgPlayerThree = ViewBindings.findChildViewById(rootView, id);
       if (fgPlayerThree == null) {
         break missingId;
       }
 
       id = R.id.fgPlayerTwo;
-      AppCompatImageView fgPlayerTwo = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView fgPlayerTwo = ViewBindings.findChildViewById(rootView, id);
       if (fgPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.fl_leaders_container;
-      FrameLayout flLeadersContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout flLeadersContainer = ViewBindings.findChildViewById(rootView, id);
       if (flLeadersContainer == null) {
         break missingId;
       }
 
       // Optional guideline: guidelineHeaderView may be null, unlike the two player guidelines
       // below, which are required.
-      Guideline guidelineHeaderView = ViewFinder.findChildView(rootView, R.id.guidelineHeaderView);
+      Guideline guidelineHeaderView = ViewBindings.findChildViewById(rootView, R.id.guidelineHeaderView);
 
       id = R.id.guidelinePlayerThree;
-      Guideline guidelinePlayerThree = ViewFinder.findChildView(rootView, id);
+      Guideline guidelinePlayerThree = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePlayerThree == null) {
         break missingId;
       }
 
       id = R.id.guidelinePlayerTwo;
-      Guideline guidelinePlayerTwo = ViewFinder.findChildView(rootView, id);
+      Guideline guidelinePlayerTwo = ViewBindings.findChildViewById(rootView, id);
       if (guidelinePlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.icPlayerOne;
-      AppCompatImageView icPlayerOne = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icPlayerOne = ViewBindings.findChildViewById(rootView, id);
       if (icPlayerOne == null) {
         break missingId;
       }
 
       id = R.id.icPlayerThree;
-      AppCompatImageView icPlayerThree = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icPlayerThree = ViewBindings.findChildViewById(rootView, id);
       if (icPlayerThree == null) {
         break missingId;
       }
 
       id = R.id.icPlayerTwo;
-      AppCompatImageView icPlayerTwo = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icPlayerTwo = ViewBindings.findChildViewById(rootView, id);
       if (icPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_game_variant;
-      ImageView ivGameVariant = ViewFinder.findChildView(rootView, id);
+      ImageView ivGameVariant = ViewBindings.findChildViewById(rootView, id);
       if (ivGameVariant == null) {
         break missingId;
       }
 
       id = R.id.ivPlayer;
-      AppCompatImageView ivPlayer = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.leadersContainerBG;
-      View leadersContainerBG = ViewFinder.findChildView(rootView, id);
+      View leadersContainerBG = ViewBindings.findChildViewById(rootView, id);
       if (leadersContainerBG == null) {
         break missingId;
       }
 
       id = R.id.llTabs;
-      LinearLayout llTabs = ViewFinder.findChildView(rootView, id);
+      LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
       id = R.id.mlLeaderBoardRoot;
-      MotionLayout mlLeaderBoardRoot = ViewFinder.findChildView(rootView, id);
+      MotionLayout mlLeaderBoardRoot = ViewBindings.findChildViewById(rootView, id);
       if (mlLeaderBoardRoot == null) {
         break missingId;
       }
 
       id = R.id.playerOne;
-      View playerOne = ViewFinder.findChildView(rootView, id);
+      View playerOne = ViewBindings.findChildViewById(rootView, id);
       if (playerOne == null) {
         break missingId;
       }
 
       id = R.id.playerSpace;
-      View playerSpace = ViewFinder.findChildView(rootView, id);
+      View playerSpace = ViewBindings.findChildViewById(rootView, id);
       if (playerSpace == null) {
         break missingId;
       }
 
       id = R.id.playerThree;
-      View playerThree = ViewFinder.findChildView(rootView, id);
+      View playerThree = ViewBindings.findChildViewById(rootView, id);
       if (playerThree == null) {
         break missingId;
       }
 
       id = R.id.playerTwo;
-      View playerTwo = ViewFinder.findChildView(rootView, id);
+      View playerTwo = ViewBindings.findChildViewById(rootView, id);
       if (playerTwo == null) {
         break missingId;
       }
 
       id = R.id.popupView;
-      FrameLayout popupView = ViewFinder.findChildView(rootView, id);
+      FrameLayout popupView = ViewBindings.findChildViewById(rootView, id);
       if (popupView == null) {
         break missingId;
       }
 
       id = R.id.svTabs;
-      HorizontalScrollView svTabs = ViewFinder.findChildView(rootView, id);
+      HorizontalScrollView svTabs = ViewBindings.findChildViewById(rootView, id);
       if (svTabs == null) {
         break missingId;
       }
 
       id = R.id.tab1Space;
-      View tab1Space = ViewFinder.findChildView(rootView, id);
+      View tab1Space = ViewBindings.findChildViewById(rootView, id);
       if (tab1Space == null) {
         break missingId;
       }
 
       id = R.id.tab2Space;
-      View tab2Space = ViewFinder.findChildView(rootView, id);
+      View tab2Space = ViewBindings.findChildViewById(rootView, id);
       if (tab2Space == null) {
         break missingId;
       }
 
       id = R.id.tab3Space;
-      View tab3Space = ViewFinder.findChildView(rootView, id);
+      View tab3Space = ViewBindings.findChildViewById(rootView, id);
       if (tab3Space == null) {
         break missingId;
       }
 
       id = R.id.tab4Space;
-      View tab4Space = ViewFinder.findChildView(rootView, id);
+      View tab4Space = ViewBindings.findChildViewById(rootView, id);
       if (tab4Space == null) {
         break missingId;
       }
 
       id = R.id.tab6Space;
-      View tab6Space = ViewFinder.findChildView(rootView, id);
+      View tab6Space = ViewBindings.findChildViewById(rootView, id);
       if (tab6Space == null) {
         break missingId;
       }
 
       id = R.id.tabSpaceView;
-      View tabSpaceView = ViewFinder.findChildView(rootView, id);
+      View tabSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (tabSpaceView == null) {
         break missingId;
       }
 
       id = R.id.tv_game_variant;
-      TextView tvGameVariant = ViewFinder.findChildView(rootView, id);
+      TextView tvGameVariant = ViewBindings.findChildViewById(rootView, id);
       if (tvGameVariant == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerName;
-      TextView tvPlayerName = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerName == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerOne;
-      TextView tvPlayerOne = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerOne = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerOne == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerOneRank;
-      TextView tvPlayerOneRank = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerOneRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerOneRank == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerOneScore;
-      TextView tvPlayerOneScore = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerOneScore = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerOneScore == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerThree;
-      TextView tvPlayerThree = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerThree = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerThree == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerThreeRank;
-      TextView tvPlayerThreeRank = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerThreeRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerThreeRank == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerThreeScore;
-      TextView tvPlayerThreeScore = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerThreeScore = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerThreeScore == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerTwo;
-      TextView tvPlayerTwo = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTwo == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerTwoRank;
-      TextView tvPlayerTwoRank = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerTwoRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTwoRank == null) {
         break missingId;
       }
 
       id = R.id.tvPlayerTwoScore;
-      TextView tvPlayerTwoScore = ViewFinder.findChildView(rootView, id);
+      TextView tvPlayerTwoScore = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerTwoScore == null) {
         break missingId;
       }
 
       id = R.id.tvRank;
-      TextView tvRank = ViewFinder.findChildView(rootView, id);
+      TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = R.id.tvRankHeading;
-      TextView tvRankHeading = ViewFinder.findChildView(rootView, id);
+      TextView tvRankHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvRankHeading == null) {
         break missingId;
       }
 
       id = R.id.tvScore;
-      TextView tvScore = ViewFinder.findChildView(rootView, id);
+      TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tvScoreHeading;
-      TextView tvScoreHeading = ViewFinder.findChildView(rootView, id);
+      TextView tvScoreHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreHeading == null) {
         break missingId;
       }
 
       id = R.id.tvTab1;
-      TextView tvTab1 = ViewFinder.findChildView(rootView, id);
+      TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
       id = R.id.tvTab2;
-      TextView tvTab2 = ViewFinder.findChildView(rootView, id);
+      TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
       id = R.id.tvTab3;
-      TextView tvTab3 = ViewFinder.findChildView(rootView, id);
+      TextView tvTab3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab3 == null) {
         break missingId;
       }
 
       id = R.id.tvTab4;
-      TextView tvTab4 = ViewFinder.findChildView(rootView, id);
+      TextView tvTab4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab4 == null) {
         break missingId;
       }
 
       id = R.id.tvToolbar;
-      TextView tvToolbar = ViewFinder.findChildView(rootView, id);
+      TextView tvToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbar == null) {
         break missingId;
       }
 
       // Optional view: looked up last and outside the id bookkeeping, so its absence never raises
       // the missing-view exception.
-      TextView tvViewPastResults = ViewFinder.findChildView(rootView, R.id.tvViewPastResults);
+      TextView tvViewPastResults = ViewBindings.findChildViewById(rootView, R.id.tvViewPastResults);
 
       // The root is cast a second time here for the rootView field, so rootView and
       // clLeaderBoardRoot always hold the same object.

@@ -17,7 +17,7 @@ import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.client.profile.NoScrollSpinner;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_edit_enhanced_view. bind resolves each one once, so every
@@ -147,31 +147,31 @@ public final class ProfileEditEnhancedViewBinding {
     int id;
     missingId: {
       id = R.id.avatarSelectionView;
-      FrameLayout avatarSelectionView = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout avatarSelectionView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarSelectionView == null) {
         break missingId;
       }
 
       id = R.id.bgProfileEditEnhanced;
-      View bgProfileEditEnhanced = ViewFinder.findChildView(rootView, id);
+      View bgProfileEditEnhanced = ViewBindings.findChildViewById(rootView, id);
       if (bgProfileEditEnhanced == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnProceed;
-      TextView btnProceed = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView btnProceed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
       }
 
       id = R.id.clProfileEditEnhanced;
-      ConstraintLayout clProfileEditEnhanced = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clProfileEditEnhanced = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProfileEditEnhanced == null) {
         break missingId;
       }
@@ -181,19 +181,19 @@ public final class ProfileEditEnhancedViewBinding {
       ConstraintLayout clProfileEditEnhancedRoot = (ConstraintLayout) rootView;
 
       id = R.id.etPlayerName;
-      AppCompatEditText etPlayerName = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText etPlayerName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPlayerName == null) {
         break missingId;
       }
 
       id = R.id.flIAMStorePopupView;
-      FrameLayout flIAMStorePopupView = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flIAMStorePopupView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIAMStorePopupView == null) {
         break missingId;
       }
 
       id = R.id.ivPlayer;
-      ImageView ivPlayer = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView ivPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
@@ -201,49 +201,49 @@ public final class ProfileEditEnhancedViewBinding {
       // The lookup uses the id iv_user_edit, not the field name. Renaming the field leaves the
       // layout requirement unchanged.
       id = R.id.iv_user_edit;
-      AppCompatImageView ivUserEdit = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivUserEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserEdit == null) {
         break missingId;
       }
 
       id = R.id.spaceView;
-      View spaceView = ViewFinder.findChildView(rootView, id);
+      View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
       id = R.id.spinnerCountry;
-      NoScrollSpinner spinnerCountry = (NoScrollSpinner) ViewFinder.findChildView(rootView, id);
+      NoScrollSpinner spinnerCountry = (NoScrollSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountry == null) {
         break missingId;
       }
 
       id = R.id.tilPlayerName;
-      TextInputLayout tilPlayerName = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout tilPlayerName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPlayerName == null) {
         break missingId;
       }
 
       id = R.id.tv_country_label;
-      TextView tvCountryLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvCountryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEditProfileTitle;
-      TextView tvEditProfileTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvEditProfileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditProfileTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNameError;
-      TextView tvNameError = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNameError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameError == null) {
         break missingId;
       }
 
       id = R.id.tvNameLength;
-      TextView tvNameLength = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNameLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLength == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_image_selection_view. bind either fills every field or
@@ -93,7 +93,7 @@ public final class ProfileImageSelectionViewBinding {
     int id;
     missingId: {
       id = R.id.bottomSpace;
-      View bottomSpace = ViewFinder.findChildView(rootView, id);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class ProfileImageSelectionViewBinding {
       ConstraintLayout clImageSelectionRoot = (ConstraintLayout) rootView;
 
       id = R.id.flIAMStorePopupView;
-      FrameLayout flIAMStorePopupView = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout flIAMStorePopupView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flIAMStorePopupView == null) {
         break missingId;
       }
 
       id = R.id.rv_image;
-      RecyclerView rvImage = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvImage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImage == null) {
         break missingId;
       }
 
       id = R.id.tv_choose_profile_image;
-      TextView tvChooseProfileImage = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvChooseProfileImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChooseProfileImage == null) {
         break missingId;
       }
 
       id = R.id.tv_img_cancel;
-      TextView tvImgCancel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvImgCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImgCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_img_submit;
-      TextView tvImgSubmit = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvImgSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImgSubmit == null) {
         break missingId;
       }

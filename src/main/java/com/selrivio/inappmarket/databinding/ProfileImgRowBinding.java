@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one R.layout.profile_img_row item. All three child ids must exist under the
@@ -71,19 +71,19 @@ public final class ProfileImgRowBinding {
     int id;
     missingId: {
       id = R.id.iv_selected;
-      AppCompatImageView ivSelected = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.iv_user;
-      AppCompatImageView ivUser = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivUser = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
       id = R.id.selected_view;
-      View selectedView = ViewFinder.findChildView(rootView, id);
+      View selectedView = ViewBindings.findChildViewById(rootView, id);
       if (selectedView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivio.inappmarket.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one R.layout.recent_player_row item. bind fills every field or throws.
@@ -96,7 +96,7 @@ public final class RecentPlayerRowBinding {
     int id;
     missingId: {
       id = R.id.bgRecentPlayerRow;
-      View bgRecentPlayerRow = ViewFinder.findChildView(rootView, id);
+      View bgRecentPlayerRow = ViewBindings.findChildViewById(rootView, id);
       if (bgRecentPlayerRow == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class RecentPlayerRowBinding {
       // Unlike the other bindings, this ConstraintLayout is found by id under the root rather than
       // being the root, so the layout needs a separate view with this id.
       id = R.id.clRecentPlayerRow;
-      ConstraintLayout clRecentPlayerRow = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clRecentPlayerRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRecentPlayerRow == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      AppCompatImageView ivPlayer = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivPlayer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class RecentPlayerRowBinding {
       // Both spacers must be android.widget.Space. Any other view class under these ids throws
       // ClassCastException.
       id = R.id.leftSpace;
-      Space leftSpace = (Space) ViewFinder.findChildView(rootView, id);
+      Space leftSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (leftSpace == null) {
         break missingId;
       }
 
       id = R.id.rightSpace;
-      Space rightSpace = (Space) ViewFinder.findChildView(rootView, id);
+      Space rightSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_add_to_friends;
-      TextView tvAddToFriends = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvAddToFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddToFriends == null) {
         break missingId;
       }
 
       id = R.id.tv_play;
-      TextView tvPlay = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_player;
-      TextView tvPlayer = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvPlayer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayer == null) {
         break missingId;
       }

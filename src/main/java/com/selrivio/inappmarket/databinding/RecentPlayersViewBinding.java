@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.recent_players_view. clRecentPlayers and the root are the same
@@ -74,13 +74,13 @@ public final class RecentPlayersViewBinding {
       ConstraintLayout clRecentPlayers = (ConstraintLayout) rootView;
 
       id = R.id.rv_recent_players;
-      RecyclerView rvRecentPlayers = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvRecentPlayers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecentPlayers == null) {
         break missingId;
       }
 
       id = R.id.tv_no_recent_players;
-      TextView tvNoRecentPlayers = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvNoRecentPlayers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecentPlayers == null) {
         break missingId;
       }
