@@ -3,8 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.selrivio.tictactoe.model.BoardType;
+import com.selrivio.tictactoe.model.GameVariant;
 import com.selrivio.tictactoe.model.Player;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -12,10 +14,21 @@ public class TicTacToeAgentTest {
     private static final Player X = Player.PLAYER_ONE;
     private static final Player O = Player.PLAYER_TWO;
     private static final Player E = Player.NONE;
+    private static final GameVariant SMALL = GameVariant.THREE_X_THREE_ALIGN_THREE;
+    private static final GameVariant BIG = GameVariant.FIVE_X_FIVE_ALIGN_FOUR;
 
-    // The computer plays O, with every chance that could make it blunder or miss set to 0.
-    private static TicTacToeAgent agent(int winLength, BoardType boardType) {
-        return new TicTacToeAgent(O, winLength, boardType, 0, 0, 0, false, 0, 0, 0, 0, 0);
+    // The computer plays O on the variant's board, with every chance to blunder or miss set to 0.
+    private static TicTacToeAgent agent(GameVariant variant) {
+        return new TicTacToeAgent(O, variant.alignType().alignLength(), variant.boardType(),
+                0, 0, 0, false, 0, 0, 0, 0, 0);
+    }
+
+    private static Player[][] emptyBoard(GameVariant variant) {
+        Player[][] board = new Player[variant.boardType().rows()][variant.boardType().cols()];
+        for (Player[] row : board) {
+            Arrays.fill(row, E);
+        }
+        return board;
     }
 
     @Test
@@ -24,21 +37,20 @@ public class TicTacToeAgentTest {
                 {X, E, X},
                 {E, O, E},
                 {O, E, E}};
-        assertEquals(X, TicTacToeAgent.winnerAt(small, 0, 1, 3));
-        assertEquals(O, TicTacToeAgent.winnerAt(small, 0, 2, 3));
-        assertEquals(E, TicTacToeAgent.winnerAt(small, 1, 0, 3));
+        int three = SMALL.alignType().alignLength();
+        assertEquals(X, TicTacToeAgent.winnerAt(small, 0, 1, three));
+        assertEquals(O, TicTacToeAgent.winnerAt(small, 0, 2, three));
+        assertEquals(E, TicTacToeAgent.winnerAt(small, 1, 0, three));
 
-        // 5x5, align 4: three O on the diagonal win only with the fourth cell.
-        Player[][] big = new Player[5][5];
-        for (Player[] row : big) {
-            java.util.Arrays.fill(row, E);
-        }
+        // Three O on the diagonal of 5x5 win only with a fourth at either end.
+        Player[][] big = emptyBoard(BIG);
         big[1][1] = O;
         big[2][2] = O;
         big[3][3] = O;
-        assertEquals(O, TicTacToeAgent.winnerAt(big, 0, 0, 4));
-        assertEquals(O, TicTacToeAgent.winnerAt(big, 4, 4, 4));
-        assertEquals(E, TicTacToeAgent.winnerAt(big, 3, 2, 4));
+        int four = BIG.alignType().alignLength();
+        assertEquals(O, TicTacToeAgent.winnerAt(big, 0, 0, four));
+        assertEquals(O, TicTacToeAgent.winnerAt(big, 4, 4, four));
+        assertEquals(E, TicTacToeAgent.winnerAt(big, 3, 2, four));
     }
 
     @Test
@@ -47,7 +59,7 @@ public class TicTacToeAgentTest {
                 {O, O, E},
                 {X, X, E},
                 {X, E, E}};
-        assertArrayEquals(new int[]{0, 2}, agent(3, BoardType.THREE_X_THREE).chooseMove(board));
+        assertArrayEquals(new int[]{0, 2}, agent(SMALL).chooseMove(board));
     }
 
     @Test
@@ -56,20 +68,16 @@ public class TicTacToeAgentTest {
                 {X, X, E},
                 {E, O, E},
                 {E, E, E}};
-        assertArrayEquals(new int[]{0, 2}, agent(3, BoardType.THREE_X_THREE).chooseMove(small));
+        assertArrayEquals(new int[]{0, 2}, agent(SMALL).chooseMove(small));
 
-        // 5x5, align 4 goes through the long-line rules.
-        Player[][] big = new Player[5][5];
-        for (Player[] row : big) {
-            java.util.Arrays.fill(row, E);
-        }
+        // Align 4 goes through the long-line rules.
+        Player[][] big = emptyBoard(BIG);
         big[2][0] = X;
         big[2][1] = X;
         big[2][2] = X;
         big[3][3] = O;
         big[4][4] = O;
         big[0][4] = O;
-        int[] move = agent(4, BoardType.FIVE_X_FIVE).chooseMove(big);
-        assertArrayEquals(new int[]{2, 3}, move);
+        assertArrayEquals(new int[]{2, 3}, agent(BIG).chooseMove(big));
     }
 }
