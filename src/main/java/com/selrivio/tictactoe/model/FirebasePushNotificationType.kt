@@ -10,7 +10,7 @@ import l6.SharedPreferenceHelper
 import m6.ExceptionLogger
 import m6.SystemClock
 
-enum class FirebasePushNotificationType(val id: Int, val description: String) {
+enum class FirebasePushNotificationType(val id: Int, val description: String) : com.selrivio.sdk.entity.FirebasePushNotificationType {
   CHASE_BACK(1, "CB") {
     override fun buildExtraData(extras: String?): PushNotificationData? {
       // A null or empty payload yields null without calling Gson.

@@ -78,7 +78,7 @@ public class OnlineMatchResultAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OnlineMatchResult result = results.get(position);
         OnlineMatchResultViewHolder viewHolder = (OnlineMatchResultViewHolder) holder;
-        viewHolder.tvPlayerName.setText(result.getOpponentPlayerId());
+        viewHolder.tvPlayerName.setText(result.getOpponentPlayerName());
         viewHolder.tvOpponentScore.setText(result.getOpponentTotalScore() + "");
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(result.getMatchTime());

@@ -1,0 +1,96 @@
+package com.selrivio.sdk.entity;
+
+/**
+ * The games the SDK serves, each with the features its screens and clients switch on. This app
+ * is ALIGN_IT_2 (tic-tac-toe with board and align variants; variant 1 is 3x3 align 3).
+ */
+public enum Client {
+    //        variant  variants  draws  elo    periodic gg     ads
+    CHESS(1, false, true, true, true, false, true),
+    DOMINOES(1, false, false, false, false, false, true),
+    ALIGN_IT_2(1, true, true, false, true, true, true);
+
+    /** Both players need at least this SDK version for the V5 game play. */
+    private static final int GAME_PLAY_V5_SDK_VERSION = 111;
+    /** Opponents below this SDK version get no rematch offer. */
+    private static final int REMATCH_SDK_VERSION = 111;
+    /** Below this SDK version a player's Elo is estimated from the counts. */
+    private static final int PLAYER_ELO_SDK_VERSION = 111;
+
+    private final int defaultGameVariant;
+    private final boolean showGameVariant;
+    private final boolean showDrawStats;
+    private final boolean eloSupported;
+    private final boolean showPeriodicLeaderboards;
+    private final boolean ggAchievementsEnabled;
+    private final boolean adsSupported;
+
+    Client(int defaultGameVariant, boolean showGameVariant, boolean showDrawStats, boolean eloSupported,
+           boolean showPeriodicLeaderboards, boolean ggAchievementsEnabled, boolean adsSupported) {
+        this.defaultGameVariant = defaultGameVariant;
+        this.showGameVariant = showGameVariant;
+        this.showDrawStats = showDrawStats;
+        this.eloSupported = eloSupported;
+        this.showPeriodicLeaderboards = showPeriodicLeaderboards;
+        this.ggAchievementsEnabled = ggAchievementsEnabled;
+        this.adsSupported = adsSupported;
+    }
+
+    public int defaultGameVariant() {
+        return defaultGameVariant;
+    }
+
+    public boolean showGameVariant() {
+        return showGameVariant;
+    }
+
+    public boolean showDrawStats() {
+        return showDrawStats;
+    }
+
+    public boolean isEloSupported() {
+        return eloSupported;
+    }
+
+    /** Whether the monthly and weekly leaderboard tabs are shown. */
+    public boolean showPeriodicLeaderboards() {
+        return showPeriodicLeaderboards;
+    }
+
+    public boolean ggAchievementsEnabled() {
+        return ggAchievementsEnabled;
+    }
+
+    public boolean gameStartAdSupported() {
+        return adsSupported;
+    }
+
+    public boolean nativeAdSupported() {
+        return adsSupported;
+    }
+
+    public boolean isGamePlayV5Game(int ownerSdkVersion, int joinerSdkVersion) {
+        return ownerSdkVersion >= GAME_PLAY_V5_SDK_VERSION && joinerSdkVersion >= GAME_PLAY_V5_SDK_VERSION;
+    }
+
+    public int minSupportedSDKVersionRematch() {
+        return REMATCH_SDK_VERSION;
+    }
+
+    public int minSupportedSDKVersionPlayerElo() {
+        return PLAYER_ELO_SDK_VERSION;
+    }
+
+    /** The match history line for a draw that ended by a rule; empty for other methods. */
+    public String drawText(SDKGameResultMethod method) {
+        if (method == null) return "";
+        switch (method) {
+            case DRAW_MAX_MOVES_WITHOUT_SUCCESS: return "Move limit reached";
+            case DRAW_THREEFOLD_REPETITION: return "Threefold repetition";
+            case CHESS_DRAW_NO_MATE: return "No mate possible";
+            case CHESS_PLAYER_ONE_STALEMATE:
+            case CHESS_PLAYER_TWO_STALEMATE: return "Stalemate";
+            default: return "";
+        }
+    }
+}
