@@ -126,7 +126,7 @@ public class SDKTheme {
         private int toolbarBG = R.drawable.t1_toolbar_bg;
         private int toolbarBGSmall = R.drawable.t1_toolbar_bg;
         private int toolbarTitlePrimaryColor = R.color.white;
-        private int toolbarTitleSecondaryColor = R.color.text_secondary_muted;
+        private int toolbarTitleSecondaryColor = R.color.light_white;
         private int btnClose = R.drawable.ic_close_btn;
         private int btnStoreClose = R.drawable.ic_close_btn;
         private int loaderIcon = R.drawable.x_draw_classic;
@@ -155,12 +155,12 @@ public class SDKTheme {
         private int primaryButtonTextColor = R.color.primary_dark;
         private int disabledButtonBG = R.drawable.t1_rounded_bg_disbaled_sortit;
         private int tabSelectedBG = R.drawable.stat_level_tab_selected;
-        private int tabSelectedTextColor = R.color.primary_dark;
+        private int tabSelectedTextColor = R.color.white;
         private int tabDisabledBG = R.drawable.stat_column_track;
-        private int tabDisabledTextColor = R.color.text_secondary_muted;
+        private int tabDisabledTextColor = R.color.light_white;
         private int waitingRoomPrimaryCardBG = R.drawable.player_card_bg;
         private int waitingRoomPrimaryCardTextColor = R.color.white;
-        private int waitingRoomPrimaryCardSecondaryTextColor = R.color.text_secondary_muted;
+        private int waitingRoomPrimaryCardSecondaryTextColor = R.color.light_white;
         private int waitingRoomCircleVSBG = R.drawable.circle_green;
         private int waitingRoomCircleVSTextColor = R.color.white;
         private int waitingRoomShareCardBG = R.drawable.popup_card_bg;
