@@ -14,6 +14,8 @@ import com.selrivio.tictactoe.model.SoundType;
 import com.selrivio.tictactoe.model.sortit.BoardType;
 import com.selrivio.tictactoe.view.sortit.activity.SortItPuzzleGamePlayActivity;
 
+import helper.PopupPresenter;
+
 /**
  * Mode 0 refreshes the board. Any other mode plays the win animation and shows the result popup.
  */

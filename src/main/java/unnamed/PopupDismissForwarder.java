@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.PopupWindow;
 
+import helper.PopupPresenter;
+
 /**
  * Forwards every popup dismissal to the presenter's handleDismiss.
  */

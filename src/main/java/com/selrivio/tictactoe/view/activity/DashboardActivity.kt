@@ -40,7 +40,7 @@ import common.AppLinks
 import common.AppSessionStore
 import common.NetworkMonitor
 
-import analytics.AnalyticsTracker
+import unnamed.AnalyticsTracker
 
 import market.AdPopupManager
 
@@ -51,7 +51,7 @@ import databinding.NativeAdPopupBinding
 import databinding.SettingsPopupBinding
 
 import helper.PopupPresenter
-import helper.SharedPreferenceHelper
+import unnamed.PrefUtils as SharedPreferenceHelper
 
 import utils.ActionGate
 import utils.ExceptionLogger

@@ -1,6 +1,6 @@
 package com.selrivio.tictactoe.view.activity
 
-import analytics.AnalyticsLogger
+import unnamed.AnalyticsTracker as AnalyticsLogger
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle

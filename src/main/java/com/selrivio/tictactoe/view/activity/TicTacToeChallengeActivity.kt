@@ -26,7 +26,7 @@ import unnamed.GameAnalytics
 import unnamed.PausePopupBinding
 import unnamed.PositionProvider
 import unnamed.ScrollToPositionRunnable
-import unnamed.SharedPreferencesHelper
+import unnamed.PrefUtils as SharedPreferencesHelper
 import unnamed.TrailClickHandler
 import unnamed.TrailScrollListener
 import unnamed.ViewFinder

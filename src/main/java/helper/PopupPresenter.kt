@@ -1,0 +1,66 @@
+package helper
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.selrivio.tictactoe.R
+import com.selrivio.tictactoe.model.Callback
+import unnamed.AnalyticsTracker
+
+/**
+ * Shows the hub's own popups in the screen's popup container. Each popup reports its end through
+ * the callback it is given.
+ */
+object PopupPresenter {
+    private val TAG = PopupPresenter::class.java.simpleName
+
+    /**
+     * The hub has no popup of its own to show on resume beyond the market's ad popup, so nothing
+     * is added and false is returned.
+     */
+    @JvmStatic
+    fun showPopup(activity: Activity, container: ViewGroup, callback: Callback): Boolean = false
+
+    /**
+     * Replaces the container's content with the rate popup. "Rate us" records that the user rated
+     * (PREF_RATE_GIVEN) and opens the app's store page; every button ends with callback.
+     */
+    @JvmStatic
+    fun showRatePopup(activity: Activity, container: ViewGroup, source: String, callback: Callback) {
+        val shown = "AppRatePopupShown_$source"
+        AnalyticsTracker.logEvent(shown, shown, shown, shown)
+        val popup = LayoutInflater.from(activity).inflate(R.layout.rate_popup, container, false)
+        popup.findViewById<TextView>(R.id.tvRateUsCTA).setOnClickListener {
+            activity.getSharedPreferences("pref_table", Activity.MODE_PRIVATE).edit()
+                .putBoolean("PREF_RATE_GIVEN", true).apply()
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "", e)
+            }
+            callback.call()
+        }
+        popup.findViewById<TextView>(R.id.tvAskMeLaterCTA).setOnClickListener { callback.call() }
+        popup.findViewById<ImageView>(R.id.ivRateClose).setOnClickListener { callback.call() }
+        container.removeAllViews()
+        container.visibility = View.VISIBLE
+        container.addView(popup)
+        animateIn(popup.findViewById(R.id.cvRatePopup))
+    }
+
+    /** Grows and fades the view in from 80% of its size. */
+    @JvmStatic
+    fun animateIn(view: View) {
+        view.alpha = 0f
+        view.scaleX = 0.8f
+        view.scaleY = 0.8f
+        view.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200L).start()
+    }
+}
