@@ -1,16 +1,13 @@
 package common
 
 import android.content.Context
-import android.net.ConnectivityManager
+import com.selrivio.inappmarket.ui.network.NetworkManager
 
 /**
- * Whether the device has a connected network.
+ * Whether the device has a network that reaches the internet, as the market's NetworkManager
+ * tells it.
  */
 object NetworkMonitor {
     @JvmStatic
-    @Suppress("DEPRECATION")
-    fun isOnline(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        return manager?.activeNetworkInfo?.isConnected == true
-    }
+    fun isOnline(context: Context): Boolean = NetworkManager.isConnected()
 }
