@@ -32,7 +32,9 @@ public class BindingsInflateTest {
         InvitationRowBinding::inflate, LeaderBoardViewBinding::inflate,
         ProfileImageSelectionViewBinding::inflate, ProfileImgRowBinding::inflate,
         RecentPlayerRowBinding::inflate, RecentPlayersViewBinding::inflate,
-        WarningPopupLayoutBinding::inflate);
+        WarningPopupLayoutBinding::inflate, databinding.ActivityDashboardBinding::inflate,
+        databinding.NativeAdPopupBinding::inflate, databinding.SettingsPopupBinding::inflate,
+        databinding.InvitationSnackbarBinding::inflate);
     // bind throws (missing id, wrong view class) for the first binding whose layout does not fit
     for (Function<LayoutInflater, Object> inflate : bindings) {
       inflate.apply(inflater);
