@@ -11,18 +11,18 @@ import com.selrivio.inappmarket.R;
 public abstract class GridLayoutMetrics {
     public static int screenWidth;
     public static int screenHeight;
-    public static double tileWidth;
-    public static double tileHeight;
-    public static double innerWidth;
-    public static double rowHeight;
-    public static double topMargin;
-    public static double middleMargin;
-    public static double bottomMargin;
-    public static double sideMargin;
+    public static double cellSize;
+    public static double gap;
+    public static double innerCellSize;
+    public static double padding;
+    public static double strokeWidth;
+    public static double shadowOffset;
+    public static double highlightWidth;
+    public static double outlineWidth;
     public static double verticalSpacing;
     public static double paddedRowHeight;
     public static float edgePadding;
-    public static double scale;
+    public static double ratio;
 
     public static void computeLayout(Context context, int wordLen, int width, int height) {
         screenWidth = width;
@@ -61,24 +61,24 @@ public abstract class GridLayoutMetrics {
         // If the height-capped tile would be wider than a cell, the cell width binds and the
         // height follows from it. Otherwise the cap binds and cellSize shrinks to the tile width.
         if (maxGap3 > cellSize) {
-            tileWidth = cellSize;
+            GridLayoutMetrics.cellSize = cellSize;
             tile = cellSize / 0.29629d;
-            tileHeight = tile;
+            gap = tile;
         } else {
-            tileHeight = maxGap;
-            tileWidth = maxGap3;
+            gap = maxGap;
+            GridLayoutMetrics.cellSize = maxGap3;
             tile = maxGap;
             cellSize = maxGap3;
         }
         // This is 1 when the height cap binds and below 1 when the cell width binds.
-        scale = tile / maxGap;
-        topMargin = 0.14035d * tile;
-        middleMargin = 0.04678d * tile;
-        bottomMargin = 0.016569d * tile;
-        sideMargin = cellSize * 0.108552d;
-        innerWidth = cellSize - (sideMargin * 2.0d);
-        rowHeight = ((tile - topMargin) - bottomMargin) / 4.0d;
-        paddedRowHeight = rowHeight * 1.2d;
+        ratio = tile / maxGap;
+        strokeWidth = 0.14035d * tile;
+        shadowOffset = 0.04678d * tile;
+        highlightWidth = 0.016569d * tile;
+        outlineWidth = cellSize * 0.108552d;
+        innerCellSize = cellSize - (outlineWidth * 2.0d);
+        padding = ((tile - strokeWidth) - highlightWidth) / 4.0d;
+        paddedRowHeight = padding * 1.2d;
         // Lengths up to 14 take two thirds of the leftover height as spacing. Longer ones take
         // half.
         verticalSpacing = wordLen <= 14 ? (((double) height) - tile * 2.0d - paddedRowHeight) * 2.0d / 3.0d : (((double) height) - tile * 2.0d - paddedRowHeight) / 2.0d;

@@ -19,7 +19,6 @@ import com.selrivio.tictactoe.model.watersort.Tube;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.WaterSortTubeView;
 import unnamed.FillUpdateListener;
 import unnamed.ErrorContext;
 import unnamed.ErrorHandler;
@@ -233,7 +232,7 @@ public final class ColorsView extends View {
         } catch (Exception e) {
             // Any failure while drawing is reported and logged, leaving the frame partly drawn
             // instead of throwing out of dispatchDraw.
-            String tag = WaterSortTubeView.class.getSimpleName();
+            String tag = ColorsView.class.getSimpleName();
             ErrorContext errorContext = CrashlyticsHolder.getInstance().context;
             Map map = Collections.EMPTY_MAP;
             ErrorLogger.report(errorContext, e, (ErrorHandler) errorContext.handlers.primary);
