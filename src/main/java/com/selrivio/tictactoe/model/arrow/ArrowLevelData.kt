@@ -11,5 +11,5 @@ data class ArrowLevelData(
     /**
      * Only the width goes to ArrowPath; the height is just carried along.
      */
-    fun decode(): ArrowLevel = ArrowLevel(id, diff, w, h, ArrowPath.decode(w, a))
+    fun decode(): ArrowLevel = ArrowLevel(id, diff, w, h, requireNotNull(ArrowPath.decode(w, a)))
 }
