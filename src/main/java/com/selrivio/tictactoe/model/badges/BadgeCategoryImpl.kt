@@ -4,12 +4,11 @@ import com.selrivio.badges.model.BadgeCategory
 import com.selrivio.badges.model.BadgeType
 import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.R
-import unnamed.stringOf
 
 /**
  * id() returns the constructor value, not the ordinal, so reordering the constants keeps every id.
  */
-enum class BadgeCategoryImpl(private val id: Int) : BadgeCategory {
+enum class BadgeCategoryImpl(protected val id: Int) : BadgeCategory {
     PLAY_WITH_COMPUTER(1) {
         override fun id() = id
         // The title is resolved on each call through SelriVioApplication.instance, so that instance

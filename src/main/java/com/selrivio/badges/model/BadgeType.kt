@@ -1,0 +1,6 @@
+package com.selrivio.badges.model
+
+/** The kind of a badge category. */
+enum class BadgeType {
+    OTHERS
+}
