@@ -233,9 +233,9 @@ public final class ColorsView extends View {
             // Any failure while drawing is reported and logged, leaving the frame partly drawn
             // instead of throwing out of dispatchDraw.
             String tag = ColorsView.class.getSimpleName();
-            ErrorContext errorContext = CrashlyticsHolder.getInstance().context;
+            ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ErrorLogger.report(errorContext, e, (ErrorHandler) errorContext.handlers.primary);
+            ErrorLogger.record(errorContext, e, (ErrorHandler) errorContext.workers.common);
             Log.e(tag, "", e);
         }
     }
@@ -302,9 +302,9 @@ public final class ColorsView extends View {
                 animator = null;
             }
         } catch (Exception e) {
-            ErrorContext errorContext = CrashlyticsHolder.getInstance().context;
+            ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ErrorLogger.report(errorContext, e, (ErrorHandler) errorContext.handlers.primary);
+            ErrorLogger.record(errorContext, e, (ErrorHandler) errorContext.workers.common);
             Log.e(ColorsView.this.getClass().getSimpleName(), "", e);
         }
     }
