@@ -149,7 +149,7 @@ enum class BoardTheme(private val id: String) : IAMInventoryItem {
                 // On failure the error is only logged and reported, and the previous selection
                 // stays in place.
                 val tag = AdInfoUtils::class.java.simpleName
-                val logger: ErrorLogger = CrashlyticsHolder.getInstance().core
+                val logger: ErrorContext = CrashlyticsHolder.getInstance().core
                 ErrorHandler.recordException(logger, e, logger.workers.common as ErrorContext)
                 Log.e(tag, "", e)
             }
@@ -169,7 +169,7 @@ enum class BoardTheme(private val id: String) : IAMInventoryItem {
                 }
             } catch (e: Exception) {
                 val tag = AdInfoUtils::class.java.simpleName
-                val logger: ErrorLogger = CrashlyticsHolder.getInstance().core
+                val logger: ErrorContext = CrashlyticsHolder.getInstance().core
                 ErrorHandler.recordException(logger, e, logger.workers.common as ErrorContext)
                 Log.e(tag, "", e)
             }
