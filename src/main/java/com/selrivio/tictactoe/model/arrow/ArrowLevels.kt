@@ -11,7 +11,7 @@ import unnamed.ErrorHandler
 import unnamed.ErrorReporting
 import unnamed.JsonConverter
 import unnamed.PuzzleDatabaseHelper
-import unnamed.PuzzleSet
+import unnamed.PuzzleSeed
 import unnamed.PuzzleSets
 import unnamed.SharedPrefsUtil
 
@@ -189,7 +189,7 @@ object ArrowLevels {
      * Writes the rows of [set]'s JSON into the database; false if the set is unknown,
      * its JSON is unusable or a row could not be written.
      */
-    fun insert(set: PuzzleSet, json: String): Boolean {
+    fun insert(set: PuzzleSeed, json: String): Boolean {
         // The set is matched by asset file name. Its enum name is stored as level_set.
         val level = Set.entries.firstOrNull { it.asset == set.asset }?.name ?: return false
         val rows = rows(json) ?: return false
