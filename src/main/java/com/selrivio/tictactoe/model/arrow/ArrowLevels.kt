@@ -10,10 +10,10 @@ import unnamed.ErrorEvent
 import unnamed.ErrorHandler
 import unnamed.ErrorReporting
 import unnamed.JsonConverter
+import unnamed.PrefUtils
 import unnamed.PuzzleDatabaseHelper
 import unnamed.PuzzleSeed
 import unnamed.PuzzleSets
-import unnamed.SharedPrefsUtil
 
 /**
  * Arrow-puzzle levels. Progress and the paused game live in SharedPreferences, level rows
@@ -55,7 +55,7 @@ object ArrowLevels {
              */
             context.getSharedPreferences(PREF_TABLE, Context.MODE_PRIVATE).getInt(PREF_KEY_HIGHEST_SOLVED, 0)
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -76,7 +76,7 @@ object ArrowLevels {
             editor.putInt(PREF_KEY_HIGHEST_SOLVED, id)
             editor.apply()
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -102,7 +102,7 @@ object ArrowLevels {
             context.getSharedPreferences(PREF_TABLE, Context.MODE_PRIVATE)
                 .getString(PREF_KEY_PAUSED_GAME, "")
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -135,7 +135,7 @@ object ArrowLevels {
             editor.putString(PREF_KEY_PAUSED_GAME, json)
             editor.apply()
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
