@@ -16,4 +16,15 @@ public class JsonConverter {
     public Object fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }
+
+    /**
+     * The value of json read as an instance of type; null for an empty text.
+     */
+    public <T> T fromJson(Class<T> type, String json) {
+        return gson.fromJson(json, type);
+    }
+
+    public String toJson(Object value) {
+        return gson.toJson(value);
+    }
 }

@@ -154,7 +154,7 @@ object ArrowLevels {
 
     fun level(id: Int): ArrowLevel? {
         // A missing helper, a missing row and a failed query all end in null.
-        val data = PuzzleDatabaseHelper.helper?.readableDatabase?.let { db ->
+        val data = PuzzleDatabaseHelper.getInstance()?.readableDatabase?.let { db ->
             try {
                 db.query(
                     "arrow_puzzle",
@@ -193,7 +193,7 @@ object ArrowLevels {
         // The set is matched by asset file name. Its enum name is stored as level_set.
         val level = Set.entries.firstOrNull { it.asset == set.asset }?.name ?: return false
         val rows = rows(json) ?: return false
-        val db = PuzzleDatabaseHelper.helper?.writableDatabase ?: return false
+        val db = PuzzleDatabaseHelper.getInstance()?.writableDatabase ?: return false
         db.beginTransaction()
         try {
             for (row in rows) {
