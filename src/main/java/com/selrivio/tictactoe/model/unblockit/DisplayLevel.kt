@@ -130,7 +130,7 @@ enum class DisplayLevel(
                 RemoteConfigHolder.remoteConfig = remoteConfig
             }
             val lockLevels: Boolean = if (remoteConfig == null) {
-                RemoteConfigDefaults.defaults["lock_levels"]!! as Boolean
+                RemoteConfigDefaults.DEFAULTS["lock_levels"]!! as Boolean
             } else {
                 remoteConfig.getValue("lock_levels").asBoolean()
             }

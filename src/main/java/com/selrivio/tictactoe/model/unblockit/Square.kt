@@ -29,8 +29,8 @@ class Square(val x : Float, val y : Float) {
         // The view must already carry layout params, because they are modified in place. unitSize
         // is truncated before multiplying, so a block 2 units wide at unitSize 40.7 gets width 80.
         view.layoutParams.apply {
-            height = block.blockSize.blockHeight() * unitSize.toInt()
-            width = block.blockSize.blockWidth() * unitSize.toInt()
+            height = block.blockSize!!.blockHeight() * unitSize.toInt()
+            width = block.blockSize!!.blockWidth() * unitSize.toInt()
 
             view.layoutParams = this
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of a sliding-block board controller.
+ */
+public interface BoardCallback {
+}
