@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.selrivio.inappmarket.R;
+import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.SoundManager;
 import com.selrivio.tictactoe.model.SoundType;
 import com.selrivio.tictactoe.model.unblockit.Block;
@@ -467,7 +468,7 @@ public final class BoardController implements BoardCallback {
             // end on the exit square.
             if (!this.resultRecorded && this.gameResult.isGameFinished()) {
                 this.resultRecorded = true;
-                UserPuzzleData userPuzzleData = PuzzleDbUtils.getUserPuzzleData(this.puzzle.getId());
+                UserPuzzleData userPuzzleData = PuzzleDao.INSTANCE.getUserPuzzleData(this.puzzle.getId());
                 if (this.gameResult == GameResult.WON) {
                     userPuzzleData.setWinCount(userPuzzleData.getWinCount() + 1);
                     // A best record of 0 means none has been set yet.
@@ -480,7 +481,7 @@ public final class BoardController implements BoardCallback {
                 // The row is flagged 1 in upsync_pending so the updated stats are marked as
                 // waiting to be sent.
                 userPuzzleData.setUpSyncPending(true);
-                ArrayList entries = PuzzleDatabaseHelper.entries;
+                ArrayList entries = PuzzleDatabaseHelper.indexStatements;
                 SQLiteOpenHelper helper = DatabaseProvider.getHelper();
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 writableDatabase.beginTransaction();
@@ -497,10 +498,10 @@ public final class BoardController implements BoardCallback {
                     writableDatabase.insertWithOnConflict("user_puzzle_data_unblock", null, contentValues, 5);
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
-                    String simpleName = PuzzleDbUtils.class.getSimpleName();
-                    f71 core = p82.a().a;
+                    String simpleName = PuzzleDao.class.getSimpleName();
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
-                    ((n81) core.o.a).e(new c71(core, e));
+                    ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
                     Log.e(simpleName, "", e);
                 } finally {
                     writableDatabase.endTransaction();
@@ -557,9 +558,9 @@ public final class BoardController implements BoardCallback {
             }
         } catch (Exception e) {
             String simpleName = BoardController.class.getSimpleName();
-            f71 core = p82.a().a;
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
             Map customKeys = Collections.EMPTY_MAP;
-            ErrorReporting.submitNonFatal(core, e, (n81) core.o.a);
+            ErrorReporting.submit(core, e, (ErrorHandler) core.workers.common);
             Log.e(simpleName, "", e);
         }
     }
@@ -590,9 +591,9 @@ public final class BoardController implements BoardCallback {
                     editor.apply();
                 } catch (Exception e) {
                     String simpleName = AdInfoUtils.class.getSimpleName();
-                    f71 core = p82.a().a;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
-                    ErrorReporting.submitNonFatal(core, e, (n81) core.o.a);
+                    ErrorReporting.submit(core, e, (ErrorHandler) core.workers.common);
                     Log.e(simpleName, "", e);
                 }
                 return;
@@ -723,7 +724,7 @@ public final class BoardController implements BoardCallback {
         this.idle = false;
         Square from = this.squares[fromSquare];
         Square to = this.squares[toSquare];
-        if (g93.f(from, to)) {
+        if (Objects.equals(from, to)) {
             from.getBlockView().setX(from.getX());
             moveBlock(block, fromSquare, toSquare);
             return;
