@@ -190,6 +190,10 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
       }
    }
 
+   public static PuzzleDatabaseHelper getInstance() {
+      return instance;
+   }
+
    public PuzzleDatabaseHelper(Context context, String dbName, SQLiteDatabase.CursorFactory factory, int dbVersion) {
       super(context, dbName, factory, dbVersion);
    }

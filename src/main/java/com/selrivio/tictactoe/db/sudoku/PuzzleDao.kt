@@ -7,7 +7,7 @@ import com.selrivio.tictactoe.model.sudoku.DifficultyLevel
 import com.selrivio.tictactoe.model.sudoku.Puzzle
 import com.google.gson.Gson
 import paging.PageOffsets
-import dbhelper.DatabaseHelper
+import unnamed.PuzzleDatabaseHelper as DatabaseHelper
 import logging.ExceptionLogger
 
 object PuzzleDao {

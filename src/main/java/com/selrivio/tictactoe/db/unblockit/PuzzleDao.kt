@@ -13,7 +13,7 @@ import com.selrivio.tictactoe.model.unblockit.PuzzleDisplayData
 import com.selrivio.tictactoe.model.unblockit.PuzzleStatus
 import com.selrivio.tictactoe.model.unblockit.UserPuzzleData
 import com.google.gson.Gson
-import database.DatabaseHelper
+import unnamed.PuzzleDatabaseHelper as DatabaseHelper
 import logging.ExceptionLogger
 
 object PuzzleDao {

@@ -11,7 +11,7 @@ import com.selrivio.tictactoe.model.watersort.PuzzleStatus
 import com.selrivio.tictactoe.model.watersort.UserPuzzleData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import database.DatabaseHelper
+import unnamed.PuzzleDatabaseHelper as DatabaseHelper
 import logging.ExceptionLogger
 
 object PuzzleDao {
