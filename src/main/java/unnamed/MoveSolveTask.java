@@ -24,7 +24,7 @@ public final class MoveSolveTask implements Runnable {
                 SlidingPuzzle board = host.boardState;
                 int[] tiles = board.tiles;
                 int lastIndex = board.lastIndex;
-                int columns = board.columns;
+                int columns = board.cols;
                 int rows = board.rows;
                 Direction down = Direction.DOWN;
                 Direction right = Direction.RIGHT;
@@ -242,7 +242,7 @@ public final class MoveSolveTask implements Runnable {
                 host.hintIndex = 0;
                 MainThreadExecutor executor = AppExecutors.mainThread;
                 MoveSolveTask next = new MoveSolveTask(host, 1);
-                executor.handler.post(next);
+                executor.mainHandler.post(next);
             }
             default -> {
                 host.paused = false;
@@ -250,7 +250,7 @@ public final class MoveSolveTask implements Runnable {
                 if (hintMoves != null && !hintMoves.isEmpty()) {
                     host.hintEnabled = true;
                 }
-                ((SortItBaseGamePlayActivity) host.activity).setHintAvailable(hintMoves != null && !hintMoves.isEmpty());
+                ((SortItBaseGamePlayActivity) host.activity).onHintResult(hintMoves != null && !hintMoves.isEmpty());
             }
         }
     }
