@@ -53,7 +53,7 @@ public final class PuzzleDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(sql);
          } catch (Exception e) {
             String tag = PuzzleDatabaseHelper.class.getSimpleName();
-            CrashReporter reporter = CrashlyticsHolder.getInstance().reporter;
+            ErrorContext reporter = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
             ExceptionRecorder.record(reporter, e, (TaskWorker) reporter.workers.common);
             Log.e(tag, "", e);
