@@ -19,11 +19,11 @@ import com.selrivio.sdk.firebase.SDKAnalyticsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x5.BadgeRepository
-import y5.Badge
-import y5.BadgeCategory
-import y5.BadgeData
-import y5.BadgeType
+import com.selrivio.badges.data.BadgeRepository
+import com.selrivio.badges.model.UserBadge as Badge
+import com.selrivio.badges.model.BadgeCategory
+import com.selrivio.badges.model.BadgeComputationData as BadgeData
+import com.selrivio.badges.model.BadgeType
 import z5.BadgeAdapter
 import z5.BadgePopupHelper
 import z5.CategoryAdapter

@@ -1,6 +1,6 @@
 package com.selrivio.badges.view
 
-import y5.Badge
+import com.selrivio.badges.model.UserBadge as Badge
 
 /**
  * Orders badges ascending by defaultOrdering(). sortedWith is stable, so ties keep their input

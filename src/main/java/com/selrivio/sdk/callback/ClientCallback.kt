@@ -12,8 +12,8 @@ import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKTheme
 import ads.AdType
 import tg.p_2
-import badges.Badge
-import badges.BadgeCategory
+import com.selrivio.badges.model.Badge
+import com.selrivio.badges.model.BadgeCategory
 
 /**
  * These are hooks the SDK calls for data and behaviour that it does not hold itself.

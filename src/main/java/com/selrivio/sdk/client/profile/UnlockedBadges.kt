@@ -1,7 +1,8 @@
 package com.selrivio.sdk.client.profile
 
-import badgelogic.BadgeRepository
-import badgemodel.Badge
+import com.selrivio.badges.data.BadgeRepository
+import com.selrivio.badges.model.BadgeComputationData
+import com.selrivio.badges.model.UserBadge as Badge
 import com.selrivio.SdkProvider
 
 /**
@@ -9,7 +10,7 @@ import com.selrivio.SdkProvider
  */
 suspend fun showUnlockedBadges(): List<Badge> {
     val data = SdkProvider.instance().clientCallback().badgeComputationData()
-    val badges = BadgeRepository.badges(data)
+    val badges = BadgeRepository.getBadgesFromRepo(data as BadgeComputationData)
 
     return badges.filter { it.isUnlocked() }
 }
