@@ -19,7 +19,6 @@ import com.selrivio.tictactoe.model.watersort.Tube;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.WaterSortTubeView;
 import unnamed.FillUpdateListener;
 import unnamed.ErrorContext;
 import unnamed.ErrorHandler;
@@ -233,10 +232,10 @@ public final class ColorsView extends View {
         } catch (Exception e) {
             // Any failure while drawing is reported and logged, leaving the frame partly drawn
             // instead of throwing out of dispatchDraw.
-            String tag = WaterSortTubeView.class.getSimpleName();
-            ErrorContext errorContext = CrashlyticsHolder.getInstance().context;
+            String tag = ColorsView.class.getSimpleName();
+            ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ErrorLogger.report(errorContext, e, (ErrorHandler) errorContext.handlers.primary);
+            ErrorLogger.record(errorContext, e, (ErrorHandler) errorContext.workers.common);
             Log.e(tag, "", e);
         }
     }
@@ -303,9 +302,9 @@ public final class ColorsView extends View {
                 animator = null;
             }
         } catch (Exception e) {
-            ErrorContext errorContext = CrashlyticsHolder.getInstance().context;
+            ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ErrorLogger.report(errorContext, e, (ErrorHandler) errorContext.handlers.primary);
+            ErrorLogger.record(errorContext, e, (ErrorHandler) errorContext.workers.common);
             Log.e(ColorsView.this.getClass().getSimpleName(), "", e);
         }
     }
