@@ -2,6 +2,7 @@ package com.selrivio.tictactoe
 
 import android.app.Application
 import android.content.Context
+import com.selrivio.tictactoe.model.SoundManager
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
@@ -16,6 +17,7 @@ class SelriVioApplication : Application() {
         super.onCreate()
         instance = this
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
+        SoundManager.prepareSoundPool()
     }
 
     fun stringOf(resId: Int): String = getString(resId)
