@@ -121,7 +121,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 AdLoadError appOpenError = (AdLoadError) this.mediaType;
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (AppHolder.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
                         // elapsedRealtime is monotonic, so wall-clock changes cannot skew this.
                         // Started at 10000 and failed at 12350 logs 2350ms.
                         long elapsedMs = SystemClock.elapsedRealtime() - appOpenAdHolder.loadStartedAt;
@@ -229,7 +229,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 AdLogMessage logMessage = new AdLogMessage(2, interstitialAd, interstitialError);
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (AppHolder.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
                         SDKLoggingHelper.log("SelriVioAdLog", (String) logMessage.invoke());
                     }
                 } catch (Exception e) {
@@ -282,7 +282,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 LoadedAd loadedAd = (FullScreenAd) this.show;
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (AppHolder.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
                         SDKLoggingHelper.log("SelriVioAdLog",
                                 "Interstitial[" + loadedInterstitial.adUnitId + "] loaded in " + (SystemClock.elapsedRealtime() - loadedInterstitial.loadStartedAt)
                                 + "ms " + ResponseInfoFormatter.format(loadedAd.getResponseInfo()));
@@ -329,7 +329,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 IAMGoogleAnalytics.INSTANCE.sendAdEvent("AM_Rewarded", MapUtils.mapOf(new Pair("State", "FailedToShow"), new Pair("Label", "")), "AM_RewardedAdFailedToShow");
                 SelriVioSDK.Companion.getClass();
                 // Background music resumes whether or not a fallback is set.
-                AppHolder.get().getClientCallback().onBackgroundMusicResume();
+                SelriVioSDK.get().getClientCallback().onBackgroundMusicResume();
                 RewardedFallback rewardedFallback = adCallbacks.fallback;
                 if (rewardedFallback != null) {
                     Context context3 = (Activity) this.show;

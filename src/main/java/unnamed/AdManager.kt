@@ -88,7 +88,7 @@ class AdManager {
         val ad = appOpenAd ?: return Pair(false, "InstanceNull")
 
         if (ad.isShowing) return Pair(false, "AlreadyShowing")
-        if (AppHolder.get().isRemoveAdsPurchased()) return Pair(false, "RemoveAds")
+        if (SelriVioSDK.get().isRemoveAdsPurchased()) return Pair(false, "RemoveAds")
         if (AppOpenAdHolder.isInCooldown()) return Pair(false, "Cooldown")
         if (AppOpenAdHolder.isWithinInterval()) return Pair(false, "Interval")
         if (!SDKRemoteConfigHelper.canShowAppOpenAd()) return Pair(false, "Disabled")
@@ -150,7 +150,7 @@ class AdManager {
      */
     fun loadAppOpenAd() {
         // After Remove Ads the holder is dropped, not just left unused.
-        if (AppHolder.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
             appOpenAd = null
             return
         }
@@ -183,7 +183,7 @@ class AdManager {
 
         // The holder is created once and reused on later loads.
         val holder = appOpenAd ?: AppOpenAdHolder().also { appOpenAd = it }
-        holder.loadAd(AppHolder.get().appContext)
+        holder.loadAd(SelriVioSDK.get().appContext)
     }
 
     /**
@@ -193,7 +193,7 @@ class AdManager {
     fun showBannerAd(activity: Activity, bannerContainer: ViewGroup) {
 
         // The container is hidden when Remove Ads is active and shown again otherwise.
-        if (AppHolder.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
             bannerContainer.setVisibility(View.GONE)
             return
         } else {
@@ -236,7 +236,7 @@ class AdManager {
                             SelriVioSDK.sdkContext(),
                             "pref_game_start_ad_unit_shown_count",
                             IAMPrefDao.getIntValue(
-                                AppHolder.get().appContext,
+                                SelriVioSDK.get().appContext,
                                 "pref_game_start_ad_unit_shown_count"
                             ) + 1
                         )
@@ -261,7 +261,7 @@ class AdManager {
                         SelriVioSDK.sdkContext(),
                         "pref_game_start_ad_unit_shown_count",
                         IAMPrefDao.getIntValue(
-                            AppHolder.get().appContext,
+                            SelriVioSDK.get().appContext,
                             "pref_game_start_ad_unit_shown_count"
                         ) + 1
                     )
@@ -286,7 +286,7 @@ class AdManager {
                 val adInfoMapValue = AdInfoUtils.toEventMap(it.ad?.responseInfo)
                 // A logging failure must not stop the ad from being shown.
                 try {
-                    if (AppHolder.get().clientCallback.debugMode()) {
+                    if (SelriVioSDK.get().clientCallback.debugMode()) {
                         SDKLoggingHelper.log(
                             "SelriVioAdLog", "Rewarded[] show " + AdInfoUtils.describe(
                                 it.ad?.responseInfo
@@ -323,7 +323,7 @@ class AdManager {
      * Loads interstitial ads unless Remove Ads was purchased.
      */
     fun loadInterstitialAd(context: Context) {
-        if (AppHolder.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
             // User purchased remove ads, release any existing ads
             interstitialAd?.apply {
                 primary = null
@@ -346,7 +346,7 @@ class AdManager {
                 // True only when the client supports game start ads and this is at least the 4th
                 // session (sessionCount > 3).
                 val executed =
-                    AppHolder.get().client.gameStartAdSupported() && AppHolder.get().clientCallback.sessionCount() > 3
+                    SelriVioSDK.get().client.gameStartAdSupported() && SelriVioSDK.get().clientCallback.sessionCount() > 3
                 interstitialAd = RequestRunner().also {
                     it.executed = executed
                 }
@@ -359,9 +359,9 @@ class AdManager {
      * Loads a native ad if it is not already loaded and is supported by the client.
      */
     fun loadNativeAd() {
-        if (AppHolder.get().isRemoveAdsPurchased() || !adsEnabled) return
+        if (SelriVioSDK.get().isRemoveAdsPurchased() || !adsEnabled) return
 
-        if (!AppHolder.get().client.nativeAdSupported()) {
+        if (!SelriVioSDK.get().client.nativeAdSupported()) {
             IAMGoogleAnalytics.sendAdEvent(
                 "AM_Native",
                 mapOf(
@@ -417,7 +417,7 @@ class AdManager {
         // Populate the provided view
         val advertiserView = viewHolder.advertiserView
 
-        if (AppHolder.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
             adView.setVisibility(View.GONE)
             return
         }
@@ -520,7 +520,7 @@ class AdManager {
             val pending = rewardPreloadPending
             val lastWatchedMs = PrefDao.getLongValue(appContext, "last_reward_ad_watched_time")
             val now = System.currentTimeMillis()
-            val sessionCount = AppHolder.get().clientCallback.sessionCount()
+            val sessionCount = SelriVioSDK.get().clientCallback.sessionCount()
 
             // Order decides the outcome. A disabled trigger wins over everything, being offline
             // blocks even always-preload triggers, and the pending flag and recent-watch check
@@ -610,7 +610,7 @@ class AdManager {
         // executed is recomputed with the same rule used when the manager is created.
         interstitialAd?.let {
             val executed =
-                AppHolder.get().client.gameStartAdSupported() && AppHolder.get().clientCallback.sessionCount() > 3
+                SelriVioSDK.get().client.gameStartAdSupported() && SelriVioSDK.get().clientCallback.sessionCount() > 3
             it.executed = executed
         }
         if (!isPurchased) {
@@ -621,7 +621,7 @@ class AdManager {
     fun refreshAllAds(resetRetry: Boolean) {
         // Resets only the shared companion retryCount; per-holder counters are untouched.
         if (resetRetry) retryCount = 0
-        val appContext = AppHolder.get().appContext
+        val appContext = SelriVioSDK.get().appContext
         loadInterstitialAd(appContext)
         // Uses a trigger, so the refresh is subject to the preload skip rules.
         loadRewardedAd(appContext, RewardPreloadTrigger.FOREGROUND_REFRESH)

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.core.app.TaskStackBuilder;
 
+import com.selrivio.SelriVioSDK;
 import com.selrivio.GameRootActivity;
 import com.selrivio.badges.data.BadgesService;
 import com.selrivio.badges.model.Badge;
@@ -192,13 +193,13 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final void onSignInSuccess(boolean isNewUser, int authType) {
-        if (SelriVioSDKHolder.instance().isPermanentUser()) {
-            User user = SelriVioSDKHolder.instance().getUser();
+        if (SelriVioSDK.instance().isPermanentUser()) {
+            User user = SelriVioSDK.instance().getUser();
             String emailId = user != null ? user.getEmailId() : null;
             // The email is set as the user property "email_id" only for a permanent user whose
             // email is non-null and passes the df6.w0 check.
             if (emailId != null && !df6.w0(emailId)) {
-                String userEmailId = SelriVioSDKHolder.instance().getUser().getEmailId();
+                String userEmailId = SelriVioSDK.instance().getUser().getEmailId();
                 try {
                     FirebaseAnalytics firebaseAnalytics = GameAnalytics.firebaseAnalytics;
                     // The FirebaseAnalytics instance is created lazily and cached in GameAnalytics
@@ -950,7 +951,7 @@ public final class AppClientCallback implements ClientCallback {
     @Override
     public final Object badgeComputationData(v41 continuation) {
         PlayerInfo playerInfo = UserClient.INSTANCE.getPlayerInfo(
-                SelriVioSDKHolder.instance().getClient().defaultGameVariant());
+                SelriVioSDK.instance().getClient().defaultGameVariant());
 
         // Single-player wins are summed per variant over all levels.
         HashMap<GameVariant, Integer> winsByVariant = new HashMap<>();

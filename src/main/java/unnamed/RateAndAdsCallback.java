@@ -47,7 +47,7 @@ public final class RateAndAdsCallback implements Callback {
                 // it together with the context.
                 RemoveAdsPurchaser removeAdsPurchaser = new RemoveAdsPurchaser(config1.productId);
                 RemoveAdsCloseCallback closeCallback = new RemoveAdsCloseCallback(removeAdsPurchaser, this.ctx);
-                AppHolder appHolder = AppHolder.getInstance();
+                SelriVioSDK appHolder = SelriVioSDK.getInstance();
                 String screenName = "SettingsRemoveAdsCTA";
                 appHolder.showRemoveAdsPopupView(activity, viewGroup, closeCallback, 1, screenName);
                 // The container is made visible only after the popup has been requested into it.

@@ -170,8 +170,8 @@ public final class RequestRunner implements Startable {
     public InterstitialAd getAdToShow() {
         final boolean executed = this.executed;
         final IAMPrefDao instance = IAMPrefDao.INSTANCE;
-        SelriVioSDK.Companion_2.getClass();
-        final int shownCount = instance.getIntValue(AppHolder.getInstance().getAppContext(), "pref_game_start_ad_unit_shown_count");
+        SelriVioSDK.Companion.getClass();
+        final int shownCount = instance.getIntValue(SelriVioSDK.getInstance().getAppContext(), "pref_game_start_ad_unit_shown_count");
         final int showLimit = SDKRemoteConfigHelper.INSTANCE.gameStartAdUnitShowLimit();
         final InterstitialAd primary = (InterstitialAd) this.primary;
         final InterstitialAd secondary = (InterstitialAd) this.secondary;
@@ -368,9 +368,9 @@ public final class RequestRunner implements Startable {
         final AdState loading = AdState.LOADING;
         if (this.executed) {
             final IAMPrefDao instance = IAMPrefDao.INSTANCE;
-            final SelriVioSDK.Companion companion_ = SelriVioSDK.Companion_2;
+            final SelriVioSDK.Companion companion_ = SelriVioSDK.Companion;
             companion_.getClass();
-            if (instance.getIntValue(AppHolder.getInstance().getAppContext(), "pref_game_start_ad_unit_shown_count") < SDKRemoteConfigHelper.INSTANCE.gameStartAdUnitShowLimit()) {
+            if (instance.getIntValue(SelriVioSDK.getInstance().getAppContext(), "pref_game_start_ad_unit_shown_count") < SDKRemoteConfigHelper.INSTANCE.gameStartAdUnitShowLimit()) {
                 final InterstitialAd gsAd = (InterstitialAd)this.primary;
                 if (gsAd != null && gsAd.isReady()) {
                     return;

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.selrivio.SelriVioSDK
 import com.selrivio.badges.data.BadgesService
 import com.selrivio.sdk.utils.SDKLoggingHelper
 
@@ -30,7 +31,7 @@ class UnlockBadgesContinuation(private val kind: Int) : suspend (Any?) -> Any? {
             // Tells whether the given count is positive
             2 -> (arg as Number).toInt() > 0
             else -> {
-                AppHolder.instance().unlockBadges()
+                SelriVioSDK.instance().unlockBadges()
                 Unit
             }
         }

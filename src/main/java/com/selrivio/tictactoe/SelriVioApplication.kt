@@ -2,6 +2,8 @@ package com.selrivio.tictactoe
 
 import android.app.Application
 import android.content.Context
+import com.selrivio.SelriVioSDK
+import com.selrivio.sdk.entity.Client
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
@@ -15,6 +17,7 @@ class SelriVioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SelriVioSDK.initialize(this, Client.ALIGN_IT_2)
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.databinding.ActivityBadgeDataListBinding
@@ -88,7 +88,7 @@ class BadgeListActivity : SDKActivity() {
         )
         binding.rvBadgeCategories.setHasFixedSize(true)
         binding.rvUnlockedBadges.setLayoutManager(
-            if (SdkProvider.get().adConfig.screenOrientation() == 0) GridLayoutManager(
+            if (SelriVioSDK.get().clientCallback.screenOrientation() == 0) GridLayoutManager(
                 this,
                 3
             ) else LinearLayoutManager(
@@ -130,7 +130,7 @@ class BadgeListActivity : SDKActivity() {
 
         lifecycleScope.launch {
             val badgeReward = withContext(Dispatchers.IO) {
-                badgeData = SdkProvider.get().clientCallback.badgeComputationData()
+                badgeData = SelriVioSDK.get().clientCallback.badgeComputationData()
                 badges =
                     BadgeRepository.getBadgesFromRepo(badgeData!!)
                 unlockedBadges = badges.filter { it.isUnlocked }

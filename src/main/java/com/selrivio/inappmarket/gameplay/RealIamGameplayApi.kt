@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 
 /**
  * [IamGameplayApi] binding that forwards hint, undo, gems, remove-ads and
- * watch-ad prompt calls to [AppHolder.instance].
+ * watch-ad prompt calls to [SelriVioSDK.instance].
  */
 object RealIamGameplayApi : IamGameplayApi {
     /**
-     * A getter rather than a stored value, so AppHolder.instance() is resolved on every call and
+     * A getter rather than a stored value, so SelriVioSDK.instance() is resolved on every call and
      * nothing is captured when this object initialises.
      */
-    private val host: AppHolder get() = AppHolder.instance()
+    private val host: SelriVioSDK get() = SelriVioSDK.instance()
 
     /**
      * Both product lookups may return null, so callers must handle the case of no product.

@@ -13,12 +13,12 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import unnamed.AppHolder;
+import com.selrivio.SelriVioSDK;
 import unnamed.ErrorReporter;
 
 /**
  * Checks in-app purchase signatures with RSA over SHA-1, using the base64 public key held by
- * AppHolder.
+ * SelriVioSDK.
  */
 public class IAMSecurityUtils {
     /**
@@ -106,7 +106,7 @@ public class IAMSecurityUtils {
     public static boolean verifyPurchase(String signedData, String signature) {
         // A missing public key, signed data or signature rejects the purchase before any key
         // parsing.
-        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(AppHolder.getInstance().getPublicKey()) ||
+        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(SelriVioSDK.getInstance().getPublicKey()) ||
                 TextUtils.isEmpty(signature)) {
             IAMLoggingHelper.INSTANCE.log(TAG, "Purchase verification failed: missing data.");
             return false;
@@ -115,7 +115,7 @@ public class IAMSecurityUtils {
 
         // Verify signature
         try {
-            PublicKey publicKey = generatePublicKey(AppHolder.getInstance().getPublicKey());
+            PublicKey publicKey = generatePublicKey(SelriVioSDK.getInstance().getPublicKey());
 
             return verify(publicKey, signedData, signature);
         }catch (IOException e){

@@ -4,7 +4,6 @@ import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.utils.ELOUtils
 import com.selrivio.sdk.utils.SDKLoggingHelper
-import unnamed.AppHolder
 import unnamed.JsonObjectNode
 import unnamed.JsonParser
 import unnamed.JsonPrimitiveNode
@@ -27,8 +26,8 @@ object OnlineElo {
     @Synchronized
     fun getEloOrNull(): Long? {
         return try {
-            if (!AppHolder.get().client.isEloSupported()) return null
-            parse(AppHolder.get().gameData())?.let { return it.elo }
+            if (!SelriVioSDK.get().client.isEloSupported()) return null
+            parse(SelriVioSDK.get().gameData())?.let { return it.elo }
 
             // No stored elo yet: seed one from the lifetime leaderboard stats
             val me = LeaderboardClient.lifetimeLeaderboard(true) ?: return null
@@ -44,8 +43,8 @@ object OnlineElo {
     @Synchronized
     fun record(result: SDKGameResult, opponentElo: Long) {
         try {
-            if (!AppHolder.get().client.isEloSupported()) return
-            val cur = parse(AppHolder.get().gameData())
+            if (!SelriVioSDK.get().client.isEloSupported()) return
+            val cur = parse(SelriVioSDK.get().gameData())
                 ?: Trio(BASELINE_ELO, BASELINE_ELO, 0)
             val newElo = ELOUtils.calculateUpdatedELO(cur.elo, cur.hi, cur.games, result, opponentElo)
             persist(Trio(newElo, maxOf(cur.hi, newElo), cur.games + 1))
@@ -56,12 +55,12 @@ object OnlineElo {
 
     fun onlineGamesPlayed(): Int {
         return try {
-            gamesPlayedIn(AppHolder.get().gameData())
+            gamesPlayedIn(SelriVioSDK.get().gameData())
         } catch (_: Exception) { 0 }
     }
 
     private fun persist(trio: Trio) {
-        val app = AppHolder.get()
+        val app = SelriVioSDK.get()
         app.saveGameData(merged(app.gameData(), trio), true)
         app.upSyncUser()
     }

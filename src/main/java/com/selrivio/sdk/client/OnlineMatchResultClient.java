@@ -3,7 +3,7 @@ package com.selrivio.sdk.client;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.sdk.client.matchresult.OnlineMatchResultActivity;
 
 public class OnlineMatchResultClient implements Client {
@@ -17,11 +17,11 @@ public class OnlineMatchResultClient implements Client {
      * Uses the configured default game variant, with isQuickGame false.
      */
     public Intent getMatchResultsIntent() {
-        return getMatchResultsIntent(SdkProvider.getInstance().gameConfig().defaultGameVariant(), false);
+        return getMatchResultsIntent(SelriVioSDK.getInstance().getClient().defaultGameVariant(), false);
     }
 
     public Intent getMatchResultsIntent(boolean isQuickGame) {
-        return getMatchResultsIntent(SdkProvider.getInstance().gameConfig().defaultGameVariant(), isQuickGame);
+        return getMatchResultsIntent(SelriVioSDK.getInstance().getClient().defaultGameVariant(), isQuickGame);
     }
 
     public Intent getMatchResultsIntent(int gameMode) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.selrivio.GameRootActivity;
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.inappmarket.data.entity.IAMProduct;
 import com.selrivio.sdk.callback.CommonCallback;
@@ -163,7 +163,7 @@ public abstract class SDKActivity extends GameRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        theme = SdkProvider.getInstance().uiConfig().sdkTheme();
+        theme = SelriVioSDK.getInstance().getClientCallback().sdkTheme();
     }
 
     @Nullable
@@ -260,7 +260,7 @@ public abstract class SDKActivity extends GameRootActivity {
 
         ((ImageView) loginPopupView.findViewById(R.id.ivGuestLoginClose)).setImageDrawable(getResources().getDrawable(theme.btnClose));
 
-        LoginRewardData loginRewardData = SdkProvider.getInstance().gameConfig().loginRewardData();
+        LoginRewardData loginRewardData = SelriVioSDK.getInstance().getClient().loginRewardData();
         // Without reward data, the hint and icon are made INVISIBLE so their space stays reserved.
         if (loginRewardData != null) {
             ((TextView) loginPopupView.findViewById(R.id.diamondHint)).setText("+" + loginRewardData.getRewardCount());

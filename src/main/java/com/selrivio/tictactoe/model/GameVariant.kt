@@ -13,7 +13,7 @@ import unnamed.CrashlyticsHolder
 import unnamed.ErrorHandler
 import unnamed.JsonConverter
 import unnamed.RemoteConfigHolder
-import unnamed.SdkHolder
+import com.selrivio.SelriVioSDK
 
 /**
  * The id is the persisted identity of a variant. It is saved under PREF_SELECTED_VARIANT, looked
@@ -462,7 +462,7 @@ enum class GameVariant(private val id: Int, val key: String) {
                 // id, because the lookup result is forced non-null.
                 if (variants.isEmpty()) {
                     val variant = valueOf(
-                        SdkHolder.instance().client.defaultGameVariant()
+                        SelriVioSDK.instance().client.defaultGameVariant()
                     )
                     variants.add(variant!!)
                 }

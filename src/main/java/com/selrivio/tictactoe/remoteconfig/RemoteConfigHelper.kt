@@ -1,6 +1,6 @@
 package com.selrivio.tictactoe.remoteconfig
 
-import com.selrivio.ServiceLocator
+import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.service.remoteconfig.IAMRemoteConfigHelper
 import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper
 import com.selrivio.sdk.utils.CustomThreadPoolExecutor
@@ -64,7 +64,7 @@ object RemoteConfigHelper {
     }
 
     /**
-     * After a failed fetch no URLs are cached and ServiceLocator is not notified, but the getters
+     * After a failed fetch no URLs are cached and SelriVioSDK is not notified, but the getters
      * still serve the previously activated values or the defaults.
      */
     private fun onFetchComplete(task: Task<*>) {
@@ -72,7 +72,7 @@ object RemoteConfigHelper {
             // cache more game url
             cacheMoreGameUrlsAsync()
 
-            ServiceLocator.instance().onRemoteConfigFetched()
+            SelriVioSDK.instance().onRemoteConfigFetched()
         }
     }
 
@@ -273,7 +273,7 @@ object RemoteConfigHelper {
 
         if (variants.isEmpty()) {
             val defaultVariant =
-                GameVariant.valueOf(ServiceLocator.instance().gameConfig().defaultGameVariant())!!
+                GameVariant.valueOf(SelriVioSDK.instance().client.defaultGameVariant())!!
             variants.add(defaultVariant)
         }
 

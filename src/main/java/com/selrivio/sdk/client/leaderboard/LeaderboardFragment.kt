@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.databinding.LeaderBoardFragmentViewBinding
 import com.selrivio.sdk.client.LeaderboardClient
 import com.selrivio.sdk.entity.LeaderboardData
@@ -43,10 +43,10 @@ internal class LeaderboardFragment : Fragment() {
         // Any type other than monthly, weekly or ELO falls back to the lifetime id for the
         // variant.
         val leaderboardId = when (leaderboardType) {
-            LeaderboardType.MONTHLY_LEADERBOARD -> SdkProvider.Companion.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant)
-            LeaderboardType.WEEKLY_LEADERBOARD -> SdkProvider.Companion.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant)
-            LeaderboardType.ELO_LEADERBOARD -> SdkProvider.Companion.instance().leaderboardCallback().eloLeaderboardId(gameVariant)
-            else -> SdkProvider.Companion.instance().leaderboardCallback().lifetimeLeaderboardId(gameVariant)
+            LeaderboardType.MONTHLY_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant)
+            LeaderboardType.WEEKLY_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant)
+            LeaderboardType.ELO_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().eloLeaderboardId(gameVariant)
+            else -> SelriVioSDK.Companion.instance().leaderboardCallback().lifetimeLeaderboardId(gameVariant)
         }
         // A cache hit is shown with forceRefresh false. A miss fetches from the network and saves
         // to the activity cache before showing. Failures are ignored.
@@ -74,7 +74,7 @@ internal class LeaderboardFragment : Fragment() {
                 leaderboardAdapter =
                     LeaderboardAdapter(
                         mActivity!!,
-                        SdkProvider.Companion.instance().userId()!!,
+                        SelriVioSDK.Companion.instance().userId()!!,
                         theme,
                         leaderboardType,
                         leadersData.otherLeaders, onPlayerClick = {
@@ -100,7 +100,7 @@ internal class LeaderboardFragment : Fragment() {
     ): View? {
         _binding = LeaderBoardFragmentViewBinding.inflate(inflater, container, false)
         binding.pbLoading.visibility = View.VISIBLE
-        val theme = SdkProvider.Companion.instance().clientCallback().sdkTheme()
+        val theme = SelriVioSDK.Companion.instance().clientCallback.sdkTheme()
 
         binding.pbLoading.indeterminateDrawable?.setColorFilter(
             resources.getColor(theme.listContainerNoteTextColor),

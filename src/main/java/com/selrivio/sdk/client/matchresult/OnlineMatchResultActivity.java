@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.client.LeaderboardClient;
 import com.selrivio.sdk.client.SDKActivity;
@@ -63,7 +63,7 @@ public class OnlineMatchResultActivity extends SDKActivity {
 
         // Only the Dominoes client recolours the win count. Other clients keep the colour from the
         // layout.
-        if (SdkProvider.getInstance().getClient() == Client.DOMINOES) {
+        if (SelriVioSDK.getInstance().getClient() == Client.DOMINOES) {
             ((TextView) view.findViewById(R.id.tv_win_desc)).setTextColor(getResources().getColor(theme.greenTextColor));
         }
 
@@ -135,7 +135,7 @@ public class OnlineMatchResultActivity extends SDKActivity {
      * The row is hidden when there is no player or no leaderboard entry for this variant.
      */
     private void checkForUserView(View view) {
-        if (SdkProvider.getInstance().getPlayer() != null) {
+        if (SelriVioSDK.getInstance().getPlayer() != null) {
             LifetimeLeaderboard entry = LeaderboardClient.INSTANCE.lifetimeLeaderboard(true, gameVariant);
             if (entry != null) {
                 showStatsRow(view);
@@ -182,7 +182,7 @@ public class OnlineMatchResultActivity extends SDKActivity {
      * always shown.
      */
     private void showStatsRow(View view) {
-        if (!SdkProvider.getInstance().getClient().showDrawStats()) {
+        if (!SelriVioSDK.getInstance().getClient().showDrawStats()) {
             view.findViewById(R.id.tv_draw_title).setVisibility(View.GONE);
             view.findViewById(R.id.tv_draw_desc).setVisibility(View.GONE);
         } else {
@@ -210,7 +210,7 @@ public class OnlineMatchResultActivity extends SDKActivity {
         setContentView(R.layout.activity_sdk);
         setupSystemBarBehavior();
         // If the extra is missing, the client's default variant is used.
-        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SdkProvider.getInstance().getClient().defaultGameVariant());
+        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().getClient().defaultGameVariant());
         showAllVariants = getIntent().getBooleanExtra(EXTRA_SHOW_ALL_VARIANTS, false);
         if (validate()) {
             if (GameServiceUtils.isLoggedIn(this)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.entity.Client;
 import com.selrivio.sdk.entity.OnlineMatchResult;
@@ -97,7 +97,7 @@ public class OnlineMatchResultAdapter extends RecyclerView.Adapter {
             // The won label, the points and the points label are joined with no separator added.
             viewHolder.tvMatchResult.setText(activity.getString(R.string.sdk_match_hostory_won) + result.getPointsWon() + activity.getString(R.string.sdk_match_history_points));
             // Dominoes uses the theme's green. Other clients use the fixed green_v2.
-            if (SdkProvider.getInstance().getClient() == Client.DOMINOES) {
+            if (SelriVioSDK.getInstance().getClient() == Client.DOMINOES) {
                 viewHolder.tvMatchResult.setTextColor(activity.getResources().getColor(theme.greenTextColor));
             } else {
                 viewHolder.tvMatchResult.setTextColor(activity.getResources().getColor(R.color.green_v2));
@@ -141,7 +141,7 @@ public class OnlineMatchResultAdapter extends RecyclerView.Adapter {
                     || result.getGameResultMethod() == SDKGameResultMethod.CHESS_PLAYER_ONE_STALEMATE
                     || result.getGameResultMethod() == SDKGameResultMethod.CHESS_PLAYER_TWO_STALEMATE
             ) {
-                viewHolder.tvMatchDesc.setText(SdkProvider.getInstance().getClient().drawText(result.getGameResultMethod()));
+                viewHolder.tvMatchDesc.setText(SelriVioSDK.getInstance().getClient().drawText(result.getGameResultMethod()));
             } else {
                 viewHolder.tvMatchDesc.setVisibility(View.INVISIBLE);
             }

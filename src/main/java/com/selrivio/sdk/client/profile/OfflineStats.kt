@@ -1,8 +1,8 @@
 package com.selrivio.sdk.client.profile
 
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 
 /**
  * Suspends until the client callback returns. It runs on the caller's dispatcher.
  */
-suspend fun fetchOfflineStats() = SdkProvider.instance().clientCallback().offlineStats()
+suspend fun fetchOfflineStats() = SelriVioSDK.instance().clientCallback.offlineStats()

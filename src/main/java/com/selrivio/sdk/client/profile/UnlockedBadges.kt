@@ -2,13 +2,13 @@ package com.selrivio.sdk.client.profile
 
 import badgelogic.BadgeRepository
 import badgemodel.Badge
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 
 /**
  * Returns only the unlocked badges and leaves displaying them to the caller.
  */
 suspend fun showUnlockedBadges(): List<Badge> {
-    val data = SdkProvider.instance().clientCallback().badgeComputationData()
+    val data = SelriVioSDK.instance().clientCallback.badgeComputationData()
     val badges = BadgeRepository.badges(data)
 
     return badges.filter { it.isUnlocked() }

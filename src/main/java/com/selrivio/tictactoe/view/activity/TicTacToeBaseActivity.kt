@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.selrivio.ServiceLocator
+import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.sdk.client.UserClient
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationCallback
@@ -111,7 +111,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         // The rejection reaches the opponent only when the extras carry opponent_uid. Otherwise
         // the snackbar is just dismissed.
         if (data != null && data.containsKey("opponent_uid")) {
-            val service = ServiceLocator.instance().getRealTimeClient(this)
+            val service = SelriVioSDK.instance().getRealTimeClient(this)
             val opponentId = notification.extras["opponent_uid"] as String
             service.rejectInvitation(opponentId)
         }
@@ -125,7 +125,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
 
-        ServiceLocator.instance().initialize()
+        SelriVioSDK.instance().initialize()
 
         window.decorView.setOnSystemUiVisibilityChangeListener {
             onUiVisibilityChanged(window.decorView, it)
@@ -138,7 +138,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         // The online gameplay screen never gets a receiver, so the null-safe register and
         // unregister calls do nothing there and no invitation snackbar appears.
         if (this !is TicTacToeOnlineGamePlayActivity) {
-            invitationReceiver = ServiceLocator.instance().getInvitationReceiver()
+            invitationReceiver = SelriVioSDK.instance().getInvitationReceiver()
             invitationReceiver?.resetListener()
         }
 

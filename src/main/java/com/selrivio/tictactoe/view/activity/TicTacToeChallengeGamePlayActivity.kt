@@ -17,7 +17,7 @@ import com.selrivio.tictactoe.model.SoundType
 import java.util.Locale
 import kotlin.math.min
 import unnamed.AdPlacement
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.ChallengeExtraProvider
 import unnamed.ChallengeOutcome
 import unnamed.EventFormatter
@@ -79,7 +79,7 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
                 // total of 0 hides it.
                 val rewardAmount = if (isReplay) null else {
                     ChallengeLevels.rewardProductIdFor(currentLevel())?.let { id ->
-                        AppHolder.get().rewardProductById(id)?.let { product ->
+                        SelriVioSDK.get().rewardProductById(id)?.let { product ->
                             product.quantity + product.extraQuantity
                         }?.takeIf { it > NO_VALUE }
                     }

@@ -48,7 +48,6 @@ import java.util.Calendar
 
 import unnamed.ActivityTask
 import unnamed.AdInfoUtils
-import unnamed.AppHolder
 import unnamed.BindingUtils
 import unnamed.ChatClosedCallback
 import unnamed.ChatPanelAnimationListener
@@ -253,7 +252,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             val player = Player.PLAYER_ONE
             gameController = GameController(this, boardType, alignType, player, gameBinding().flBoard)
             try {
-                gamePlayManager = AppHolder.sdk().multiplayerClient(this)
+                gamePlayManager = SelriVioSDK.sdk().multiplayerClient(this)
                     .startGame(intent.getStringExtra("match_room_id"), OnlineGamePlayCallback(this@TicTacToeOnlineGamePlayActivity))
                 // A null manager after a restart is reported as a lost connection. Otherwise it is
                 // treated as the opponent having left, and the activity closes.
@@ -295,9 +294,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 gameBinding().ivPlayerTwo.setPadding(playerImgPadding, playerImgPadding, playerImgPadding, playerImgPadding)
 
 
-                AppHolder.sdk().setPlayerImage(this@TicTacToeOnlineGamePlayActivity, profile, gameBinding().ivPlayerTwo, true)
+                SelriVioSDK.sdk().setPlayerImage(this@TicTacToeOnlineGamePlayActivity, profile, gameBinding().ivPlayerTwo, true)
 
-                val sdk: SelriVioSDK = AppHolder.sdk()
+                val sdk: SelriVioSDK = SelriVioSDK.sdk()
                 sdk.setPlayerImage(this@TicTacToeOnlineGamePlayActivity, gamePlayManager!!.myInfo(), gameBinding().ivPlayerOne, true)
 
                 // The score label is hidden when the score is 0 or negative.
@@ -465,7 +464,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         textChatMsg.text = chatMessage.second as CharSequence
         val playerInfo = if (sender.toInt() == 1) gamePlayManager!!.myInfo() else gamePlayManager!!.opponentInfo()
-        AppHolder.sdk().setPlayerImage(this, playerInfo, chatView.findViewById<View>(R.id.ivTextChat) as ImageView, true)
+        SelriVioSDK.sdk().setPlayerImage(this, playerInfo, chatView.findViewById<View>(R.id.ivTextChat) as ImageView, true)
         gameBinding().llChatMessages.addView(chatView)
     }
 
@@ -996,7 +995,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 config.getValue("is_rematch_supported_v2").asBoolean()
             }
             showRematchBtnAlways = rematchSupported && matchType == 1 && isAgainstBot.not() &&
-                AppHolder.sdk().client.minSupportedSDKVersionRematch() <= (gameController!!.opponentProfile?.sv ?: 0)
+                SelriVioSDK.sdk().client.minSupportedSDKVersionRematch() <= (gameController!!.opponentProfile?.sv ?: 0)
         }
 
         if (matchType == 1 && !showRematchBtnAlways) {
@@ -1100,7 +1099,7 @@ override fun handleExitAction(action: Int) {
                 // a play-again request.
                 playAgainAction -> {
                     releaseResources()
-                    val client: RealTimeMultiplayerClient = AppHolder.sdk().multiplayerClient(this)
+                    val client: RealTimeMultiplayerClient = SelriVioSDK.sdk().multiplayerClient(this)
                     val variantId = GameVariant.selectedGameVariant().id()
                     if (intent.getIntExtra("match_type", 1) == 1) {
                         client.resolveMatchAgainRequest(intent, variantId)
@@ -1162,7 +1161,7 @@ override fun handleExitAction(action: Int) {
     } else {
         try {
             releaseResources()
-            AppHolder.sdk().multiplayerClient(this)
+            SelriVioSDK.sdk().multiplayerClient(this)
                 .resolvePlayAgainRequest(intent, GameVariant.selectedGameVariant().id())
             finish()
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.selrivio.tictactoe.model.Level
 import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.model.SoundManager
 import com.selrivio.tictactoe.model.SoundType
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.ClickTracker
 import unnamed.ConfigHolder
 import unnamed.CrashlyticsHolder
@@ -178,7 +178,7 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         }
 
         if (!earlyReviewType.isBlank()) {
-            AppHolder.sdk().inAppReviewClient().trackOpportunity(earlyReviewType, "Early")
+            SelriVioSDK.sdk().inAppReviewClient().trackOpportunity(earlyReviewType, "Early")
         }
     }
 
@@ -188,14 +188,14 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         if (earlyReviewTriggered || earlyReviewType.isBlank()) return
         ReviewState.earlyReviewType = earlyReviewType
 
-        AppHolder.sdk().inAppReviewClient().init("EarlyWin", "Early")
+        SelriVioSDK.sdk().inAppReviewClient().init("EarlyWin", "Early")
         earlyReviewTriggered = true
     }
 
     override fun bindResultView(binding: ResultPopupBinding, result: String) {
         // On a win after an early-review trigger, show the review prompt over the result
         if (result == "win" && earlyReviewTriggered) {
-            val client = AppHolder.sdk().inAppReviewClient()
+            val client = SelriVioSDK.sdk().inAppReviewClient()
             if (client.isInitialised) {
                 client.show(this, earlyReviewType, "Early")
             }

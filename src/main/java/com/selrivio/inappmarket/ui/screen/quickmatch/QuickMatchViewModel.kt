@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.y82
 
 /**
@@ -104,7 +104,7 @@ class QuickMatchViewModel : ViewModel() {
 
         // When enabled, matching and bot fallback are handled by the backend
         // matchmaking client instead of the room browse/create flow below.
-        if (AppHolder.instance().client.isMatchmakingV2Enabled) {
+        if (SelriVioSDK.instance().client.isMatchmakingV2Enabled) {
             val ctx = activity.applicationContext
             startBackendMatchmaking(ctx, userInfo)
             return
@@ -301,7 +301,7 @@ class QuickMatchViewModel : ViewModel() {
                 opponentEloUsed = BotFallbackProtocol.effectivePeerElo(
                     opponentInfo.sdkVersion, opponentInfo.playerType,
                     opponentInfo.winCount, opponentInfo.lostCount, opponentInfo.drawCount, opponentInfo.elo,
-                    AppHolder.instance().client.minSupportedSDKVersionPlayerElo()),
+                    SelriVioSDK.instance().client.minSupportedSDKVersionPlayerElo()),
                 myScore = playerInfo?.score ?: 0L,
                 actionLabel = if (v2Client != null) "v2" else if (action == "create-room") "claimed" else "joined")
         }
@@ -405,7 +405,7 @@ class QuickMatchViewModel : ViewModel() {
             }
             if (victims.isNotEmpty()) {
                 val botStreak = try {
-                    if (AppHolder.instance().client.isEloSupported) {
+                    if (SelriVioSDK.instance().client.isEloSupported) {
                         BotFallbackProtocol.mismatchStreak(PlayerDao.recentHistoryForStreak())
                     } else { 0 }
                 } catch (e: Exception) {
@@ -437,7 +437,7 @@ class QuickMatchViewModel : ViewModel() {
 
     private fun botCapabilityOn(): Boolean = try {
         // Both the app flag and the remote flag must be on. Any exception counts as off.
-        AppHolder.instance().client.isBotMatchEnabled &&
+        SelriVioSDK.instance().client.isBotMatchEnabled &&
                 SDKRemoteConfigHelper.botMatchEnabled()
     } catch (e: Exception) {
         SDKLoggingHelper.logException("QuickMatchViewModel", e)
@@ -534,8 +534,8 @@ class QuickMatchViewModel : ViewModel() {
         try {
             val params = MatchmakingV2Protocol.matchParams(
                 requestInfo,
-                if (AppHolder.instance().client.isEloSupported)
-                    AppHolder.instance().elo else null,
+                if (SelriVioSDK.instance().client.isEloSupported)
+                    SelriVioSDK.instance().elo else null,
                 BotMatchStore.recentBotUids(ctx),
                 BotMatchStore.lastWaitSeconds(ctx),
                 BotFallbackProtocol.last10String(PlayerDao.lastOnlineResults(10))
@@ -610,7 +610,7 @@ class QuickMatchViewModel : ViewModel() {
         actionLabel: String
     ) {
         try {
-            val myElo = AppHolder.instance().elo
+            val myElo = SelriVioSDK.instance().elo
             // Falls back to the stored policy. With none, similarity is "unknown" and both bands
             // are -1.
             val sim = activeBotConfig ?: appContext?.let { policyConfig(it) }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
 import com.selrivio.inappmarket.data.entity.IAMUserProduct
 import com.selrivio.sdk.entity.SDKTheme
@@ -62,7 +62,7 @@ internal class PurchasedProductsAdapter(
         viewHolder.clPurchasedProduct.setOnClickListener {
             onItemClick(product)
             SDKAnalyticsCommon.sendCustomEvent(
-                SdkProvider.Companion.instance().context(),
+                SelriVioSDK.Companion.instance().appContext,
                 "PurchasedProductsListClicked",
                 "Products",
                 "PurchasedProductsListClicked",

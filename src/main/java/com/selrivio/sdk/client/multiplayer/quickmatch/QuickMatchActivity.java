@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.inappmarket.ViewIds;
 import com.selrivio.sdk.callback.ServerTimeCallback;
@@ -61,7 +61,7 @@ public class QuickMatchActivity extends SDKActivity {
         // once a match is found.
         MultiPlayerDataCache.getInstance().setCurrentMatchRoom(this, null);
         gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT,
-                SdkProvider.getInstance().getGameConfig().defaultGameVariant());
+                SelriVioSDK.getInstance().getClient().defaultGameVariant());
 
         // When validate() fails, no matching is started, but the view event below is still sent.
         if (validate()) {
@@ -317,12 +317,12 @@ public class QuickMatchActivity extends SDKActivity {
         LinearLayout adViewLayout = waitingRoomView.findViewById(ViewIds.adView);
         loadAds(adViewLayout);
 
-        if (SdkProvider.getInstance().getGameConfig().showGameVariant()) {
+        if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
             waitingRoomView.findViewById(ViewIds.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setText(SdkProvider.getInstance().getGameVariants().gameVariantTitle(gameVariant));
+            ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
 
             waitingRoomView.findViewById(ViewIds.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView) waitingRoomView.findViewById(ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariants().gameVariantImage(gameVariant)));
+            ((ImageView) waitingRoomView.findViewById(ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
         waitingRoomView.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -354,7 +354,7 @@ public class QuickMatchActivity extends SDKActivity {
         // Order matters. user is read by showWaitingRoomView, the waiting room must be added
         // before iv_player is looked up on the activity, and mPlayerInfo must exist before any
         // joiner or creator is built.
-        user = SdkProvider.getInstance().getCurrentUser();
+        user = SelriVioSDK.getInstance().getCurrentUser();
         showWaitingRoomView();
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
         SDKUiUtils.loadPlayerImage((ImageView) findViewById(ViewIds.iv_player), this, mPlayerInfo);

@@ -21,7 +21,7 @@ import com.selrivio.tictactoe.model.sortit.GameResult
 import com.selrivio.tictactoe.model.sortit.PausedGame
 
 import unnamed.AdPlacement2
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.AppUtils
 import unnamed.ColorFilterUtils
 import unnamed.CrashReporter
@@ -399,7 +399,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 }
                 binding().l.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
             } else {
-                AppHolder.instance.consumeGems(IAMProductType.HINT)
+                SelriVioSDK.instance().consumeGems(IAMProductType.HINT)
             }
             board!!.showHint()
             onDataRefreshed()
@@ -460,7 +460,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         // Gems are checked only when turning hints on while not paused. Turning them off never
         // costs anything.
         if (!alreadyOn && !isPaused) {
-            val facade = AppHolder.instance
+            val facade = SelriVioSDK.instance
             // A missing hint product is treated as costing 0, so the check always passes.
             val cost = facade.hintProduct()?.price ?: 0L
             if (cost > facade.availableGems) {

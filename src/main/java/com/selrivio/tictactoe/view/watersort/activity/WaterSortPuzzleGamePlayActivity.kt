@@ -31,7 +31,7 @@ import unnamed.PausedGameRecord
 import unnamed.PuzzleDao
 import unnamed.DispatchTask
 import unnamed.SwitchingTouchListener
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.ErrorHandler
 import unnamed.ErrorLogger
 import unnamed.PlayStatsHelper
@@ -305,7 +305,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         val v = (binding().undoValue as TextView)
         val p = (binding().undoIcon as ImageView)
         val undoBalance = AppUtils.undoBalance(this)
-        val product = AppHolder.inAppMarket().undoProduct()
+        val product = SelriVioSDK.inAppMarket().undoProduct()
         ColorFilterUtils.bindCounter(this, v, p, undoBalance, AppUtils.formatPrice(product?.price))
         ColorFilterUtils.bindCounter(this, binding().hintValue as TextView, binding().hintIcon as ImageView,
             AppUtils.hintBalance(this), AppUtils.hintPrice())
@@ -416,7 +416,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         ).start()
         binding().hintPanel.visibility = View.GONE
         // Consume the gem and update UI
-        AppHolder.inAppMarket().consumeGems(IAMProductType.HINT)
+        SelriVioSDK.inAppMarket().consumeGems(IAMProductType.HINT)
         onDataRefreshed()
     }
 

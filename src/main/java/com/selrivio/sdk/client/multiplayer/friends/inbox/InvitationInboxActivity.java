@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.callback.ServerTimeCallback;
 import com.selrivio.sdk.client.SDKActivity;
@@ -58,7 +58,7 @@ public class InvitationInboxActivity extends SDKActivity {
         MultiPlayerDataCache.getInstance().setCurrentMatchRoom(this, null);
 
         // If the caller sends no variant, the client's default game variant is used.
-        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SdkProvider.getInstance().getClient().defaultGameVariant());
+        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().getClient().defaultGameVariant());
 
         if (validate()) {
             if (GameServiceUtils.isLoggedIn(this)) {
@@ -87,7 +87,7 @@ public class InvitationInboxActivity extends SDKActivity {
     }
 
     private void showPendingInvitations() {
-        user = SdkProvider.getInstance().getUser();
+        user = SelriVioSDK.getInstance().getUser();
 
         ViewGroup parentView = rootView();
         // The view is inflated without attaching it, so it can be styled first. It is added to the
@@ -96,14 +96,14 @@ public class InvitationInboxActivity extends SDKActivity {
         invitationInboxView.findViewById(R.ViewIds.mlInvitationInboxRoot).setBackground(getResources().getDrawable(theme.screenBG));
         invitationInboxView.findViewById(R.ViewIds.invitationsContainerBG).setBackground(getResources().getDrawable(theme.listContainerBG));
 
-        if (SdkProvider.getInstance().getClient() == Client.ALIGN_IT_2) {
+        if (SelriVioSDK.getInstance().getClient() == Client.ALIGN_IT_2) {
             ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setTypeface(theme.fontTypeface);
             ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
             invitationInboxView.findViewById(R.ViewIds.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setText(SdkProvider.getInstance().getGameVariants().gameVariantTitle(gameVariant));
+            ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
 
             invitationInboxView.findViewById(R.ViewIds.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView) invitationInboxView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariants().gameVariantImage(gameVariant)));
+            ((ImageView) invitationInboxView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
         ((ProgressBar) invitationInboxView.findViewById(R.ViewIds.pb_loading)).getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.listContainerNoteTextColor), PorterDuff.Mode.SRC_IN);
@@ -240,19 +240,19 @@ public class InvitationInboxActivity extends SDKActivity {
                             SDKAnalyticsCommon.sendCustomEvent(InvitationInboxActivity.this, "InvitationAccepted", "InvitationInbox", "InvitationAccepted", "InvitationAccepted");
                             // The request code 9014 must match the check in onActivityResult, or a
                             // successful join is never forwarded.
-                            Intent intent = SdkProvider.getInstance().getRoomManager(InvitationInboxActivity.this).getJoinRoomIntent(9014, roomData.getRoomId(), roomData.getGameVariant());
+                            Intent intent = SelriVioSDK.getInstance().getRoomManager(InvitationInboxActivity.this).getJoinRoomIntent(9014, roomData.getRoomId(), roomData.getGameVariant());
                             startActivityForResult(intent, 9014);
                         }
                     });
 
-                    if (SdkProvider.getInstance().getClient().showGameVariant()) {
+                    if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
                         //load gameVariant
-                        ((TextView) invitationView.findViewById(R.ViewIds.tv_game_variant)).setText(SdkProvider.getInstance().getGameVariants().gameVariantTitle(roomData.getOpponentGameVariant()));
+                        ((TextView) invitationView.findViewById(R.ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(roomData.getOpponentGameVariant()));
                         invitationView.findViewById(R.ViewIds.ll_game_variant).setVisibility(View.VISIBLE);
                         // If the variant image cannot be loaded, the error is logged and the row
                         // is still added without that image.
                         try {
-                            ((ImageView) invitationView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariants().gameVariantImage(roomData.getOpponentGameVariant())));
+                            ((ImageView) invitationView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(roomData.getOpponentGameVariant())));
                         } catch (Exception ex) {
                             SDKLoggingHelper.logException(InvitationInboxActivity.class.getSimpleName(), ex);
                         }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.callback.CommonCallback;
 import com.selrivio.sdk.callback.ServerTimeCallback;
@@ -148,7 +148,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
         // The cached match room is cleared on every create. It is set again only in onMatchFound,
         // just before the activity returns RESULT_OK.
         MultiPlayerDataCache.getInstance().setCurrentMatchRoom(this, null);
-        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SdkProvider.getInstance().getConfig().defaultGameVariant());
+        gameVariant = getIntent().getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().getClient().defaultGameVariant());
         // Index 0 loads GameFriendsFragment and 1 loads RecentPlayersFragment, so by default the
         // recent players tab opens. loadSelectedTabView handles no other value.
         defaultTab = getIntent().getIntExtra(EXTRA_DEFAULT_TAB, 1);
@@ -171,7 +171,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
 
             rootView.addView(loadingView);
 
-            user = SdkProvider.getInstance().getCurrentUser();
+            user = SelriVioSDK.getInstance().getCurrentUser();
             mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
             playAgainOpponentInfo = PlayWithFriendsCache.getInstance().getPlayerInfo(opponentUid);
             onOpponentSelect(playAgainOpponentInfo,
@@ -435,10 +435,10 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
                 // join prompt, the room URL, a blank line, then the sharable-room note.
                 final String shareText = getString(R.string.sdk_share_text) +
                         opponentInfo.getPlayerName() +
-                        SdkProvider.getInstance().getConfig().roomShareText(gameVariant()) +
+                        SelriVioSDK.getInstance().getClient().roomShareText(gameVariant()) +
                         getString(R.string.sdk_join_room) +
-                        SdkProvider.getInstance().getConfig().roomShareUrl(gameVariant()) + "\n\n" +
-                        SdkProvider.getInstance().getConfig().sharableRoomNoteText(gameVariant());
+                        SelriVioSDK.getInstance().getClient().roomShareUrl(gameVariant()) + "\n\n" +
+                        SelriVioSDK.getInstance().getClient().sharableRoomNoteText(gameVariant());
                 shareRoomOnOtherChannels(shareText);
                 SDKAnalyticsCommon.sendCustomEvent(FriendsActivity.this,
                         "InvitationShared",
@@ -452,10 +452,10 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
             public void onClick(View v) {
                 final String shareText = getString(R.string.sdk_share_text) +
                         opponentInfo.getPlayerName() +
-                        SdkProvider.getInstance().getConfig().roomShareText(gameVariant()) +
+                        SelriVioSDK.getInstance().getClient().roomShareText(gameVariant()) +
                         getString(R.string.sdk_join_room) +
-                        SdkProvider.getInstance().getConfig().roomShareUrl(gameVariant()) + "\n\n" +
-                        SdkProvider.getInstance().getConfig().sharableRoomNoteText(gameVariant());
+                        SelriVioSDK.getInstance().getClient().roomShareUrl(gameVariant()) + "\n\n" +
+                        SelriVioSDK.getInstance().getClient().sharableRoomNoteText(gameVariant());
                 shareOnWhatsApp(shareText);
                 SDKAnalyticsCommon.sendCustomEvent(FriendsActivity.this,
                         "InvitationShared",
@@ -614,7 +614,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
      * rootView before mPlayerInfo is loaded for the player image.
      */
     private void showFriendsListView() {
-        user = SdkProvider.getInstance().getCurrentUser();
+        user = SelriVioSDK.getInstance().getCurrentUser();
         rootView = rootView();
         friendsListView = getLayoutInflater().inflate(R.layout.friends_list_room_view,
                 rootView,
@@ -714,13 +714,13 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
             }
         });
 
-        if (SdkProvider.getInstance().getConfig().showGameVariant()) {
+        if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
             friendsListView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
             ((TextView) friendsListView.findViewById(R.id.tv_game_variant))
-                    .setText(SdkProvider.getInstance().getGameVariants().gameVariantTitle(gameVariant));
+                    .setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
             friendsListView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
             ((ImageView) friendsListView.findViewById(R.id.iv_game_variant))
-                    .setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariants().gameVariantImage(gameVariant)));
+                    .setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
         friendsListView.findViewById(R.id.tv_create_room_action)
@@ -743,7 +743,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
                         // The request code must match the 9013 check in onActivityResult, or the
                         // join result is ignored.
                         Intent joinIntent =
-                                SdkProvider.getInstance().getRoomJoiner(FriendsActivity.this)
+                                SelriVioSDK.getInstance().getRoomJoiner(FriendsActivity.this)
                                         .getJoinRoomIntent(9013);
                         startActivityForResult(joinIntent,
                                 9013);
@@ -890,7 +890,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
      * once.
      */
     private void showSelectFirstTurnPopup(final PlayerInfo opponentInfo, final PlayerInfo mPlayerInfo) {
-        if (!SdkProvider.getInstance().getConfig().canShowFirstTurnPopup()) {
+        if (!SelriVioSDK.getInstance().getClient().canShowFirstTurnPopup()) {
             firstTurn = -1;
             onOpponentSelect(opponentInfo, mPlayerInfo);
             return;
@@ -1133,13 +1133,13 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
         LinearLayout adsParent = waitingRoomView.findViewById(R.id.adView);
         loadAds(adsParent);
 
-        if (SdkProvider.getInstance().getConfig().showGameVariant()) {
+        if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
             waitingRoomView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
             ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant))
-                    .setText(SdkProvider.getInstance().getGameVariants().gameVariantTitle(gameVariant()));
+                    .setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant()));
             waitingRoomView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
             ((ImageView) waitingRoomView.findViewById(R.id.iv_game_variant))
-                    .setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariants().gameVariantImage(gameVariant())));
+                    .setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant())));
         }
 
         (waitingRoomView.findViewById(R.id.iv_close))
@@ -1325,10 +1325,10 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
                 // Uses the URL and room id from sharingRoomCreator, so the text is complete only
                 // after a room id has been generated.
                 final String shareText = getString(R.string.sdk_share_text) +
-                        SdkProvider.getInstance().getConfig().roomShareText(gameVariant()) +
+                        SelriVioSDK.getInstance().getClient().roomShareText(gameVariant()) +
                         getString(R.string.sdk_join_room) +
                         sharingRoomCreator.roomShareUrl() + "\n\n" +
-                        SdkProvider.getInstance().getConfig().createRoomNoteText(gameVariant()) +
+                        SelriVioSDK.getInstance().getClient().createRoomNoteText(gameVariant()) +
                         " " + sharingRoomCreator.roomId();
                 shareRoomOnOtherChannels(shareText);
                 SDKAnalyticsCommon.sendCustomEvent(FriendsActivity.this,
@@ -1343,10 +1343,10 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
                     @Override
                     public void onClick(View view) {
                         final String shareText = getString(R.string.sdk_share_text) +
-                                SdkProvider.getInstance().getConfig().roomShareText(gameVariant()) +
+                                SelriVioSDK.getInstance().getClient().roomShareText(gameVariant()) +
                                 getString(R.string.sdk_join_room) +
                                 sharingRoomCreator.roomShareUrl() + "\n\n" +
-                                SdkProvider.getInstance().getConfig().createRoomNoteText(gameVariant()) +
+                                SelriVioSDK.getInstance().getClient().createRoomNoteText(gameVariant()) +
                                 " " + sharingRoomCreator.roomId();
                         shareOnWhatsApp(shareText);
                         SDKAnalyticsCommon.sendCustomEvent(FriendsActivity.this,

@@ -5,7 +5,7 @@ import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.PlayerInfo
 import com.selrivio.sdk.entity.PlayerProfile
 import com.selrivio.sdk.utils.SDKLoggingHelper
-import unnamed.AppHolder
+import com.selrivio.SelriVioSDK
 import unnamed.JsonConverter
 import kotlin.math.abs
 import kotlin.math.max
@@ -350,7 +350,7 @@ object BotFallbackProtocol {
             val leaderboard = LeaderboardClient.lifetimeLeaderboard(true)
             // Without a leaderboard entry the benchmark is 0, which falls in band 0.
             val benchmark = leaderboard?.score ?: 0L
-            val config = BotMatchStore.effectiveConfig(AppHolder.instance().appContext)
+            val config = BotMatchStore.effectiveConfig(SelriVioSDK.instance().appContext)
             // With no config every opponent counts as similar.
             config?.isSimilarOpponent(opponent?.sc ?: 0L, benchmark) ?: true
         } catch (e: Exception) {

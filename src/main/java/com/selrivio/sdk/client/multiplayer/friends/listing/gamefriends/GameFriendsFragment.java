@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.client.multiplayer.PlayWithFriendsCache;
 import com.selrivio.sdk.client.multiplayer.friends.listing.FriendsFragment;
@@ -333,8 +333,8 @@ public class GameFriendsFragment extends FriendsFragment {
 
         rootView = inflater.inflate(R.layout.game_friends_view, container, false);
 
-        theme = SdkProvider.getInstance().getUiConfig().sdkTheme();
-        user = SdkProvider.getInstance().getCurrentUser();
+        theme = SelriVioSDK.getInstance().getClientCallback().sdkTheme();
+        user = SelriVioSDK.getInstance().getCurrentUser();
 
         ((TextView) rootView.findViewById(R.ViewIds.tv_no_game_friends)).setTypeface(theme.fontTypeface);
         ((TextView) rootView.findViewById(R.ViewIds.tv_no_game_friends)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
@@ -354,7 +354,7 @@ public class GameFriendsFragment extends FriendsFragment {
         ((TextView) rootView.findViewById(R.ViewIds.loginHint)).setTypeface(theme.fontTypeface);
 
         //points hint
-        LoginRewardData rewardData = SdkProvider.getInstance().getGameConfig().loginRewardData();
+        LoginRewardData rewardData = SelriVioSDK.getInstance().getClient().loginRewardData();
         if(rewardData != null){
             ((TextView) rootView.findViewById(R.ViewIds.diamondHint)).setText("+"+rewardData.getRewardCount());
             ((ImageView) rootView.findViewById(R.ViewIds.ivUndoPoints)).setImageDrawable(getResources().getDrawable(rewardData.getImg()));
@@ -373,7 +373,7 @@ public class GameFriendsFragment extends FriendsFragment {
 
         // Orientation value 0 gives a single horizontal row. Any other value gives a two-column
         // grid.
-        if (SdkProvider.getInstance().getGameConfig().screenOrientation() == 0) {
+        if (SelriVioSDK.getInstance().getClient().screenOrientation() == 0) {
             gameFriendsList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         } else {
             gameFriendsList.setLayoutManager(new GridLayoutManager(mActivity, 2));

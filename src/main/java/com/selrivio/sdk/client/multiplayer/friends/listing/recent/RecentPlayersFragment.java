@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.client.UserClient;
 import com.selrivio.sdk.client.multiplayer.PlayWithFriendsCache;
@@ -73,7 +73,7 @@ public class RecentPlayersFragment extends FriendsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recent_players_view, container, false);
-        theme = SdkProvider.getInstance().themeProvider().sdkTheme();
+        theme = SelriVioSDK.getInstance().getClientCallback().sdkTheme();
 
         RecyclerView recentPlayersRecyclerView = rootView.findViewById(R.ViewIds.rv_recent_players);
 
@@ -82,7 +82,7 @@ public class RecentPlayersFragment extends FriendsFragment {
             mActivity = getActivity();
 
         // Orientation value 0: horizontal list, otherwise a two-column grid
-        if (SdkProvider.getInstance().displaySettings().screenOrientation() == 0)
+        if (SelriVioSDK.getInstance().getClientCallback().screenOrientation() == 0)
             recentPlayersRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         else
             recentPlayersRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));

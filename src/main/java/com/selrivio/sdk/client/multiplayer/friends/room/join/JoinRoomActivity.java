@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.selrivio.SdkProvider;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
 import com.selrivio.sdk.callback.CommonCallback;
 import com.selrivio.sdk.client.SDKActivity;
@@ -78,7 +78,7 @@ public class JoinRoomActivity extends SDKActivity {
                     if(getIntent().getIntExtra(EXTRA_REQUEST_CODE, -1) == 9013) {
                         joinSharedRoom();
                     } else {
-                        joinInvitationRoom(getIntent().getIntExtra(EXTRA_GAME_VARIANT, SdkProvider.getInstance().getGameConfig().defaultGameVariant()));
+                        joinInvitationRoom(getIntent().getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().getClient().defaultGameVariant()));
                     }
                 } else {
                     // With no room id, only the 9013 path asks for one. The invitation path
@@ -131,7 +131,7 @@ public class JoinRoomActivity extends SDKActivity {
                         if (room == null || room.getToBeJoiner() != null || room.getJoinerPlayerInfo() != null) {
                             roomExpired();
                         } else {
-                            user = SdkProvider.getInstance().getCurrentUser();
+                            user = SelriVioSDK.getInstance().getCurrentUser();
                             // The owner cannot join their own room
                             if (room.getOwnerPlayerInfo().getUid().equals(user.getUid())) {
                                 onFail();
@@ -203,7 +203,7 @@ public class JoinRoomActivity extends SDKActivity {
                         if (room == null || room.getToBeJoiner() != null || room.getJoinerPlayerInfo() != null) {
                             roomExpired();
                         } else {
-                            user = SdkProvider.getInstance().getCurrentUser();
+                            user = SelriVioSDK.getInstance().getCurrentUser();
                             // The owner cannot join their own room
                             if (room.getOwnerPlayerInfo().getUid().equals(user.getUid())) {
                                 onFail();
@@ -436,11 +436,11 @@ public class JoinRoomActivity extends SDKActivity {
         LinearLayout adViewLayout = waitingRoomView.findViewById(R.id.adView);
         loadAds(adViewLayout);
 
-        if (SdkProvider.getInstance().getGameConfig().showGameVariant()) {
+        if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
             waitingRoomView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView)waitingRoomView.findViewById(R.id.tv_game_variant)).setText(SdkProvider.getInstance().getGameVariantInfo().gameVariantTitle(room.getGameVariant()));
+            ((TextView)waitingRoomView.findViewById(R.id.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(room.getGameVariant()));
             waitingRoomView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView)waitingRoomView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SdkProvider.getInstance().getGameVariantInfo().gameVariantImage(room.getGameVariant())));
+            ((ImageView)waitingRoomView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(room.getGameVariant())));
         }
 
         // The close event is sent after leaveRoom has already called finish.

@@ -1,0 +1,47 @@
+package com.selrivio
+
+import android.content.Context
+import com.selrivio.sdk.entity.Client
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The SDK as the game reaches it: the application context, the game's [Client] settings and the
+ * scope its background work runs in. The application sets it up once with [initialize].
+ */
+class SelriVioSDK private constructor(val appContext: Context, val client: Client) {
+
+    /** Work that must outlive a screen, such as syncing the user, runs here. */
+    val externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    companion object {
+        @Volatile
+        private var sdk: SelriVioSDK? = null
+
+        /** Sets the SDK up for [client]; a second call keeps the first set-up. */
+        @JvmStatic
+        @Synchronized
+        fun initialize(context: Context, client: Client): SelriVioSDK =
+            sdk ?: SelriVioSDK(context.applicationContext, client).also { sdk = it }
+
+        @JvmStatic
+        fun getInstance(): SelriVioSDK =
+            sdk ?: throw IllegalStateException("SelriVioSDK.initialize was not called")
+
+        @JvmStatic
+        fun instance(): SelriVioSDK = getInstance()
+
+        @JvmStatic
+        fun get(): SelriVioSDK = getInstance()
+
+        @JvmStatic
+        fun sdk(): SelriVioSDK = getInstance()
+
+        @JvmStatic
+        fun getProvider(): SelriVioSDK = getInstance()
+
+        @JvmStatic
+        fun sdkContext(): Context = getInstance().appContext
+    }
+}
