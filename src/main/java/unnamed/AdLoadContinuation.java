@@ -151,7 +151,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                         && (appOpenError.getErrorCode() != AdErrorCode.INTERNAL_ERROR || NetworkManager.INSTANCE.isConnected())) {
                     // Retries while under the remote cap for the ad type. With a cap of 3, the
                     // fourth failure stops retrying and resets retryCount to 0.
-                    if (appOpenAdHolder.retryCount < SDKRemoteConfigHelper.INSTANCE.maxAdRetryMaxCount(AdType.APP_OPEN)) {
+                    if (appOpenAdHolder.retryCount < SDKRemoteConfigHelper.INSTANCE.maxAdRetryMaxCount(AdUnitType.APP_OPEN)) {
                         appOpenAnalytics.sendAdEvent("AM_AppOpen",
                                 MapUtils.mapOf(new Pair("Category", "Load"), new Pair("State", "FailedRetry")),
                                 "AM_AppOpenAdLoadFailed_Retry");

@@ -59,6 +59,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 /**
  * Connects the SDK's ClientCallback hooks to this app's ads, analytics, stats, badges, store items
  * and navigation.
@@ -789,7 +791,7 @@ public final class AppClientCallback implements ClientCallback {
     }
 
     @Override
-    public final jv4 canRequestInAppReview(long lastShownTime, long lastNotShownTime) {
+    public final Pair<Boolean, String> canRequestInAppReview(long lastShownTime, long lastNotShownTime) {
         SelriVioApplication appContext = this.application;
         // A forced reason only applies while the review prompt has never been shown.
         String forcedReason = InAppReviewOverride.reason;
@@ -801,7 +803,7 @@ public final class AppClientCallback implements ClientCallback {
         // cool-downs, badges, offline stats, then lifetime online stats. The second value is the
         // reason code of the rule that fired, or "" (or "LB_NULL") when the prompt is refused.
         if (forcedReason != null) {
-            return new jv4(Boolean.TRUE, forcedReason);
+            return new Pair<>(Boolean.TRUE, forcedReason);
         }
 
         // The remote config instance is created on first use and cached in RemoteConfigs for later
@@ -849,7 +851,7 @@ public final class AppClientCallback implements ClientCallback {
             // The required gap is never below one day, even when the config gives 0 or a negative
             // value. So the prompt cannot come back on the same day it was last shown.
             if (daysSinceLastShown < (requiredShownDays < 1 ? 1 : requiredShownDays)) {
-                return new jv4(Boolean.FALSE, "");
+                return new Pair<>(Boolean.FALSE, "");
             }
         }
 
@@ -858,12 +860,12 @@ public final class AppClientCallback implements ClientCallback {
             int requiredNotShownDays = conditions.getNotShownDays();
             // The same floor of one day applies after a time the prompt was not shown.
             if (notShownDays < (requiredNotShownDays < 1 ? 1 : requiredNotShownDays)) {
-                return new jv4(Boolean.FALSE, "");
+                return new Pair<>(Boolean.FALSE, "");
             }
         }
 
         if (BadgesService.INSTANCE.prevLeagueOrCurrentLifetimeBadgeExist()) {
-            return new jv4(Boolean.TRUE, "Con1");
+            return new Pair<>(Boolean.TRUE, "Con1");
         }
 
         // Offline totals here are wins plus losses; draws are not counted. The percentage uses
@@ -877,7 +879,7 @@ public final class AppClientCallback implements ClientCallback {
             if (totalGames >= conditions.getTCGameWinPCutoffFinishedGames()
                     && wins >= conditions.getTCGameWinPCutoffWinGames()
                     && (wins * 100) / totalGames >= conditions.getTCGameWinP()) {
-                return new jv4(Boolean.TRUE, "Co2");
+                return new Pair<>(Boolean.TRUE, "Co2");
             }
 
             // The sanity percentage is only a gate. Past it, either enough sessions or enough
@@ -885,12 +887,12 @@ public final class AppClientCallback implements ClientCallback {
             if ((wins * 100) / totalGames >= conditions.getTCGameWinPSanity()) {
                 if (PlayStatsHelper.sessionCount(appContext)
                         >= conditions.getSessionCount()) {
-                    return new jv4(Boolean.TRUE, "Co3");
+                    return new Pair<>(Boolean.TRUE, "Co3");
                 }
 
                 if (PlayStatsHelper.consecutivePlayDays(appContext)
                         >= conditions.getConDaysWhilePlayingGame()) {
-                    return new jv4(Boolean.TRUE, "Co4");
+                    return new Pair<>(Boolean.TRUE, "Co4");
                 }
             }
         }
@@ -900,7 +902,7 @@ public final class AppClientCallback implements ClientCallback {
         // Without a lifetime leaderboard the online rules cannot be checked, so the prompt is
         // refused and the code "LB_NULL" records why.
         if (lifetimeLeaderboard == null) {
-            return new jv4(Boolean.FALSE, "LB_NULL");
+            return new Pair<>(Boolean.FALSE, "LB_NULL");
         }
 
         // Online totals count wins, draws and losses, unlike the offline totals above. With 5
@@ -914,23 +916,23 @@ public final class AppClientCallback implements ClientCallback {
                     && wins >= conditions.getTOGameWinPCutoffWinGames()
                     && (wins * 100) / totalGames
                     >= conditions.getTOGameWinP()) {
-                return new jv4(Boolean.TRUE, "Co5");
+                return new Pair<>(Boolean.TRUE, "Co5");
             }
 
             if ((wins * 100) / totalGames >= conditions.getTOGameWinPSanity()) {
                 if (PlayStatsHelper.sessionCount(appContext)
                         >= conditions.getSessionCount()) {
-                    return new jv4(Boolean.TRUE, "Co6");
+                    return new Pair<>(Boolean.TRUE, "Co6");
                 }
 
                 if (PlayStatsHelper.consecutivePlayDays(appContext)
                         >= conditions.getConDaysWhilePlayingGame()) {
-                    return new jv4(Boolean.TRUE, "Co7");
+                    return new Pair<>(Boolean.TRUE, "Co7");
                 }
             }
         }
 
-        return new jv4(Boolean.FALSE, "");
+        return new Pair<>(Boolean.FALSE, "");
     }
 
     @Override

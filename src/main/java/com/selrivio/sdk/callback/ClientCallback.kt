@@ -1,19 +1,23 @@
 package com.selrivio.sdk.callback
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
-import androidx.core.app.u_2
+import android.view.View
+import androidx.core.app.TaskStackBuilder
+import com.selrivio.GameRootActivity
 import com.selrivio.inappmarket.data.entity.IAMInventoryItem
+import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.sdk.entity.FirebasePushNotificationType
 import com.selrivio.sdk.entity.OfflineStats
 import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKTheme
-import ads.AdType
-import tg.p_2
-import badges.Badge
-import badges.BadgeCategory
+import unnamed.AdUnitType
+import com.selrivio.badges.model.Badge
+import com.selrivio.badges.model.BadgeCategory
 
 /**
  * These are hooks the SDK calls for data and behaviour that it does not hold itself.
@@ -39,21 +43,31 @@ interface ClientCallback {
     fun avatarOldImage(avatarId: String): String
 
     fun showOfflineStats(context: Context)
-    fun startOnlineGameFromBadges(context: Context)
-    fun startOnlineGameFromLeague(context: Context)
+    fun startOnlineGame(activity: GameRootActivity, intent: Intent)
+    fun requestGameVariantSelection(activity: GameRootActivity, gameMode: Int): Boolean
+    fun selectedGameVariant(): Int
+    fun isSelectedGameVariantValid(gameVariant: Int): Boolean
 
 
     fun debugMode(): Boolean
     fun appVersion(): Int
+    fun appName(): String
+    fun appShareLink(): String
+
+    fun onAnalyticsEvent(category: String, action: String, label: String, value: String, metaDetails: String)
+    fun onAnalyticsEvent(category: String, params: Map<String, String>, action: String)
+    fun onAnalyticsUserProperty(property: String, value: String)
+    fun onAdRevenue(format: String, networkName: String, valueMicros: Long, currencyCode: String, precision: String)
 
     /**
      * The result is built from both the parsed notification and the raw message bundle.
      */
-    fun parseDeeplink(pushNotification: PushNotification, bundle: Bundle): u_2
+    fun parseDeeplink(pushNotification: PushNotification, bundle: Bundle): TaskStackBuilder
     fun clientPushNotification(id: Int): FirebasePushNotificationType
     fun notificationSmallIconId(path: String): Int
     fun notificationIconId(path: String): Int
     fun pushNotificationDefaultIntent(notificationId: Int): Intent
+    fun intentForScreenId(screenId: Int): Intent
 
     fun sdkTheme(): SDKTheme
 
@@ -64,18 +78,24 @@ interface ClientCallback {
     // InAppStore
     fun inventoryItem(productId: String, productType: IAMProductType): IAMInventoryItem?
     fun supportedInventoryItemList(productType: IAMProductType): List<IAMInventoryItem>
+    fun onInventoryProductPurchased(product: IAMProduct, productId: String)
 
     /**
-     * The return type is p_2, not a Boolean.
+     * Whether the in-app review may be asked for now, and the code of the rule that decided it.
      */
-    fun canRequestInAppReview(): p_2
+    fun canRequestInAppReview(lastShownTime: Long, lastNotShownTime: Long): Pair<Boolean, String>
 
     //admob
-    fun admobAdUnitId(adType: AdType): String
+    fun admobAdUnitId(adType: AdUnitType): String
     fun admobAppId(): String
     fun canRequestAds(): Boolean
+    fun ensureAdsInitialized(activity: Activity)
+    fun appOpenAdLoaderSplashView(activity: Activity): View
 
     fun gameVariantTitle(gameVariant: Int): String
     fun gameVariantImage(gameVariant: Int): Int
+
+    /** The app's drawable for a screen background id; null where the app sets none. */
+    fun composeDrawable(id: Int): Drawable? = null
 
 }

@@ -1,0 +1,37 @@
+package com.selrivio
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+
+/**
+ * The base of the SDK's and the game's screens: the hooks the ads, popups and sign-in call on the
+ * screen that is showing.
+ */
+abstract class GameRootActivity : AppCompatActivity() {
+
+    /** The container an ad loader is shown in while a full-screen ad loads; null for none. */
+    open fun adLoaderView(): ViewGroup? = null
+
+    /** The container popups are shown in; null for none. */
+    open fun popupView(): ViewGroup? = null
+
+    open fun hidePopup(isBackPressed: Boolean) {}
+
+    /** Whether an app-open ad may cover this screen now. */
+    open fun isAppOpenAdAllowed(): Boolean = true
+
+    /** Told when a rewarded ad becomes available or stops being available. */
+    open fun rewardAdStateChanged(isLoaded: Boolean) {}
+
+    open fun onSignInSuccess() {}
+
+    /** Hides the navigation bar; a swipe from the edge shows it for a while. */
+    fun setupSystemBarBehavior() {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
+    }
+}
