@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.selrivio.inappmarket.data.entity.IAMProduct
 
 /**
  * The base of the SDK's and the game's screens: the hooks the ads, popups and sign-in call on the
@@ -25,6 +26,9 @@ abstract class GameRootActivity : AppCompatActivity() {
 
     /** Told when a rewarded ad becomes available or stops being available. */
     open fun rewardAdStateChanged(isLoaded: Boolean) {}
+
+    /** Asked when [product] needs a signed-in (not guest) user before it can be had. */
+    open fun notPermanentUser(product: IAMProduct) {}
 
     open fun onSignInSuccess() {}
 
