@@ -19,11 +19,10 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
         @Volatile
         private var sdk: SelriVioSDK? = null
 
-        /** Sets the SDK up for [client]; a second call keeps the first set-up. */
+        /** Sets the SDK up for [client]; the application calls it once, at start. */
         @JvmStatic
-        @Synchronized
         fun initialize(context: Context, client: Client): SelriVioSDK =
-            sdk ?: SelriVioSDK(context.applicationContext, client).also { sdk = it }
+            SelriVioSDK(context.applicationContext, client).also { sdk = it }
 
         @JvmStatic
         fun getInstance(): SelriVioSDK =
