@@ -124,13 +124,13 @@ enum class DisplayLevel(
             }
 
             // Lazily create and cache the remote config instance
-            var remoteConfig = RemoteConfigHolder.remoteConfig
+            var remoteConfig = RemoteConfigHolder.wrapper
             if (remoteConfig == null) {
                 remoteConfig = FirebaseRemoteConfig.getInstance()
-                RemoteConfigHolder.remoteConfig = remoteConfig
+                RemoteConfigHolder.wrapper = remoteConfig
             }
             val lockLevels: Boolean = if (remoteConfig == null) {
-                RemoteConfigDefaults.defaults["lock_levels"]!! as Boolean
+                RemoteConfigDefaults.DEFAULTS["lock_levels"]!! as Boolean
             } else {
                 remoteConfig.getValue("lock_levels").asBoolean()
             }
