@@ -2,10 +2,10 @@ package market
 
 import android.app.Activity
 import android.content.Context
-import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
+import com.selrivio.GameRootActivity
 import com.selrivio.inappmarket.data.local.IAMPrefDao
+import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
 import java.lang.ref.WeakReference
-import unnamed.AnalyticsTracker
 
 /**
  * The market's side of the hub: the screen it shows its popups on and the count of sessions in a
@@ -17,7 +17,7 @@ object AdPopupManager {
     var screenName: String = ""
         private set
     private var screen: WeakReference<Activity>? = null
-    private var rewardListener: WeakReference<IAMDataRefreshCallback>? = null
+    private var rewardListener: WeakReference<GameRootActivity>? = null
 
     /** True while the hub is on its first resume since it was created or came back after long. */
     var isFirstResume: Boolean = true
@@ -34,9 +34,9 @@ object AdPopupManager {
         isFirstResume = firstResume
     }
 
-    /** The screen told when a reward changes the market's data. */
+    /** The screen told (rewardAdStateChanged) when a rewarded ad becomes available or goes. */
     @JvmStatic
-    fun registerRewardListener(listener: IAMDataRefreshCallback) {
+    fun registerRewardListener(listener: GameRootActivity) {
         rewardListener = WeakReference(listener)
     }
 
@@ -44,13 +44,13 @@ object AdPopupManager {
     @JvmStatic
     fun onNetworkAvailable(context: Context) {
         IAMPrefDao.saveIntVal(context, NO_NETWORK_SESSIONS, 0)
-        AnalyticsTracker.setUserProperty("cont_session_no_network", "0")
+        IAMGoogleAnalytics.setContinuesSessionWithoutNetworkProperty(0)
     }
 
     @JvmStatic
     fun onNetworkUnavailable(context: Context) {
         val count = IAMPrefDao.getIntValue(context, NO_NETWORK_SESSIONS) + 1
         IAMPrefDao.saveIntVal(context, NO_NETWORK_SESSIONS, count)
-        AnalyticsTracker.setUserProperty("cont_session_no_network", count.toString())
+        IAMGoogleAnalytics.setContinuesSessionWithoutNetworkProperty(count)
     }
 }

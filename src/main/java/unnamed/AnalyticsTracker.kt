@@ -36,15 +36,6 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun setUserProperty(name: String, value: String) {
-        try {
-            FirebaseAnalytics.getInstance(AppContextHolder.context()).setUserProperty(name, value)
-        } catch (e: Exception) {
-            Log.e(TAG, "", e)
-        }
-    }
-
-    @JvmStatic
     fun isFlagSet(context: Context, key: String): Boolean =
         context.getSharedPreferences("pref_table", Context.MODE_PRIVATE).getBoolean(key, false)
 
