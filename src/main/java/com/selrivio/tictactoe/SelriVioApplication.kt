@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.Client
+import com.selrivio.tictactoe.model.SoundManager
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
@@ -19,6 +20,7 @@ class SelriVioApplication : Application() {
         instance = this
         SelriVioSDK.initialize(this, Client.ALIGN_IT_2)
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
+        SoundManager.prepareSoundPool()
     }
 
     fun stringOf(resId: Int): String = getString(resId)
