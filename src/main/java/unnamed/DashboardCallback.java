@@ -44,7 +44,7 @@ public final class DashboardCallback implements Callback, ServerTimeCallback {
                 FrameLayout show = dashboard.getMarketContainer();
                 AppUtils.prepareScreen(dashboard);
                 SelriVioSDK.Companion.getClass();
-                SelriVioSDK.getProvider().showInAppMarketView(dashboard, show, dashboard, IAMProductType.GEMS, "HomeShopIcon");
+                SelriVioSDK.getInstance().showInAppMarketView(dashboard, show, dashboard, IAMProductType.GEMS, "HomeShopIcon");
                 return;
             case 1:
                 TicTacToeDashboardActivity dashboard2 = this.dashboard;

@@ -49,9 +49,6 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
         fun sdk(): SelriVioSDK = getInstance()
 
         @JvmStatic
-        fun getProvider(): SelriVioSDK = getInstance()
-
-        @JvmStatic
         fun sdkContext(): Context = getInstance().appContext
     }
 }
