@@ -10,10 +10,10 @@ import unnamed.ErrorEvent
 import unnamed.ErrorHandler
 import unnamed.ErrorReporting
 import unnamed.JsonConverter
+import unnamed.PrefUtils
 import unnamed.PuzzleDatabaseHelper
-import unnamed.PuzzleSet
+import unnamed.PuzzleSeed
 import unnamed.PuzzleSets
-import unnamed.SharedPrefsUtil
 
 /**
  * Arrow-puzzle levels. Progress and the paused game live in SharedPreferences, level rows
@@ -55,7 +55,7 @@ object ArrowLevels {
              */
             context.getSharedPreferences(PREF_TABLE, Context.MODE_PRIVATE).getInt(PREF_KEY_HIGHEST_SOLVED, 0)
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -76,7 +76,7 @@ object ArrowLevels {
             editor.putInt(PREF_KEY_HIGHEST_SOLVED, id)
             editor.apply()
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -102,7 +102,7 @@ object ArrowLevels {
             context.getSharedPreferences(PREF_TABLE, Context.MODE_PRIVATE)
                 .getString(PREF_KEY_PAUSED_GAME, "")
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -135,7 +135,7 @@ object ArrowLevels {
             editor.putString(PREF_KEY_PAUSED_GAME, json)
             editor.apply()
         } catch (e: Exception) {
-            val tag = SharedPrefsUtil::class.java.simpleName
+            val tag = PrefUtils::class.java.simpleName
             val core = CrashlyticsHolder.getInstance().core
             ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
             Log.e(tag, "", e)
@@ -154,7 +154,7 @@ object ArrowLevels {
 
     fun level(id: Int): ArrowLevel? {
         // A missing helper, a missing row and a failed query all end in null.
-        val data = PuzzleDatabaseHelper.helper?.readableDatabase?.let { db ->
+        val data = PuzzleDatabaseHelper.getInstance()?.readableDatabase?.let { db ->
             try {
                 db.query(
                     "arrow_puzzle",
@@ -189,11 +189,11 @@ object ArrowLevels {
      * Writes the rows of [set]'s JSON into the database; false if the set is unknown,
      * its JSON is unusable or a row could not be written.
      */
-    fun insert(set: PuzzleSet, json: String): Boolean {
+    fun insert(set: PuzzleSeed, json: String): Boolean {
         // The set is matched by asset file name. Its enum name is stored as level_set.
         val level = Set.entries.firstOrNull { it.asset == set.asset }?.name ?: return false
         val rows = rows(json) ?: return false
-        val db = PuzzleDatabaseHelper.helper?.writableDatabase ?: return false
+        val db = PuzzleDatabaseHelper.getInstance()?.writableDatabase ?: return false
         db.beginTransaction()
         try {
             for (row in rows) {
