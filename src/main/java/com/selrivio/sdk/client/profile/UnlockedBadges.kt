@@ -3,13 +3,13 @@ package com.selrivio.sdk.client.profile
 import com.selrivio.badges.data.BadgeRepository
 import com.selrivio.badges.model.BadgeComputationData
 import com.selrivio.badges.model.UserBadge as Badge
-import com.selrivio.SdkProvider
+import com.selrivio.SelriVioSDK
 
 /**
  * Returns only the unlocked badges and leaves displaying them to the caller.
  */
 suspend fun showUnlockedBadges(): List<Badge> {
-    val data = SdkProvider.instance().clientCallback().badgeComputationData()
+    val data = SelriVioSDK.instance().clientCallback.badgeComputationData()
     val badges = BadgeRepository.getBadgesFromRepo(data as BadgeComputationData)
 
     return badges.filter { it.isUnlocked() }
