@@ -364,7 +364,7 @@ class GameController(
                     .getInt("PREF_GAME_PLAY_COUNT", 0)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Log.e(PreferenceHelper::class.java.simpleName, "", e)
+                Log.e(PrefUtils::class.java.simpleName, "", e)
                 // A failed read restarts the count, so the stored value becomes 1.
                 count = 0
             }
@@ -377,7 +377,7 @@ class GameController(
                 editor.apply()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Log.e(PreferenceHelper::class.java.simpleName, "", e)
+                Log.e(PrefUtils::class.java.simpleName, "", e)
             }
             activity.onGamePlayCounted()
         }

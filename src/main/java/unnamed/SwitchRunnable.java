@@ -121,7 +121,7 @@ public final class SwitchRunnable implements Runnable {
                 Activity unblockItDifficultySelectionActivity = (UnblockItDifficultySelectionActivity) this.second;
                 int i2 = UnblockItDifficultySelectionActivity.DEFAULT_INDEX;
                 ArrayList tables = DatabaseConfig.tables;
-                SQLiteOpenHelper helper = DatabaseProvider.getHelper();
+                SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 int activeStatus = PuzzleStatus.ACTIVE.id();
                 int boardType = BoardType.SIX_X_SIX.id();
@@ -149,7 +149,7 @@ public final class SwitchRunnable implements Runnable {
                     cursor.close();
                 }
                 ArrayList tables1 = DatabaseConfig.tables;
-                SQLiteOpenHelper helper1 = DatabaseProvider.getHelper();
+                SQLiteOpenHelper helper1 = PuzzleDatabaseHelper.getInstance();
                 SQLiteDatabase writableDatabase1 = helper1.getWritableDatabase();
                 // The ids from the first query are quoted and comma-joined, for example ids a and
                 // b become "in ('a','b')".
@@ -242,7 +242,7 @@ public final class SwitchRunnable implements Runnable {
                 HashMap<String, com.selrivio.tictactoe.model.watersort.UserPuzzleData> u2 = new HashMap<>();
                 try {
                     ArrayList tables = DatabaseConfig.tables;
-                    SQLiteOpenHelper helper = DatabaseProvider.getHelper();
+                    SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     // The LEFT JOIN keeps puzzles that have no user row. For those, win_count
                     // comes back NULL, which is how the check below recognises them.
@@ -294,7 +294,7 @@ public final class SwitchRunnable implements Runnable {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("puzzle_unlocked", Integer.valueOf(1));
                             ArrayList tables = DatabaseConfig.tables;
-                            SQLiteOpenHelper helper = DatabaseProvider.getHelper();
+                            SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // The id is passed as a bind argument, and only the first puzzle's row
                             // is changed.

@@ -8,6 +8,7 @@ import com.selrivio.tictactoe.model.SoundManager
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
+import unnamed.PuzzleDatabaseHelper
 
 /**
  * The application: registers the app's shared components at start and gives static access to
@@ -21,6 +22,7 @@ class SelriVioApplication : Application() {
         SelriVioSDK.initialize(this, Client.ALIGN_IT_2)
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
         SoundManager.prepareSoundPool()
+        PuzzleDatabaseHelper.instance = PuzzleDatabaseHelper(this, "puzzles.db", null, 4)
     }
 
     fun stringOf(resId: Int): String = getString(resId)

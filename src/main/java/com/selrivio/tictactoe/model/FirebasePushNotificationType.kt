@@ -5,10 +5,10 @@ import androidx.core.app.TaskStackBuilder
 import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.view.activity.DashboardActivity
 import com.google.gson.Gson
-import g6.AppSessionStore
-import l6.SharedPreferenceHelper
-import m6.ExceptionLogger
-import m6.SystemClock
+import common.AppSessionStore
+import unnamed.PrefUtils as SharedPreferenceHelper
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
+import utils.SystemClock
 
 enum class FirebasePushNotificationType(val id: Int, val description: String) : com.selrivio.sdk.entity.FirebasePushNotificationType {
   CHASE_BACK(1, "CB") {

@@ -19,7 +19,7 @@ import store.UrlCache
 
 import kotlinx.serialization.decodeFromString
 
-import utils.ExceptionLogger
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 import java.util.HashMap
 import java.util.LinkedList

@@ -8,7 +8,7 @@ import com.selrivio.tictactoe.model.sudoku.Puzzle
 import com.google.gson.Gson
 import paging.PageOffsets
 import unnamed.PuzzleDatabaseHelper as DatabaseHelper
-import logging.ExceptionLogger
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 object PuzzleDao {
     /**

@@ -14,7 +14,7 @@ import com.selrivio.tictactoe.model.unblockit.PuzzleStatus
 import com.selrivio.tictactoe.model.unblockit.UserPuzzleData
 import com.google.gson.Gson
 import unnamed.PuzzleDatabaseHelper as DatabaseHelper
-import logging.ExceptionLogger
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 object PuzzleDao {
 

@@ -12,7 +12,7 @@ import com.selrivio.tictactoe.model.watersort.UserPuzzleData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import unnamed.PuzzleDatabaseHelper as DatabaseHelper
-import logging.ExceptionLogger
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 object PuzzleDao {
 

@@ -9,9 +9,9 @@ import android.os.Vibrator
 import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.model.SettingStatus
 import com.selrivio.tictactoe.model.SettingType
-import prefs.AppSessionStore
-import utils.ExceptionLogger
-import utils.TaskExecutors
+import common.AppSessionStore
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
+import unnamed.SharedExecutors
 
 object SoundManager {
     /**
@@ -35,7 +35,7 @@ object SoundManager {
             try {
                 // The setting is checked on the caller's thread; the outer catch covers the
                 // executor rejecting the task.
-                TaskExecutors.backgroundExecutor().execute {
+                SharedExecutors.executor.execute {
                     try {
                         // Any type without its own sound falls back to the move sound
                         var streamId=moveSoundStream

@@ -54,7 +54,7 @@ import helper.PopupPresenter
 import unnamed.PrefUtils as SharedPreferenceHelper
 
 import utils.ActionGate
-import utils.ExceptionLogger
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 import utils.SystemClock
 import utils.TextEffects
 

@@ -22,7 +22,7 @@ import com.selrivio.tictactoe.model.GameStats
 import com.selrivio.tictactoe.model.GameVariant
 import com.selrivio.tictactoe.model.Level
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.DatabaseProvider
+import unnamed.PuzzleDatabaseHelper
 import unnamed.GameAnalytics
 import unnamed.PuzzleDao
 import unnamed.PuzzleDbUtils
@@ -94,11 +94,11 @@ class GameStatsActivity : BaseActivity() {
 
         // Counts water sort puzzles won at least once. The cursor is closed by use, and an empty
         // cursor counts as 0.
-        val waterSortSolved = DatabaseProvider.getDatabaseHelper().writableDatabase
+        val waterSortSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_water_sort WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
         val waterSort = GameStats.PuzzleRecord(waterSortSolved, PuzzleDao.countActivePuzzles())
-        val unblockItSolved = DatabaseProvider.getDatabaseHelper().writableDatabase
+        val unblockItSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_unblock WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
         val snapshot = GameStats.snapshot(

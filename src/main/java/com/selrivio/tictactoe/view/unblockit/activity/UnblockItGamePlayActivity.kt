@@ -37,7 +37,7 @@ import unnamed.CloseAction
 import unnamed.ColorFilterUtils
 import unnamed.ConcatUtils
 import unnamed.CrashReporter
-import unnamed.DatabaseHolder
+import unnamed.PuzzleDatabaseHelper
 import unnamed.DeferredAction
 import unnamed.DispatchRunnable3
 import unnamed.ErrorUtils
@@ -94,7 +94,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             // data are all null in the result.
             if (startWithFirstEasy) {
                 val currentLevel = DisplayLevel.EASY
-                val db = DatabaseHolder.helper().writableDatabase
+                val db = PuzzleDatabaseHelper.getInstance().writableDatabase
                 val clause = PuzzleDbUtils.whereClauseFor(currentLevel)
                 val order = "creation_time ASC, puzzle_auto_id ASC"
                 requestedId = PuzzleDbUtils.firstPuzzleId(db, clause, order)
@@ -105,7 +105,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             val puzzleDisplay = if (puzzle != null) {
                 val displayLevel = Level.Companion.valueOf(puzzle.difficultyLevelId).displayLevel()
                 val whereClause = PuzzleDbUtils.whereClauseFor(displayLevel)
-                val db = DatabaseHolder.helper().writableDatabase
+                val db = PuzzleDatabaseHelper.getInstance().writableDatabase
                 val levelCallback = LevelCallback(displayLevel, 11)
                 val currentPair = db.rawQuery(
                     "SELECT creation_time, puzzle_auto_id FROM puzzle_unblock WHERE $whereClause AND puzzle_id = ? LIMIT 1",

@@ -46,7 +46,7 @@ import unnamed.AdPlacement2
 import unnamed.HeaderHolder
 import unnamed.ClickTracker
 import unnamed.PopupController
-import unnamed.DatabaseProvider
+import unnamed.PuzzleDatabaseHelper
 import unnamed.GameAnalytics
 import unnamed.NoArgFunction
 import unnamed.ViewUtils
@@ -225,7 +225,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         var currentPuzzle: Puzzle? = null
         if (resolvedPuzzleId != null) {
             try {
-                val db = DatabaseProvider.openHelper().writableDatabase
+                val db = PuzzleDatabaseHelper.getInstance().writableDatabase
                 // Only the first matching row is used.
                 db.rawQuery("SELECT * FROM puzzle_water_sort WHERE puzzle_id = ?", arrayOf(resolvedPuzzleId)).use { cursor ->
                     if (cursor.moveToFirst()) {
@@ -251,7 +251,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             var previousPuzzleId: String? = null
             var nextPuzzleId: String? = null
             try {
-                val db = DatabaseProvider.openHelper().writableDatabase
+                val db = PuzzleDatabaseHelper.getInstance().writableDatabase
                 // Cursor-based tie-breaker clauses for previous/next navigation
                 var previousOrderClause = "1"
                 var nextOrderClause = "0"
