@@ -482,7 +482,7 @@ public final class BoardController implements BoardCallback {
                 // waiting to be sent.
                 userPuzzleData.setUpSyncPending(true);
                 ArrayList entries = PuzzleDatabaseHelper.indexStatements;
-                SQLiteOpenHelper helper = DatabaseProvider.getHelper();
+                SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 writableDatabase.beginTransaction();
                 try {

@@ -6,7 +6,7 @@ import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import unnamed.PreferenceHelper
+import unnamed.PrefUtils
 import unnamed.RemoteConfigDefaults
 import unnamed.RemoteConfigHolder
 
@@ -148,7 +148,7 @@ enum class DisplayLevel(
                 context.getSharedPreferences("pref_table", 0).getBoolean(key, false)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Log.e(PreferenceHelper::class.java.simpleName, "", e)
+                Log.e(PrefUtils::class.java.simpleName, "", e)
                 false
             }
         }
@@ -164,7 +164,7 @@ enum class DisplayLevel(
                 editor.apply()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Log.e(PreferenceHelper::class.java.simpleName, "", e)
+                Log.e(PrefUtils::class.java.simpleName, "", e)
             }
         }
 
@@ -177,7 +177,7 @@ enum class DisplayLevel(
                 levelId = context.getSharedPreferences("pref_table", 0).getInt("PREF_DIFFICULTY_LEVEL_V2_UNBLOCK", id)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Log.e(PreferenceHelper::class.java.simpleName, "", e)
+                Log.e(PrefUtils::class.java.simpleName, "", e)
             }
             return valueOf(levelId)
         }
