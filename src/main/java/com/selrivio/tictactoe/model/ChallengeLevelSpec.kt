@@ -1,6 +1,6 @@
 package com.selrivio.tictactoe.model
 
-import unnamed.RetrySlab
+import kotlin.ranges.IntRange as RetrySlab
 
 /**
  * Level 200 counts as both finale and milestone, since 200 % 10 == 0.

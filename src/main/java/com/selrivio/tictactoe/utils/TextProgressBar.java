@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.selrivio.tictactoe.R;
 
-import unnamed.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class TextProgressBar extends ProgressBar {
     public String text = getResources().getString(R.string.loader);
@@ -33,8 +33,8 @@ public final class TextProgressBar extends ProgressBar {
         textPaint.getTextBounds(text, 0, text.length(), bounds);
 
         textPaint.setTextSize(getContext().getResources().getDimension(com.selrivio.inappmarket.R.dimen.padding_20));
-        Typeface typeface = FontLoader.getFont(getContext(), com.selrivio.inappmarket.R.font.selrivio_font_bold);
-        // Falls back to the platform bold face when FontLoader returns null.
+        Typeface typeface = ResourcesCompat.getFont(getContext(), com.selrivio.inappmarket.R.font.selrivio_font_bold);
+        // Falls back to the platform bold face when ResourcesCompat returns null.
         if (typeface == null) {
             typeface = Typeface.DEFAULT_BOLD;
         }
