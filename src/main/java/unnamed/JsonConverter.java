@@ -13,7 +13,7 @@ public class JsonConverter {
     /**
      * The value of json read as type; null for an empty text.
      */
-    public Object fromJson(String json, Type type) {
+    public <T> T fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }
 

@@ -21,6 +21,12 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     /** Work that must outlive a screen, such as syncing the user, runs here. */
     val externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    /**
+     * Whether the user bought Remove Ads in the in-app market. There is no billing here, so no
+     * purchase is ever recorded and ads stay on.
+     */
+    fun isRemoveAdsPurchased(): Boolean = false
+
     companion object {
         @Volatile
         private var sdk: SelriVioSDK? = null

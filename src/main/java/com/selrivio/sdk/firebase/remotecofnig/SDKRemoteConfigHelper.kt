@@ -230,7 +230,7 @@ object SDKRemoteConfigHelper {
             ).asString()
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
-                val homeRewardPitchChecks = jsonConverter.parse(
+                val homeRewardPitchChecks = jsonConverter.fromJson(
                     HomeRewardPitchChecks::class.java,
                     value
                 )
@@ -395,7 +395,7 @@ object SDKRemoteConfigHelper {
             ).asString()
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
-                val homeRewardPitchChecks = jsonConverter.parse(
+                val homeRewardPitchChecks = jsonConverter.fromJson(
                     Checks::class.java,
                     value
                 )

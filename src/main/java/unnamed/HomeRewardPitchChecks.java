@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type SDKRemoteConfigHelper reads the home reward pitch JSON as.
+ */
+public final class HomeRewardPitchChecks {
+}

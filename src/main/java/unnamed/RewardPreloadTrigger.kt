@@ -1,0 +1,6 @@
+package unnamed
+
+/** What asks AdManager to preload a rewarded ad. */
+enum class RewardPreloadTrigger {
+    FOREGROUND_REFRESH
+}
