@@ -27,7 +27,7 @@ public class BindingsInflateTest {
         BadgeCategoryRowBinding::inflate, BadgeRowBinding::inflate, BadgeWhatsNewBinding::inflate,
         ChatEmojiRowBinding::inflate, ChatTextRowBinding::inflate, EmojiChatPopupBinding::inflate,
         FbFriendRowBinding::inflate, FriendRowBinding::inflate, FriendsListRoomViewBinding::inflate,
-        FriendsSearchViewBinding::inflate, GameFriendsViewBinding::inflate,
+        FriendsSearchViewBinding::inflate, GameFriendsViewBinding::inflate, GntSmallTemplateViewBinding::inflate,
         HorizontalListItemLoaderBinding::inflate, InvitationInboxViewBinding::inflate,
         InvitationRowBinding::inflate, LeaderBoardViewBinding::inflate,
         ProfileImageSelectionViewBinding::inflate, ProfileImgRowBinding::inflate,
