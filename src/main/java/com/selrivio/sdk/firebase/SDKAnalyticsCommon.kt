@@ -1,0 +1,12 @@
+package com.selrivio.sdk.firebase
+
+import android.content.Context
+import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
+
+/** The SDK screens' analytics events, sent through the app's analytics. */
+object SDKAnalyticsCommon {
+    @JvmStatic
+    fun sendCustomEvent(context: Context, event: String, category: String, action: String, label: String) {
+        IAMGoogleAnalytics.sendCustomEvent(event, category, action, label)
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, which no registry here
+// serves): an in-process account store that lives while the app runs. Anonymous sign-in makes a new
+// guest user; a Google credential signs in the user of that Google account, made on its first use.
+// Tasks complete at once; their listeners run on the main thread, as with the real client.
+package com.google.firebase.auth;
+
+import android.util.Base64;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+
+    private static FirebaseAuth instance;
+
+    /** Users of Google accounts, by the account's id (the ID token's "sub"). */
+    private final Map<String, FirebaseUser> googleUsers = new HashMap<>();
+    private FirebaseUser currentUser;
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized Task<AuthResult> signInAnonymously() {
+        currentUser = new FirebaseUser(newUid(), true, null, null);
+        return Tasks.forResult(new AuthResult(currentUser, true));
+    }
+
+    /** Signs in with a Google credential: its ID token's payload names the account. */
+    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        JsonObject claims;
+        try {
+            String[] parts = credential.idToken.split("\\.");
+            claims = JsonParser.parseString(new String(Base64.decode(parts[1], Base64.URL_SAFE),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed", e));
+        }
+        String accountId = claims.has("sub") ? claims.get("sub").getAsString() : null;
+        if (accountId == null) {
+            return Tasks.forException(new IllegalArgumentException("The ID token names no account"));
+        }
+        FirebaseUser user = googleUsers.get(accountId);
+        boolean isNewUser = user == null;
+        if (isNewUser) {
+            user = new FirebaseUser(newUid(), false,
+                    claims.has("name") ? claims.get("name").getAsString() : null,
+                    claims.has("email") ? claims.get("email").getAsString() : null);
+            googleUsers.put(accountId, user);
+        }
+        currentUser = user;
+        return Tasks.forResult(new AuthResult(user, isNewUser));
+    }
+
+    private static String newUid() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 28);
+    }
+}

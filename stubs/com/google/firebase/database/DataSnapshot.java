@@ -1,0 +1,37 @@
+// Stand-in for firebase-database's DataSnapshot (see FirebaseDatabase): the value read at one
+// location. b = exists.
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+public class DataSnapshot {
+
+    private final Gson gson;
+    private final String key;
+    private final JsonElement value;
+
+    DataSnapshot(Gson gson, String key, JsonElement value) {
+        this.gson = gson;
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public boolean b() {
+        return value != null;
+    }
+
+    /** The value as [valueType]; null when nothing is stored. */
+    public <T> T getValue(Class<T> valueType) {
+        if (value == null) return null;
+        try {
+            return gson.fromJson(value, valueType);
+        } catch (RuntimeException e) {
+            throw new DatabaseException("Failed to convert value to " + valueType.getName(), e);
+        }
+    }
+}

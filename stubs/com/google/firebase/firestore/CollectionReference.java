@@ -1,0 +1,14 @@
+// Stand-in for firestore's CollectionReference (see FirebaseFirestore): a query over all the
+// documents of one collection.
+package com.google.firebase.firestore;
+
+public class CollectionReference extends Query {
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        super(firestore, path);
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(firestore, path + "/" + documentPath);
+    }
+}
