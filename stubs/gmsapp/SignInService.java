@@ -15,9 +15,9 @@ import java.util.Collections;
 
 public final class SignInService {
 
-    public static final String ACCOUNT_ID = "100000000000000000001";
-    public static final String ACCOUNT_EMAIL = "player@example.com";
-    public static final String ACCOUNT_NAME = "Stand-in Player";
+    private static final String ACCOUNT_ID = "100000000000000000001";
+    private static final String ACCOUNT_EMAIL = "player@example.com";
+    private static final String ACCOUNT_NAME = "Stand-in Player";
 
     private SignInService() {
     }

@@ -36,7 +36,7 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser(newUid(), true, null, null);
+        currentUser = new FirebaseUser(newUid(), true);
         return Tasks.forResult(new AuthResult(currentUser, true));
     }
 
@@ -57,9 +57,7 @@ public class FirebaseAuth {
         FirebaseUser user = googleUsers.get(accountId);
         boolean isNewUser = user == null;
         if (isNewUser) {
-            user = new FirebaseUser(newUid(), false,
-                    claims.has("name") ? claims.get("name").getAsString() : null,
-                    claims.has("email") ? claims.get("email").getAsString() : null);
+            user = new FirebaseUser(newUid(), false);
             googleUsers.put(accountId, user);
         }
         currentUser = user;

@@ -5,14 +5,10 @@ public class FirebaseUser {
 
     private final String uid;
     private final boolean anonymous;
-    private final String displayName;
-    private final String email;
 
-    FirebaseUser(String uid, boolean anonymous, String displayName, String email) {
+    FirebaseUser(String uid, boolean anonymous) {
         this.uid = uid;
         this.anonymous = anonymous;
-        this.displayName = displayName;
-        this.email = email;
     }
 
     public String getUid() {
@@ -21,13 +17,5 @@ public class FirebaseUser {
 
     public boolean isAnonymous() {
         return anonymous;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getEmail() {
-        return email;
     }
 }

@@ -8,17 +8,11 @@ import com.google.gson.JsonElement;
 public class DataSnapshot {
 
     private final Gson gson;
-    private final String key;
     private final JsonElement value;
 
-    DataSnapshot(Gson gson, String key, JsonElement value) {
+    DataSnapshot(Gson gson, JsonElement value) {
         this.gson = gson;
-        this.key = key;
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public boolean b() {

@@ -1,15 +1,9 @@
 // Stand-in for firebase-database's DatabaseError (see FirebaseDatabase): why a read was cancelled.
+// The in-process database cancels no read, so none is ever made.
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    private DatabaseError() {
     }
 }

@@ -16,10 +16,6 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** The location [pathString] below this one; throws DatabaseException for an invalid key. */
     public DatabaseReference h(String pathString) {
         List<String> child = new ArrayList<>(path);
@@ -29,7 +25,7 @@ public class DatabaseReference {
 
     /** Reads the value here once and hands it to [listener] on the main thread. */
     public void b(ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(database.gson, getKey(), database.read(path));
+        DataSnapshot snapshot = new DataSnapshot(database.gson, database.read(path));
         database.post(() -> listener.onDataChange(snapshot));
     }
 
