@@ -1,21 +1,24 @@
 package com.selrivio.sdk.entity;
 
-/** A record of the friends list: the friend's uid and when it was added. */
+/**
+ * A record of the friends list: the friend's uid and when it was last added. The list is read
+ * newest first by the field lastModificationTime.
+ */
 public class Friend {
     private String id;
-    private long time;
+    private long lastModificationTime;
 
     public Friend() {
     }
 
-    public Friend(String id, long time) {
+    public Friend(String id, long lastModificationTime) {
         this.id = id;
-        this.time = time;
+        this.lastModificationTime = lastModificationTime;
     }
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
 
-    public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
+    public long getLastModificationTime() { return lastModificationTime; }
+    public void setLastModificationTime(long lastModificationTime) { this.lastModificationTime = lastModificationTime; }
 }

@@ -5,6 +5,8 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseException
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.firestore.Query
+import com.selrivio.sdk.entity.Friend
 import com.selrivio.sdk.entity.MatchRoom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,17 @@ class SDKRemoteDatabaseHelperTest {
         assertEquals("owner1", snapshots[0].getValue(MatchRoom::class.java)!!.roomId)
         assertEquals(3, snapshots[0].getValue(MatchRoom::class.java)!!.gameVariant)
         assertFalse(snapshots[1].b())
+    }
+
+    @Test
+    fun theFriendsListReadsNewestFirstAsTheGameFriendsTabAsksForIt() {
+        SDKRemoteDatabaseHelper.friendsListRecord("me").document("old").set(Friend("old", 100L))
+        SDKRemoteDatabaseHelper.friendsListRecord("me").document("new").set(Friend("new", 200L))
+
+        val friends = SDKRemoteDatabaseHelper.friendsListRecord("me")
+            .orderBy("lastModificationTime", Query.Direction.DESCENDING).get().result.documents
+            .map { it.toObject(Friend::class.java).id }
+        assertEquals(listOf("new", "old"), friends)
     }
 
     @Test(expected = DatabaseException::class)
