@@ -6,10 +6,12 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseException
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.Query
+import com.selrivio.sdk.callback.ServerTimeCallback
 import com.selrivio.sdk.entity.Friend
 import com.selrivio.sdk.entity.MatchRoom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,23 @@ class SDKRemoteDatabaseHelperTest {
             .orderBy("lastModificationTime", Query.Direction.DESCENDING).get().result.documents
             .map { it.toObject(Friend::class.java).id }
         assertEquals(listOf("new", "old"), friends)
+    }
+
+    @Test
+    fun theServerTimeIsTheDeviceClockPlusTheDatabaseOffset() {
+        val times = mutableListOf<Long>()
+        val before = System.currentTimeMillis()
+        SDKRemoteDatabaseHelper.getServerTime(object : ServerTimeCallback {
+            override fun onSuccess(serverTimestamp: Long) {
+                times.add(serverTimestamp)
+            }
+
+            override fun onFailed() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, times.size)
+        assertTrue(times[0] in before..System.currentTimeMillis())
     }
 
     @Test(expected = DatabaseException::class)
