@@ -42,7 +42,7 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
 
     override fun isAppOpenAdAllowed(): Boolean = true
 
-    override fun r() {}
+    override fun refreshUserInfo() {}
 
     override fun rewardAdStateChanged(isLoaded: Boolean) {}
 

@@ -1,0 +1,105 @@
+package com.selrivio.tictactoe.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
+import com.selrivio.GameRootActivity
+import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
+
+/**
+ * The base of the game's screens: back handling, the ad loader shown in [adLoaderView] while a
+ * full-screen ad loads, and the hooks the store views call.
+ */
+abstract class BaseActivity : GameRootActivity() {
+
+    companion object {
+        /** The game's screens that are created and not yet destroyed. */
+        @JvmField
+        var activityCount = 0
+    }
+
+    /** Set while the system bars are shown and a hide of them is pending. */
+    @JvmField
+    var uiHidden = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityCount++
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = backPressed()
+        })
+    }
+
+    override fun onDestroy() {
+        activityCount--
+        super.onDestroy()
+    }
+
+    /** Back: closes the screen unless the screen handles it. */
+    open fun backPressed() {
+        finish()
+    }
+
+    /** Redraws the signed-in user's name, picture and balance. */
+    open fun refreshUserInfo() {}
+
+    /** Closes the store view shown in the popup container. */
+    open fun iamClose() {
+        hidePopup()
+    }
+
+    fun hidePopup() = hidePopup(false)
+
+    /** Removes the popup shown last from the popup container, and hides the container once empty. */
+    fun dismissPopup() {
+        val container = popupView() ?: return
+        if (container.childCount > 0) container.removeViewAt(container.childCount - 1)
+        if (container.childCount == 0) container.visibility = View.INVISIBLE
+    }
+
+    fun dismissAllPopups() {
+        val container = popupView() ?: return
+        container.removeAllViews()
+        container.visibility = View.INVISIBLE
+    }
+
+    /** Shows the ad loader over the screen; [tag] names what it waits for. */
+    fun showAdLoader(tag: String) {
+        val loader = adLoaderView() ?: return
+        if (loader.childCount == 0) {
+            loader.addView(ProgressBar(this), FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        // The loader takes the taps while it shows.
+        loader.setOnClickListener { }
+        loader.visibility = View.VISIBLE
+    }
+
+    fun hideAdLoaderView(tag: String) {
+        adLoaderView()?.visibility = View.INVISIBLE
+    }
+
+    fun isShowingAdLoaderView(): Boolean = adLoaderView()?.visibility == View.VISIBLE
+
+    /** Reloads the ads; nothing to reload until the ad manager is in the build. */
+    fun refreshAds() {}
+
+    /** Logs a game start from this screen. */
+    fun trackGameStart() {
+        IAMGoogleAnalytics.sendEvent("GameStart", "GameStart", "GameStart_" + javaClass.simpleName)
+    }
+
+    /**
+     * Leaves this screen for [target] after an interstitial, then runs [then]. No ad is shown until
+     * the ad manager is in the build: the screen changes at once.
+     */
+    fun backWithAd(target: Class<*>, then: () -> Unit) {
+        startActivity(Intent(this, target))
+        then()
+        finish()
+    }
+}

@@ -1,0 +1,121 @@
+package com.selrivio.tictactoe.view.activity
+
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.WindowManager
+import android.widget.ImageView
+import com.selrivio.tictactoe.model.SoundGroup
+import com.selrivio.tictactoe.model.SoundManager
+
+/**
+ * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
+ * sound group, runs the popup actions after an ad and carries the hooks the boards call.
+ */
+abstract class BaseGamePlayActivity : BaseActivity() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        /** Set while a game-play screen is up. */
+        @JvmField
+        var gameInProgress = false
+
+        /** Set once an interstitial has been shown during play. */
+        @JvmField
+        var interstitialShown = false
+
+        /** Grows [view] from nothing to its size. */
+        @JvmStatic
+        fun animateScaleIn(view: ImageView) {
+            view.scaleX = 0f
+            view.scaleY = 0f
+            view.animate().scaleX(1f).scaleY(1f).setDuration(300L).start()
+        }
+    }
+
+    /** Set while the puzzle's data loads behind the ad loader. */
+    @JvmField
+    var sessionStarted = false
+
+    /** The popup action to run once the interstitial is over. */
+    @JvmField
+    var pendingIndex = INITIAL_VALUE
+
+    @JvmField
+    var adWatched = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        gameInProgress = true
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        getSoundGroup()?.let { SoundManager.holdGroup(this, it) }
+    }
+
+    override fun onDestroy() {
+        gameInProgress = false
+        super.onDestroy()
+    }
+
+    /** The sounds the game plays; held while this screen lives. */
+    open fun getSoundGroup(): SoundGroup? = null
+
+    fun allowScreenOff() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** Closes the popups and lets the screen turn off, before the screen is left. */
+    fun prepareExit() {
+        dismissAllPopups()
+        allowScreenOff()
+    }
+
+    open fun initViews() {}
+
+    /** Games between two interstitials; null for the default. */
+    open fun getAdInterval(): Int? = null
+
+    open fun onAdCheckComplete() {}
+
+    open fun isOnlineGame(): Boolean = false
+
+    open fun shouldSkipAds(): Boolean = false
+
+    /** The native ad's views in the result popup; null for none. */
+    open fun getAdViewHolder(): Any? = null
+
+    open fun onAdWatched() {}
+
+    open fun onLayoutReady() {}
+
+    open fun handleBoardTouchEvent(event: MotionEvent) {}
+
+    open fun onGameStart() {}
+
+    open fun onGameFinished() {}
+
+    open fun onHintResult(result: Boolean) {}
+
+    /** Runs a popup action: the codes are the screen's. */
+    open fun onPopupAction(action: Int) {}
+
+    fun proceedWithMove(index: Int) = onPopupAction(index)
+
+    /**
+     * Runs popup action [action] after an interstitial tagged [tag]. No ad is shown until the ad
+     * manager is in the build: the action runs at once.
+     */
+    fun showInterstitialAd(action: Int, tag: String) {
+        pendingIndex = action
+        proceedWithMove(pendingIndex)
+    }
+
+    fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
+
+    /**
+     * Runs [action] after the game-start ad tagged [tag]. No ad is shown until the ad manager is in
+     * the build: the action runs at once.
+     */
+    fun showAdThen(tag: String, action: () -> Any?) {
+        action()
+    }
+}

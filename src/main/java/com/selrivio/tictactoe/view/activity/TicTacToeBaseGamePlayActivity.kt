@@ -1,0 +1,102 @@
+package com.selrivio.tictactoe.view.activity
+
+import android.os.SystemClock
+import android.view.View
+import android.widget.Toast
+import androidx.viewbinding.ViewBinding
+import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
+
+/**
+ * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
+ * codes and the actions run after an ad, and the result popup.
+ */
+abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCallback {
+
+    companion object {
+        /** Popup action codes next to 1 (leave), 2 (ad, leave), 3 (ad, new game), 4 (new game). */
+        const val BACK_ACTION = 5
+        const val PLAY_AGAIN_ACTION = 6
+        const val AD_THEN_PLAY_AGAIN_ACTION = 7
+        const val CONNECTION_LOST_ACTION = 8
+        const val TIME_OVER_ACTION = 9
+
+        /** How long a message over the board shows. */
+        const val MESSAGE_DURATION_MS = 2000L
+
+        @JvmStatic
+        fun showMessage(activity: TicTacToeBaseGamePlayActivity, text: String) {
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+            activity.tossEndTime = SystemClock.uptimeMillis() + MESSAGE_DURATION_MS
+        }
+
+        @JvmStatic
+        fun showTossMessage(activity: TicTacToeBaseGamePlayActivity, text: String) = showMessage(activity, text)
+    }
+
+    val backAction = BACK_ACTION
+    val backPressCode = BACK_ACTION
+    val actionBackPress = BACK_ACTION
+    val actionPlayAgain = PLAY_AGAIN_ACTION
+    val actionAdThenPlayAgain = AD_THEN_PLAY_AGAIN_ACTION
+    val actionConnectionLost = CONNECTION_LOST_ACTION
+    val actionTimeOver = TIME_OVER_ACTION
+
+    /** 1 against the computer, 2 two players on one device, 3 online. */
+    var screenVariant = 0
+    var gameMode = 0
+    var playMode = 0
+
+    /** Set when the screen is created again after the system ended it. */
+    var isActivityRestarted = false
+
+    /** Uptime at which the message over the board has gone. */
+    var tossEndTime = 0L
+
+    /** Set once the result popup has been shown. */
+    var isResultShown = false
+    val isResultAllowed: Boolean get() = isResultShown
+    val resultPopupEnabled: Boolean get() = isResultShown
+
+    /** Shows [popup] in the popup container. */
+    fun showResultPopup(popup: ViewBinding) {
+        val container = popupView() ?: return
+        (popup.root.parent as? android.view.ViewGroup)?.removeView(popup.root)
+        container.addView(popup.root)
+        container.visibility = View.VISIBLE
+        isResultShown = true
+    }
+
+    fun prepareExit() = dismissAllPopups()
+
+    /** A tap on the board's cell at [row], [col]. */
+    fun Z(row: Int, col: Int) {
+        onCellClicked(row, col)
+        onCellTapped(row, col)
+        onBoardTapped(row, col)
+    }
+
+    open fun onCellClicked(row: Int, column: Int) {}
+    open fun onCellTapped(row: Int, col: Int) {}
+    open fun onBoardTapped(row: Int, col: Int) {}
+    open fun onLocalMoveMade(row: Int, col: Int) {}
+    open fun onTurnFinished(row: Int, column: Int) {}
+    open fun onBoardSizeChanged(width: Int, height: Int) {}
+
+    open fun setupGame() {}
+    open fun startGame() {}
+    open fun startOnlineGame() {}
+    open fun refreshUi() {}
+    open fun onAdClosed() {}
+    open fun canShowOnlineInvitation(): Boolean = true
+
+    open fun handleAction(action: Int) {}
+    open fun handleMenuAction(code: Int) {}
+    open fun handleExitAction(action: Int) {}
+
+    // No ad is shown until the ad manager is in the build: these run the action at once.
+    fun finishWithAd(action: Int, tag: String) = handleAction(action)
+
+    fun showAdThenFinish(action: Int, tag: String) = handleMenuAction(action)
+
+    fun exitWithAd(action: Int, tag: String) = handleExitAction(action)
+}
