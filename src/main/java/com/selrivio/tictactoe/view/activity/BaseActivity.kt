@@ -67,9 +67,13 @@ abstract class BaseActivity : GameRootActivity() {
         container.visibility = View.INVISIBLE
     }
 
+    /** Set from showAdLoader to hideAdLoaderView. */
+    private var adLoaderShown = false
+
     /** Shows the ad loader over the screen; [tag] names what it waits for. */
     fun showAdLoader(tag: String) {
         val loader = adLoaderView() ?: return
+        adLoaderShown = true
         if (loader.childCount == 0) {
             loader.addView(ProgressBar(this), FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
@@ -80,10 +84,12 @@ abstract class BaseActivity : GameRootActivity() {
     }
 
     fun hideAdLoaderView(tag: String) {
+        adLoaderShown = false
         adLoaderView()?.visibility = View.INVISIBLE
     }
 
-    fun isShowingAdLoaderView(): Boolean = adLoaderView()?.visibility == View.VISIBLE
+    /** Whether the ad loader shows; a screen that hides its loader container hides it too. */
+    fun isShowingAdLoaderView(): Boolean = adLoaderShown && adLoaderView()?.visibility == View.VISIBLE
 
     /** Reloads the ads; nothing to reload until the ad manager is in the build. */
     fun refreshAds() {}
