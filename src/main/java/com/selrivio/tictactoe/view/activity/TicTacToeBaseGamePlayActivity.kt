@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
+import com.selrivio.tictactoe.model.AlignType
+import com.selrivio.tictactoe.model.BoardType
+import com.selrivio.tictactoe.model.GameVariant
 
 /**
  * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
@@ -31,6 +34,9 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
 
         @JvmStatic
         fun showTossMessage(activity: TicTacToeBaseGamePlayActivity, text: String) = showMessage(activity, text)
+
+        @JvmStatic
+        fun showStatusMessage(activity: TicTacToeBaseGamePlayActivity, text: String) = showMessage(activity, text)
     }
 
     val backAction = BACK_ACTION
@@ -57,6 +63,22 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
     val isResultAllowed: Boolean get() = isResultShown
     val resultPopupEnabled: Boolean get() = isResultShown
 
+    /** The board played: the selected variant's, unless the screen sets its own. */
+    open fun boardType(): BoardType = GameVariant.selectedGameVariant().boardType()
+
+    /** How many in a line win: the selected variant's, unless the screen sets its own. */
+    open fun alignType(): AlignType = GameVariant.selectedGameVariant().alignType()
+
+    fun getBoardType(): BoardType = boardType()
+    fun currentBoardType(): BoardType = boardType()
+    fun getAlignType(): AlignType = alignType()
+    fun alignStyle(): AlignType = alignType()
+    fun selectedVariant(): AlignType = alignType()
+
+    open fun isChallengeMode(): Boolean = false
+    open fun showPlayersToss() {}
+    open fun tryEarlyReview() {}
+
     /** Shows [popup] in the popup container. */
     fun showResultPopup(popup: ViewBinding) {
         val container = popupView() ?: return
@@ -67,6 +89,19 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
     }
 
     fun prepareExit() = dismissAllPopups()
+
+    fun hideAllPopups() = dismissAllPopups()
+    fun clearPopupViews() = dismissAllPopups()
+    fun dismissPopupContent() = dismissAllPopups()
+
+    /** Takes [popup] out of the popup container, and hides the container once empty. */
+    fun closeResultPopup(popup: ViewBinding) {
+        val container = popupView() ?: return
+        container.removeView(popup.root)
+        if (container.childCount == 0) container.visibility = View.INVISIBLE
+    }
+
+    fun dismissResultPopup(popup: ViewBinding) = closeResultPopup(popup)
 
     /** A tap on the board's cell at [row], [col]. */
     fun Z(row: Int, col: Int) {
