@@ -28,6 +28,7 @@ public class BindingsInflateTest {
         ChatEmojiRowBinding::inflate, ChatTextRowBinding::inflate, EmojiChatPopupBinding::inflate,
         FbFriendRowBinding::inflate, FriendRowBinding::inflate, FriendsListRoomViewBinding::inflate,
         FriendsSearchViewBinding::inflate, GameFriendsViewBinding::inflate, GntSmallTemplateViewBinding::inflate,
+        GuestLoginOptionPopupBinding::inflate,
         HorizontalListItemLoaderBinding::inflate, InvitationInboxViewBinding::inflate,
         InvitationRowBinding::inflate, LeaderBoardViewBinding::inflate,
         ProfileImageSelectionViewBinding::inflate, ProfileImgRowBinding::inflate,
