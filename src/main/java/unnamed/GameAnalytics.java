@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,8 +13,9 @@ import android.view.Display;
 
 import com.selrivio.tictactoe.SelriVioApplication;
 import com.selrivio.tictactoe.model.GameVariant;
-import com.google.android.gms.internal.consent_sdk.zzqp;
-import com.google.android.gms.internal.measurement.zzez;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Closeable;
@@ -24,12 +26,14 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
+import kotlinx.coroutines.ExecutorsKt;
+
 /**
  * One class serves many roles; the constant instances below differ only in kind. Only
  * readScaledValue, equalsByPolicy and toString read kind, and every other method behaves the same
  * for all kinds, including acting as an empty tree node.
  */
-public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource, DisplayRectProvider, StateListenerAttacher, RetentionCheck, TreeNode, StateObserver, ValueScaler, ExecutorProvider, DensityProvider, zzqp {
+public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource, DisplayRectProvider, StateListenerAttacher, RetentionCheck, TreeNode, StateObserver, ValueScaler, ExecutorProvider, DensityProvider {
     public final int kind;
     /**
      * Kind 0 instance that the static logging helpers send their events through.
@@ -165,9 +169,9 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
             return context.getSharedPreferences("pref_table", 0).getBoolean(key, false);
         } catch (Exception e) {
             String simpleName = AdInfoUtils.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            CrashReports.recordNonFatal(crashlyticsCore, e, (TaskHandler) crashlyticsCore.handlerHolder.handler);
+            ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
             Log.e(simpleName, "", e);
             return false;
         }
@@ -184,9 +188,9 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
             edit.apply();
         } catch (Exception e) {
             String simpleName = AdInfoUtils.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            CrashReports.recordNonFatal(crashlyticsCore, e, (TaskHandler) crashlyticsCore.handlerHolder.handler);
+            ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
             Log.e(simpleName, "", e);
         }
     }
@@ -199,7 +203,7 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
     }
 
     public static String formatPlayKey(int index, String base) {
-        return ListFormatter.concat(base, "_", StringFormatter.withPrefix(index, "p_"));
+        return StringConcat.concat(base, "_", StringFormatter.withPrefix(index, "p_"));
     }
 
     /**
@@ -264,7 +268,7 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         gameAnalytics.logEvent(eventBundle, eventName);
         if (state.equals("start")) {
             SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-            Context applicationContext = AppContextHolder.get().getApplicationContext();
+            Context applicationContext = AppContextHolder.application().getApplicationContext();
             // The first game start is logged once more as its own event.
             if (!getFlag(applicationContext, "pref_first_game_play_logged")) {
                 // If this write fails it is only reported, and a later start logs first_game
@@ -300,8 +304,8 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
      */
     public static void logSoloAttempt(String game, String state, String gameVariant, String level, boolean replay, long duration) {
         SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-        Context applicationContext = AppContextHolder.get().getApplicationContext();
-        String attemptsKey = StringFormatter.concat("pref_puzzle_unit_attempts_", game, "_", level);
+        Context applicationContext = AppContextHolder.application().getApplicationContext();
+        String attemptsKey = StringFormats.concat("pref_puzzle_unit_attempts_", game, "_", level);
         Object attempt = null;
         int i = 0;
         if (!replay) {
@@ -310,9 +314,9 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
                 i = applicationContext.getSharedPreferences("pref_table", 0).getInt(attemptsKey, 0);
             } catch (Exception e) {
                 String simpleName = AdInfoUtils.class.getSimpleName();
-                CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+                ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                CrashReports.recordNonFatal(crashlyticsCore, e, (TaskHandler) crashlyticsCore.handlerHolder.handler);
+                ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
                 Log.e(simpleName, "", e);
             }
             attempt = Integer.valueOf(i + 1);
@@ -334,13 +338,13 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
                 edit.apply();
             } catch (Exception e) {
                 String simpleName = AdInfoUtils.class.getSimpleName();
-                CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+                ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                CrashReports.recordNonFatal(crashlyticsCore, e, (TaskHandler) crashlyticsCore.handlerHolder.handler);
+                ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
                 Log.e(simpleName, "", e);
             }
         }
-        String extraData = ListFormatter.concat("dur=", formatDurationBucket(duration), attempt != null ? ";att=" + attempt : "");
+        String extraData = StringConcat.concat("dur=", formatDurationBucket(duration), attempt != null ? ";att=" + attempt : "");
         String category = level;
         if (attempt != null) {
             category = new StringBuilder(level).append("_a").append(attempt).toString();
@@ -351,23 +355,22 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
 
     /**
      * Unlike the instance methods, this one is static and unsynchronized. It sends the count as a
-     * decimal string under "cont_session_no_network" directly to the measurement client instead of
-     * going through logEvent.
+     * decimal string as the user property "cont_session_no_network" instead of going through
+     * logEvent.
      */
     public static void logNoNetworkSession(int count) {
         try {
             if (analyticsInstance == null) {
                 SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.get().getApplicationContext());
+                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.application().getApplicationContext());
             }
             String value = String.valueOf(count);
-            zzez measurementClient = analyticsInstance.a;
-            measurementClient.c(new EventParams(measurementClient, null, "cont_session_no_network", value, false));
+            analyticsInstance.setUserProperty("cont_session_no_network", value);
         } catch (Exception e) {
             String simpleName = GameAnalytics.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            CrashReports.recordNonFatal(crashlyticsCore, e, (TaskHandler) crashlyticsCore.handlerHolder.handler);
+            ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
             Log.e(simpleName, "", e);
         }
     }
@@ -380,14 +383,14 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         try {
             if (analyticsInstance == null) {
                 SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.get().getApplicationContext());
+                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.application().getApplicationContext());
             }
-            analyticsInstance.a(bundle, eventName);
+            analyticsInstance.logEvent(eventName, bundle);
         } catch (Exception e) {
             String simpleName = GameAnalytics.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskHandler) crashlyticsCore.handlerHolder.handler).handle(new ErrorEvent(crashlyticsCore, e));
+            ((ErrorHandler) crashlyticsCore.workers.common).submit(new ErrorEvent(crashlyticsCore, e));
             Log.e(simpleName, "", e);
         }
     }
@@ -396,18 +399,18 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         try {
             if (analyticsInstance == null) {
                 SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.get().getApplicationContext());
+                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.application().getApplicationContext());
             }
             Bundle bundle = new Bundle();
             bundle.putString("Category", category);
             bundle.putString("Action", action);
             bundle.putString("Label", label);
-            analyticsInstance.a(bundle, eventName);
+            analyticsInstance.logEvent(eventName, bundle);
         } catch (Exception e) {
             String simpleName = GameAnalytics.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskHandler) crashlyticsCore.handlerHolder.handler).handle(new ErrorEvent(crashlyticsCore, e));
+            ((ErrorHandler) crashlyticsCore.workers.common).submit(new ErrorEvent(crashlyticsCore, e));
             Log.e(simpleName, "", e);
         }
     }
@@ -416,18 +419,18 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         try {
             if (analyticsInstance == null) {
                 SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.get().getApplicationContext());
+                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.application().getApplicationContext());
             }
             Bundle bundle = new Bundle();
             bundle.putString("Category", category);
             bundle.putString("Action", action);
             bundle.putString("Label", label);
-            analyticsInstance.a(bundle, "select_content");
+            analyticsInstance.logEvent("select_content", bundle);
         } catch (Exception e) {
             String simpleName = GameAnalytics.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskHandler) crashlyticsCore.handlerHolder.handler).handle(new ErrorEvent(crashlyticsCore, e));
+            ((ErrorHandler) crashlyticsCore.workers.common).submit(new ErrorEvent(crashlyticsCore, e));
             Log.e(simpleName, "", e);
         }
     }
@@ -439,17 +442,17 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         try {
             if (analyticsInstance == null) {
                 SelriVioApplication selriVioApplication = SelriVioApplication.instance;
-                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.get().getApplicationContext());
+                analyticsInstance = FirebaseAnalytics.getInstance(AppContextHolder.application().getApplicationContext());
             }
             Bundle bundle = new Bundle();
             bundle.putString("item_name", itemName);
             bundle.putString("EVENT_LABEL", itemName);
-            analyticsInstance.a(bundle, "select_content");
+            analyticsInstance.logEvent("select_content", bundle);
         } catch (Exception e) {
             String simpleName = GameAnalytics.class.getSimpleName();
-            CrashlyticsCore crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskHandler) crashlyticsCore.handlerHolder.handler).handle(new ErrorEvent(crashlyticsCore, e));
+            ((ErrorHandler) crashlyticsCore.workers.common).submit(new ErrorEvent(crashlyticsCore, e));
             Log.e(simpleName, "", e);
         }
     }
@@ -564,12 +567,12 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
     }
 
     /**
-     * Resolves the Executor that is bound under the BackgroundExecutor qualifier.
+     * Resolves the Executor that is bound under the Background qualifier, as a coroutine dispatcher.
      */
     @Override
-    public final Object provideExecutor(PausePopupBinding container) {
-        Object resolve = container.resolve(new DependencyKey(BackgroundExecutor.class, Executor.class));
-        return TextStyleSpan.fromExecutor((Executor) resolve);
+    public final Object provideExecutor(ComponentContainer container) {
+        Object resolve = container.get(new Qualified(Background.class, Executor.class));
+        return ExecutorsKt.from((Executor) resolve);
     }
 
     @Override
@@ -600,7 +603,7 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
                     jsonReader.endArray();
                 }
                 // Input is in percent: 50 and 25 with a scale of 2 give (1.0, 0.5).
-                return new ScaledPoint((x / 100.0f) * scale, (y / 100.0f) * scale);
+                return new PointF((x / 100.0f) * scale, (y / 100.0f) * scale);
         }
     }
 

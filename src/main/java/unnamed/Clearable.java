@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be emptied.
+ */
+public interface Clearable {
+    void clear();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reference to a tree node, handed to EmptyInstanceSource.buildNode.
+ */
+public interface NodeRef {
+}

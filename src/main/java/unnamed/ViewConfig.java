@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A view that StateListenerAttacher hands an attach-state listener to.
+ */
+public class ViewConfig extends View {
+    public ViewConfig(Context context) {
+        super(context);
+    }
+}
