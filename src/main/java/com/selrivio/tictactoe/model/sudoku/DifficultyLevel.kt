@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import unnamed.AdInfoUtils
 import unnamed.AlignmentStrategy
-import unnamed.DatabaseProvider
+import unnamed.PuzzleDatabaseHelper
 import unnamed.JsonConverter
 import unnamed.ListUtils
 import unnamed.NumberUtils
@@ -358,7 +358,7 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
         while ((puzzle == null || ListUtils.containsId(puzzlesUsed, puzzle.id)) && attempts < count * 2) {
             puzzle = null
             if (count > 0) {
-                val db = DatabaseProvider.getHelper().writableDatabase
+                val db = PuzzleDatabaseHelper.getInstance().writableDatabase
                 val limitOffsetSQL = "SELECT * FROM puzzle_sudoku WHERE level = " + id() +
                         " ORDER BY creation_time LIMIT " + NumberUtils.Formatter.format(count) + ",1"
                 val c = db.rawQuery(limitOffsetSQL, null)
