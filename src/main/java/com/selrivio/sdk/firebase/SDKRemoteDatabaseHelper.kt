@@ -38,6 +38,16 @@ object SDKRemoteDatabaseHelper {
     fun getSharedMatchRoomRef(roomId: String): DatabaseReference =
         FirebaseDatabase.getInstance().getReference("shared_match_rooms").h(roomId)
 
+    /** The open quick-match rooms of [gameVariant], by room id. */
+    @JvmStatic
+    fun quickMatchRooms(gameVariant: Int): DatabaseReference =
+        FirebaseDatabase.getInstance().getReference("quick_match_rooms/$gameVariant")
+
+    /** A running online game: the players who are ready or left, and the moves in order. */
+    @JvmStatic
+    fun gameRecord(gameId: String): DatabaseReference =
+        FirebaseDatabase.getInstance().getReference("games").h(gameId)
+
     /** The backend's time: this device's clock plus the offset the database reports. */
     @JvmStatic
     fun getServerTime(callback: ServerTimeCallback) {
