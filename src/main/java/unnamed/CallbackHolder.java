@@ -5,6 +5,7 @@ package unnamed;
  */
 public final class CallbackHolder {
     public final SettingsWrapper settings;
+    public Function2Type handler;
 
     public CallbackHolder(SettingsWrapper settings) {
         this.settings = settings;

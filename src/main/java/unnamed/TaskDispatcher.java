@@ -123,11 +123,11 @@ public final class TaskDispatcher implements NoArgFunction {
                     }
                 case 3:
                     {
-                        KeysetHandle keysetHandle = (KeysetHandle) this.first;
+                        AtomicCounter counter = (AtomicCounter) this.first;
                         Action action = (Action) this.second;
                         // The action runs only when the counter reads exactly zero; otherwise
                         // nothing happens.
-                        if (((AtomicCounter) keysetHandle.primary).get() == 0) {
+                        if (counter.get() == 0) {
                             action.invoke();
                         }
                         return Unit.INSTANCE;
@@ -146,7 +146,7 @@ public final class TaskDispatcher implements NoArgFunction {
                         // The same key decrypts both asset formats below.
                         byte[] bArr = Checks.ASSET_KEY;
                         Context context = (Context) this.first;
-                        String str = ((AssetRef) this.second).path;
+                        String str = ((PuzzleSeed) this.second).asset;
                         InputStream open = context.getAssets().open(str);
                         byte[] bytes;
                         // On a failed read, the stream is closed with the failure attached and the
@@ -201,7 +201,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             // A quoted value is first parsed as a JSON string, which strips the
                             // quotes and undoes escapes.
                             if (StringMatch.startsWith(obj2, "\"", false)) {
-                                obj2 = (String) new JsonConverter().parse(String.class, obj2);
+                                obj2 = (String) new JsonConverter().fromJson(String.class, obj2);
                             }
                             // Two hex digits make one byte, e.g. "0aff" gives 0x0a and (byte)
                             // 0xff, i.e. -1. With an odd length the last digit is ignored, and a
@@ -288,7 +288,7 @@ public final class TaskDispatcher implements NoArgFunction {
                 case 18:
                     return SocialWhatsNewHelper.onShowRequested((ActivityHolder) this.first, (ViewGroup) this.second);
                 case 19:
-                    return StatusRunnable.e((OneArgFunction) this.first, (WorkDatabase) this.second);
+                    return ((OneArgFunction) this.first).invoke((WorkDatabase) this.second);
                 case 20:
                     {
                         Context context2 = (Context) this.first;
@@ -349,8 +349,7 @@ public final class TaskDispatcher implements NoArgFunction {
                                     // upper 32 bits; value 3 takes the end from the lower 32 bits.
                                     if (handleIndex != 1 && handleIndex != 2) {
                                         if (handleIndex != 3) {
-                                            Fail.unreachable();
-                                            return offset;
+                                            throw Fail.noBranch();
                                         }
                                         long selection = resettable.currentValue().selection;
                                         int unusedBase = SelectionRange.DEFAULT;
@@ -372,7 +371,7 @@ public final class TaskDispatcher implements NoArgFunction {
                                                     resettable.offsetMapper.map(textOffset);
                                                     // The offset is clamped into the transformed text,
                                                     // so an out-of-range selection cannot index past it.
-                                                    int p = NalUtil.clampInt(textOffset, 0, transformed.text.length());
+                                                    int p = NalUtil.clamp(textOffset, 0, transformed.text.length());
                                                     float intBitsToFloat = Float.intBitsToFloat((int) (layoutResult.toInnerPosition(dragPacked) >> 32));
                                                     TextLayoutInfo layout = layoutResult.layout;
                                                     LineMetrics lines = layout.lines;
@@ -432,7 +431,7 @@ public final class TaskDispatcher implements NoArgFunction {
                         return Unit.INSTANCE;
                     }
                 case 24:
-                    return WorkerUpdater.c((WorkManagerImpl) this.first, (WorkRequest) this.second);
+                    return WorkerUpdater.updateWorkImpl((WorkManagerImpl) this.first, (WorkRequest) this.second);
                 case 25:
                     return Zo.a((View) this.first, (Yo) this.second);
                 case 26:

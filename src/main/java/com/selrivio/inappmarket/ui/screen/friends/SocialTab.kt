@@ -1,0 +1,7 @@
+package com.selrivio.inappmarket.ui.screen.friends
+
+/** The tabs of the social screen. */
+enum class SocialTab {
+    FRIENDS,
+    RECENT
+}

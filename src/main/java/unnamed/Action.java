@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something to run.
+ */
+public interface Action {
+    void invoke();
+}

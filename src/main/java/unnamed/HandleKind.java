@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The handle being dragged in a text field.
+ */
+public enum HandleKind {
+    CURSOR,
+    SELECTION_START,
+    SELECTION_END
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A size packed into one long: the width in the upper 32 bits, the height in the lower.
+ */
+public final class PackedSize {
+    public final long packed;
+
+    public PackedSize(long packed) {
+        this.packed = packed;
+    }
+
+    public static boolean areEqual(long first, long second) {
+        return first == second;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something a text link or annotation comes from.
+ */
+public interface Source {
+}

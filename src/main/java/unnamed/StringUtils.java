@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * String helpers.
+ */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** The text without leading and trailing whitespace. */
+    public static CharSequence trim(String text) {
+        return text.trim();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a bound task hands its results.
+ */
+public interface TaskTarget {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Who moves first in a friends' game.
+ */
+public enum TurnChoice {
+    ME,
+    OPPONENT,
+    RANDOM
+}
