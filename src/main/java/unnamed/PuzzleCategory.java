@@ -22,7 +22,8 @@ public final class PuzzleCategory {
     }
 
     /** The seeds, as Kotlin callers read them (sets). */
-    public List getSets() {
-        return seeds;
+    @SuppressWarnings("unchecked")
+    public List<PuzzleSeed> getSets() {
+        return (List<PuzzleSeed>) seeds;
     }
 }

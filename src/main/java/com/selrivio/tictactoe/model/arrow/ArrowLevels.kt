@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import unnamed.CrashlyticsHolder
-import unnamed.DatabaseProvider
+import unnamed.PuzzleDatabaseHelper as DatabaseProvider
 import unnamed.ErrorEvent
 import unnamed.ErrorHandler
 import unnamed.ErrorReporting
