@@ -11,4 +11,9 @@ public final class StringUtils {
     public static CharSequence trim(String text) {
         return text.trim();
     }
+
+    /** Whether the text is null or has no characters. */
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }
