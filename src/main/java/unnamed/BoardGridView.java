@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 

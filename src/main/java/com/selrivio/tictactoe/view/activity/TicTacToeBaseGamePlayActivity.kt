@@ -8,6 +8,7 @@ import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
 import com.selrivio.tictactoe.model.AlignType
 import com.selrivio.tictactoe.model.BoardType
 import com.selrivio.tictactoe.model.GameVariant
+import unnamed.GameController
 
 /**
  * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
@@ -54,6 +55,10 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
 
     /** Set when the screen is created again after the system ended it. */
     var isActivityRestarted = false
+
+    /** The game on the board, once the board has been laid out. */
+    @JvmField
+    var gameController: GameController? = null
 
     /** Uptime at which the message over the board has gone. */
     var tossEndTime = 0L
@@ -109,6 +114,15 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
         onCellTapped(row, col)
         onBoardTapped(row, col)
     }
+
+    /** The controller has placed a move at [row], [col] and updated the turn and result. */
+    fun onMovePlaced(row: Int, col: Int) {
+        onTurnFinished(row, col)
+        onLocalMoveMade(row, col)
+    }
+
+    /** The game's second move has landed, so it counts as played. */
+    open fun onGamePlayCounted() {}
 
     open fun onCellClicked(row: Int, column: Int) {}
     open fun onCellTapped(row: Int, col: Int) {}
