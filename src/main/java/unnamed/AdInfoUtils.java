@@ -55,4 +55,13 @@ public final class AdInfoUtils {
             SDKLoggingHelper.logException(TAG, e);
         }
     }
+
+    /** Keeps the paused UnblockIt game, as JSON, for the screen to resume. */
+    public static void savePausedGame(Context context, com.selrivio.tictactoe.model.unblockit.PausedGame game) {
+        try {
+            context.getSharedPreferences(PREFS, 0).edit().putString("PREF_PAUSED_GAME", new JsonConverter().toJson(game)).apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
 }
