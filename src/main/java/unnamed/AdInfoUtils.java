@@ -64,4 +64,15 @@ public final class AdInfoUtils {
             SDKLoggingHelper.logException(TAG, e);
         }
     }
+
+    /** The paused Sudoku game kept by the play screen, or null when there is none. */
+    public static com.selrivio.tictactoe.model.sudoku.PausedGame loadPausedGame(Context context) {
+        try {
+            String json = context.getSharedPreferences(PREFS, 0).getString("PREF_PAUSED_GAME", "");
+            return new JsonConverter().fromJson(com.selrivio.tictactoe.model.sudoku.PausedGame.class, json);
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+            return null;
+        }
+    }
 }

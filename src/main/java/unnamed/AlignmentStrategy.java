@@ -23,4 +23,8 @@ public final class AlignmentStrategy {
         }
         fail(message.toString());
     }
+
+    public static void report(String message) {
+        fail(message);
+    }
 }

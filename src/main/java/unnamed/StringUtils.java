@@ -16,4 +16,9 @@ public final class StringUtils {
     public static boolean isNullOrEmpty(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** Whether the text has only whitespace characters, or none. */
+    public static boolean isBlank(String text) {
+        return text.trim().isEmpty();
+    }
 }

@@ -498,7 +498,8 @@ public abstract class TicTacToeUtils {
         return v3 & 0xFFFFFFFFL | (v0 << 32);
     }
 
-    public static List listOfNonNull(Object... elements) {
+    @SafeVarargs
+    public static <T> List<T> listOfNonNull(T... elements) {
         // Empty input shares EmptyLists.EMPTY. Otherwise Arrays.asList returns a fixed-size list
         // backed by elements.
         if (elements.length > 0) {

@@ -15,7 +15,7 @@ object PuzzleDao {
      * Maps one puzzle_sudoku row to a Puzzle; the column names must match those written by
      * insertPuzzle.
      */
-    private fun readPuzzle(cursor: Cursor): Puzzle {
+    fun readPuzzle(cursor: Cursor): Puzzle {
         val puzzle = Puzzle()
         puzzle.id = cursor.getString(cursor.getColumnIndex("puzzle_id"))
         puzzle.key = cursor.getString(cursor.getColumnIndex("puzzle_key"))

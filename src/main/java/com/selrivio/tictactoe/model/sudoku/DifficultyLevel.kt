@@ -11,8 +11,7 @@ import unnamed.PuzzleDatabaseHelper
 import unnamed.JsonConverter
 import unnamed.ListUtils
 import unnamed.NumberUtils
-import unnamed.StringUtils
-import unnamed.SudokuDatabase
+import com.selrivio.tictactoe.db.sudoku.PuzzleDao
 import unnamed.TicTacToeUtils
 
 /**
@@ -337,17 +336,17 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
             Log.e(AdInfoUtils::class.java.simpleName, "", e)
         }
         val puzzlesUsed: ArrayList<String>
-        if (puzzlesUsedStr != null && !StringUtils.isBlank(puzzlesUsedStr)) {
+        if (puzzlesUsedStr != null && !puzzlesUsedStr.isBlank()) {
             val type = object : TypeToken<ArrayList<String?>?>() {}.type
             puzzlesUsed = JsonConverter().fromJson(puzzlesUsedStr, type)
         } else {
             puzzlesUsed = ArrayList<String>()
         }
         var puzzle: Puzzle? = null
-        val count = SudokuDatabase.countPuzzlesByLevel(this)
+        val count = PuzzleDao.countPuzzles(this)
         // Without a positive count, it falls back to the level's first puzzle.
         if (count <= 0) {
-            puzzle = SudokuDatabase.loadFirstPuzzleByLevel(this)
+            puzzle = PuzzleDao.getPuzzleAtOffset(this, 0)
             if (puzzle != null) return puzzle
             AlignmentStrategy.report("No sudoku puzzles available for difficulty $id")
             return null
@@ -364,11 +363,11 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
                 val c = db.rawQuery(limitOffsetSQL, null)
                 try {
                     if (c.count > 0 && c.moveToFirst()) {
-                        puzzle = SudokuDatabase.readPuzzle(c)
+                        puzzle = PuzzleDao.readPuzzle(c)
                     }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    Log.e(SudokuDatabase::class.java.simpleName, "", e)
+                    Log.e(PuzzleDao::class.java.simpleName, "", e)
                 } finally {
                     // The cursor is closed even if reading the row throws.
                     c.close()
@@ -379,7 +378,7 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
         // When the attempts run out with nothing loaded, it falls back to the first puzzle of the
         // level.
         if (puzzle == null) {
-            puzzle = SudokuDatabase.loadFirstPuzzleByLevel(this)
+            puzzle = PuzzleDao.getPuzzleAtOffset(this, 0)
         }
         if (puzzle != null) {
             // The history is capped at 20 entries, dropping the oldest first.
@@ -427,7 +426,7 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
                 AdInfoUtils.loadPausedGame(SelriVioApplication.instance)
 
             return if (gameData == null || !gameData.isUsable) null else {
-                SudokuDatabase.loadPuzzleById(gameData.puzzleId)?.difficultyLevelId
+                runCatching { PuzzleDao.getPuzzleById(gameData.puzzleId) }.getOrNull()?.difficultyLevelId
             }
 
         }

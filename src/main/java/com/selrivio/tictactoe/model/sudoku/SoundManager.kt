@@ -9,9 +9,9 @@ import android.os.Vibrator
 import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.model.SettingStatus
 import com.selrivio.tictactoe.model.SettingType
-import prefs.AppSessionStore
-import utils.ExceptionLogger
-import utils.TaskExecutors
+import common.AppSessionStore
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
+import unnamed.SharedExecutors
 
 object SoundManager {
     /**
@@ -37,7 +37,7 @@ object SoundManager {
     fun playBeep(soundType: SoundType) {
         if (AppSessionStore.getSettingStatus(SelriVioApplication.instance(), SettingType.SOUND) == SettingStatus.ON) {
             try {
-                TaskExecutors.backgroundExecutor().execute {
+                SharedExecutors.executor.execute {
                     try {
                         if (soundType == SoundType.LOOSE_GAME) {
                             // Volume 0.9 left and right, priority 1, no loop, rate 1.0. A sample

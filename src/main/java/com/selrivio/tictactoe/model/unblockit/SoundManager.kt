@@ -11,10 +11,10 @@ import com.selrivio.tictactoe.SelriVioApplication
 import com.selrivio.tictactoe.model.SettingStatus
 import com.selrivio.tictactoe.model.SettingType
 
-import store.AppSessionStore
+import common.AppSessionStore
 
-import utils.AppExecutors
-import utils.ExceptionLogger
+import unnamed.SharedExecutors
+import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 /**
  * Holds one SoundPool shared by all callers. Each sample id stays 0 until prepareSoundPool has
@@ -39,7 +39,7 @@ object SoundManager {
     fun playBeep(context: Context, soundType: com.selrivio.tictactoe.model.unblockit.SoundType) {
         if (AppSessionStore.getSetting(context, SettingType.SOUND) == SettingStatus.ON) {
             try {
-                AppExecutors.background().execute {
+                SharedExecutors.executor.execute {
                     try {
                         val soundStream = when (soundType) {
                             com.selrivio.tictactoe.model.unblockit.SoundType.MOVE -> moveSoundStream
