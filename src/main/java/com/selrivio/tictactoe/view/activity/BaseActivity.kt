@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
@@ -93,6 +94,9 @@ abstract class BaseActivity : GameRootActivity() {
 
     /** Reloads the ads; nothing to reload until the ad manager is in the build. */
     fun refreshAds() {}
+
+    /** Loads the banner into [container]; no banner until the ad manager is in the build. */
+    fun loadAds(container: ViewGroup) {}
 
     /** Logs a game start from this screen. */
     fun trackGameStart() {

@@ -377,7 +377,6 @@ class TicTacToeDifficultySelectionActivity : BaseActivity(), View.OnClickListene
         if (displayList.isEmpty()) return
 
         val pager = binding.vpBoardVariants
-        val callback = pager.c
         val adapter = BoardVariantAdapter(displayList, PagerAction(pager, 3))
         variantAdapter = adapter
 
@@ -392,11 +391,11 @@ class TicTacToeDifficultySelectionActivity : BaseActivity(), View.OnClickListene
         pager.setPageTransformer(composite)
 
         // Replace the previous page callback with one for the new adapter.
-        pageCallback?.let { (callback.b as ArrayList<BoardVariantPageCallback>).remove(it) }
+        pageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
         // Exactly one callback stays registered, tied to the current adapter, because
         // populateVariants runs again on every onResume.
         pageCallback = BoardVariantPageCallback(adapter, this)
-        (callback.b as ArrayList<BoardVariantPageCallback>).add(pageCallback!!)
+        pager.registerOnPageChangeCallback(pageCallback!!)
 
         // Starts on the variant matching the stored board and align types. A missing match gives
         // null, and an indexOf of -1 is dropped. Both fall back to page 0, for example [4x4, 3x3]
@@ -431,7 +430,7 @@ class TicTacToeDifficultySelectionActivity : BaseActivity(), View.OnClickListene
         // never below 0.
         val target = (pager.currentItem + if (forward) 1 else -1).coerceIn(0, adapter.variants.size - 1)
         if (target != pager.currentItem) {
-            pager.d(target, true)
+            pager.setCurrentItem(target, true)
         }
     }
 
