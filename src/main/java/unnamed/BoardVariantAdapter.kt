@@ -11,7 +11,7 @@ import com.selrivio.tictactoe.model.GameVariant
  */
 class BoardVariantAdapter(
     val variants: List<GameVariant>,
-    private val onBoardClick: (Int) -> Unit,
+    private val onBoardClick: (Int) -> kotlin.Unit,
 ) : RecyclerView.Adapter<BoardVariantAdapter.BoardHolder>() {
 
     class BoardHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
