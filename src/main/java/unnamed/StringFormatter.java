@@ -34,4 +34,9 @@ public final class StringFormatter {
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
+
+    /** first, then second: a variant key already ends with "_". */
+    public static String join(String first, String second) {
+        return first + second;
+    }
 }

@@ -5,10 +5,10 @@ package com.selrivio.sdk.entity;
  * is ALIGN_IT_2 (tic-tac-toe with board and align variants; variant 1 is 3x3 align 3).
  */
 public enum Client {
-    //        variant  variants  draws  elo    periodic gg     ads
-    CHESS(1, false, true, true, true, false, true),
-    DOMINOES(1, false, false, false, false, false, true),
-    ALIGN_IT_2(1, true, true, false, true, true, true);
+    //        variant  variants  draws  elo    periodic gg     ads   mm v2  bots
+    CHESS(1, false, true, true, true, false, true, false, false),
+    DOMINOES(1, false, false, false, false, false, true, false, false),
+    ALIGN_IT_2(1, true, true, false, true, true, true, true, true);
 
     /** Both players need at least this SDK version for the V5 game play. */
     private static final int GAME_PLAY_V5_SDK_VERSION = 111;
@@ -24,9 +24,12 @@ public enum Client {
     private final boolean showPeriodicLeaderboards;
     private final boolean ggAchievementsEnabled;
     private final boolean adsSupported;
+    private final boolean matchmakingV2Enabled;
+    private final boolean botMatchEnabled;
 
     Client(int defaultGameVariant, boolean showGameVariant, boolean showDrawStats, boolean eloSupported,
-           boolean showPeriodicLeaderboards, boolean ggAchievementsEnabled, boolean adsSupported) {
+           boolean showPeriodicLeaderboards, boolean ggAchievementsEnabled, boolean adsSupported,
+           boolean matchmakingV2Enabled, boolean botMatchEnabled) {
         this.defaultGameVariant = defaultGameVariant;
         this.showGameVariant = showGameVariant;
         this.showDrawStats = showDrawStats;
@@ -34,6 +37,8 @@ public enum Client {
         this.showPeriodicLeaderboards = showPeriodicLeaderboards;
         this.ggAchievementsEnabled = ggAchievementsEnabled;
         this.adsSupported = adsSupported;
+        this.matchmakingV2Enabled = matchmakingV2Enabled;
+        this.botMatchEnabled = botMatchEnabled;
     }
 
     public int defaultGameVariant() {
@@ -67,6 +72,21 @@ public enum Client {
 
     public boolean nativeAdSupported() {
         return adsSupported;
+    }
+
+    /** Quick match through MatchmakingV2Client, with the backend's bot fallback. */
+    public boolean isMatchmakingV2Enabled() {
+        return matchmakingV2Enabled;
+    }
+
+    /** Whether quick match may give a bot; remote config must allow it too. */
+    public boolean isBotMatchEnabled() {
+        return botMatchEnabled;
+    }
+
+    /** The reward the sign-in popups promise; this game promises none. */
+    public LoginRewardData loginRewardData() {
+        return null;
     }
 
     public boolean isGamePlayV5Game(int ownerSdkVersion, int joinerSdkVersion) {
