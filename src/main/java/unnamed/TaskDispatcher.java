@@ -48,6 +48,8 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Unit;
+
 /**
  * A no-argument callable whose behaviour is chosen by kind. first and second hold the two captured
  * values and are cast to whatever the matching case expects. Any kind outside 0 to 26 falls to the
