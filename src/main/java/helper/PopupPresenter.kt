@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.Callback
-import unnamed.AnalyticsTracker
+import unnamed.GameAnalytics
 
 /**
  * Shows the hub's own popups in the screen's popup container. Each popup reports its end through
@@ -35,7 +35,7 @@ object PopupPresenter {
     @JvmStatic
     fun showRatePopup(activity: Activity, container: ViewGroup, source: String, callback: Callback) {
         val shown = "AppRatePopupShown_$source"
-        AnalyticsTracker.logEvent(shown, shown, shown, shown)
+        GameAnalytics.instance.logCategoryEvent(shown, shown, shown, shown)
         val popup = LayoutInflater.from(activity).inflate(R.layout.rate_popup, container, false)
         popup.findViewById<TextView>(R.id.tvRateUsCTA).setOnClickListener {
             activity.getSharedPreferences("pref_table", Activity.MODE_PRIVATE).edit()

@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                 // Drops a result that arrives after the user picked another level or after the
                 // activity began finishing or was destroyed.
                 if (displayLevel == unblockItDifficultySelectionActivity.selectedLevel && !unblockItDifficultySelectionActivity.isFinishing() && !unblockItDifficultySelectionActivity.isDestroyed()) {
-                    AnalyticsTracker tracker = AnalyticsTracker.instance;
+                    GameAnalytics tracker = GameAnalytics.instance;
                     Iterator iterator = arrayList.iterator();
                     // ends as the index of the first unsolved puzzle, or 0 when all are solved
                     int index = 0;
@@ -181,13 +181,13 @@ public final class DispatchRunnable implements Runnable {
                                 // Any level other than EASY, MEDIUM or HARD is logged under
                                 // Expert, here and in the chain below.
                                 if (displayLevel3 == DisplayLevel.EASY) {
-                                    tracker.logEvent("AllEasyPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "EasyLevelCompleted");
+                                    tracker.logCategoryEvent("AllEasyPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "EasyLevelCompleted");
                                 } else if (displayLevel3 == DisplayLevel.MEDIUM) {
-                                    tracker.logEvent("AllMediumPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "MediumLevelCompleted");
+                                    tracker.logCategoryEvent("AllMediumPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "MediumLevelCompleted");
                                 } else if (displayLevel3 == DisplayLevel.HARD) {
-                                    tracker.logEvent("AllHardPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "HardLevelCompleted");
+                                    tracker.logCategoryEvent("AllHardPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "HardLevelCompleted");
                                 } else {
-                                    tracker.logEvent("AllExpertPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "ExpertLevelCompleted");
+                                    tracker.logCategoryEvent("AllExpertPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("T_", displayLevel3.description(), "_", index), "ExpertLevelCompleted");
                                 }
                             }
                             index = nextIndex;
@@ -195,13 +195,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                         DisplayLevel displayLevel2 = unblockItDifficultySelectionActivity.selectedLevel;
                         if (displayLevel2 == DisplayLevel.EASY) {
-                            tracker.logEvent("EasyPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "EasyLevel");
+                            tracker.logCategoryEvent("EasyPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "EasyLevel");
                         } else if (displayLevel2 == DisplayLevel.MEDIUM) {
-                            tracker.logEvent("MediumPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "MediumLevel");
+                            tracker.logCategoryEvent("MediumPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "MediumLevel");
                         } else if (displayLevel2 == DisplayLevel.HARD) {
-                            tracker.logEvent("HardPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "HardLevel");
+                            tracker.logCategoryEvent("HardPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "HardLevel");
                         } else {
-                            tracker.logEvent("ExpertPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "ExpertLevel");
+                            tracker.logCategoryEvent("ExpertPuzzlesSolved_UnblockIt", "DifficultySelectionScreen_UnblockIt", TextJoiner.join("P_", displayLevel2.description(), "_", index), "ExpertLevel");
                         }
                         break;
                     }
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 HashMap map3 = (HashMap) this.fourth;
                 int defaultIndex = WaterSortDifficultySelectionActivity.DEFAULT_INDEX;
                 if (!waterSortDifficultySelectionActivity.isFinishing() && !waterSortDifficultySelectionActivity.isDestroyed() && difficultyLevel == waterSortDifficultySelectionActivity.selectedLevel) {
-                    AnalyticsTracker tracker2 = AnalyticsTracker.instance;
+                    GameAnalytics tracker2 = GameAnalytics.instance;
                     Iterator iterator2 = arrayList2.iterator();
                     // ends as the index of the first unsolved puzzle, or 0 when all are solved
                     int waterIndex = 0;
@@ -267,13 +267,13 @@ public final class DispatchRunnable implements Runnable {
                             if (waterIndex == arrayList2.size() - 1) {
                                 DifficultyLevel difficultyLevel2 = waterSortDifficultySelectionActivity.selectedLevel;
                                 if (difficultyLevel2 == DifficultyLevel.EASY) {
-                                    tracker2.logEvent("AllEasyPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "EasyLevelCompleted");
+                                    tracker2.logCategoryEvent("AllEasyPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "EasyLevelCompleted");
                                 } else if (difficultyLevel2 == DifficultyLevel.MEDIUM) {
-                                    tracker2.logEvent("AllMediumPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "MediumLevelCompleted");
+                                    tracker2.logCategoryEvent("AllMediumPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "MediumLevelCompleted");
                                 } else if (difficultyLevel2 == DifficultyLevel.HARD) {
-                                    tracker2.logEvent("AllHardPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "HardLevelCompleted");
+                                    tracker2.logCategoryEvent("AllHardPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "HardLevelCompleted");
                                 } else {
-                                    tracker2.logEvent("AllExpertPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "ExpertLevelCompleted");
+                                    tracker2.logCategoryEvent("AllExpertPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("T_", difficultyLevel2.description(), "_", waterIndex), "ExpertLevelCompleted");
                                 }
                             }
                             waterIndex = nextIndex;
@@ -281,13 +281,13 @@ public final class DispatchRunnable implements Runnable {
                         }
                         DifficultyLevel difficultyLevel3 = waterSortDifficultySelectionActivity.selectedLevel;
                         if (difficultyLevel3 == DifficultyLevel.EASY) {
-                            tracker2.logEvent("EasyPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "EasyLevel");
+                            tracker2.logCategoryEvent("EasyPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "EasyLevel");
                         } else if (difficultyLevel3 == DifficultyLevel.MEDIUM) {
-                            tracker2.logEvent("MediumPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "MediumLevel");
+                            tracker2.logCategoryEvent("MediumPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "MediumLevel");
                         } else if (difficultyLevel3 == DifficultyLevel.HARD) {
-                            tracker2.logEvent("HardPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "HardLevel");
+                            tracker2.logCategoryEvent("HardPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "HardLevel");
                         } else {
-                            tracker2.logEvent("ExpertPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "ExpertLevel");
+                            tracker2.logCategoryEvent("ExpertPuzzlesSolved_WaterSort", "DifficultySelectionScreen_WaterSort", TextJoiner.join("P_", difficultyLevel3.description(), "_", waterIndex), "ExpertLevel");
                         }
                         break;
                     }

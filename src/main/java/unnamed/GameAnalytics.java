@@ -195,6 +195,19 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
         }
     }
 
+    public static void setFlag(Context context, String key, boolean value) {
+        try {
+            SharedPreferences.Editor edit = context.getSharedPreferences("pref_table", 0).edit();
+            edit.putBoolean(key, value);
+            edit.apply();
+        } catch (Exception e) {
+            String simpleName = AdInfoUtils.class.getSimpleName();
+            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
+            ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
+            Log.e(simpleName, "", e);
+        }
+    }
+
     /**
      * An unknown game, an empty string included, falls back to "game_play". A null game throws.
      */
@@ -433,6 +446,12 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
             ((ErrorHandler) crashlyticsCore.workers.common).submit(new ErrorEvent(crashlyticsCore, e));
             Log.e(simpleName, "", e);
         }
+    }
+
+    public final synchronized void logScreen(String screenName) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        logEvent(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
     }
 
     /**

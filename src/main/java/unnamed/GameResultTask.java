@@ -120,21 +120,21 @@ public final class GameResultTask implements Runnable {
                // Records the level as "solved" before any analytics events are sent.
                activity.recordLevelResult("solved");
 
-               AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+               GameAnalytics tracker = GameAnalytics.instance;
                // Event labels append the board description, e.g. description "d" gives "Won_d" and
                // "GameResult_Won_d".
                tracker.logCategoryEvent("GameResult_SortIt", "GameResult_SortIt", "GameResult_Won_SortIt", TextJoin.join("Won_", activity.gameState.board.description()));
                String wonEvent = TextJoin.join("GameResult_Won_", activity.gameState.board.description());
                String wonEventLabel = TextJoin.join("GameResult_Won_", activity.gameState.board.description());
-               tracker.logNamedEvent(wonEvent, wonEventLabel, "GameResult_Won_" + activity.gameState.board.description());
+               tracker.logSelectContent(wonEvent, wonEventLabel, "GameResult_Won_" + activity.gameState.board.description());
                // First-result events are logged only once. The flag is set after logging, so later
                // wins skip this block.
-               if (!AnalyticsTracker.isFlagSet(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
+               if (!GameAnalytics.getFlag(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
                   tracker.logCategoryEvent("FirstGameResult_SortIt", "FirstGameResult_SortIt", "FirstGameResult_Won_SortIt", TextJoin.join("Won_", activity.gameState.board.description()));
                   String firstWonEvent = TextJoin.join("FirstGameResult_Won_", activity.gameState.board.description());
                   String firstWonEventLabel = TextJoin.join("FirstGameResult_Won_", activity.gameState.board.description());
-                  tracker.logNamedEvent(firstWonEvent, firstWonEventLabel, "FirstGameResult_Won_" + activity.gameState.board.description());
-                  AnalyticsTracker.setFlag(activity, "FIRSTTIME_SINGLEPLAYER_RESULT");
+                  tracker.logSelectContent(firstWonEvent, firstWonEventLabel, "FirstGameResult_Won_" + activity.gameState.board.description());
+                  GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT");
                }
 
                retryButton.setText(activity.getString(R.string.btn_Retry));

@@ -40,7 +40,7 @@ import common.AppLinks
 import common.AppSessionStore
 import common.NetworkMonitor
 
-import unnamed.AnalyticsTracker
+import unnamed.GameAnalytics
 
 import market.AdPopupManager
 
@@ -94,12 +94,12 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
             notificationRequested = false
 
             if (isGranted) {
-                AnalyticsTracker.logEvent(
+                GameAnalytics.instance.logCategoryEvent(
                     "NotificationPermission", "NotificationPermission_Granted",
                     "NotificationPermission_Granted", "NotificationPermission_Granted"
                 )
             } else {
-                AnalyticsTracker.logEvent(
+                GameAnalytics.instance.logCategoryEvent(
                     "NotificationPermission", "NotificationPermission_Denied",
                     "NotificationPermission_Denied", "NotificationPermission_Denied"
                 )
@@ -112,7 +112,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
      */
     private fun requestNotificationPermission(): Boolean {
         return if (!AppInitializer.isNotificationPermissionGranted()) {
-            AnalyticsTracker.logEvent(
+            GameAnalytics.instance.logCategoryEvent(
                 "NotificationPermission", "NotificationPermission_Requesting",
                 "NotificationPermission_Requesting", "NotificationPermission_Requesting"
             )
@@ -129,7 +129,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
      */
     private fun showExitPopup() {
         hidePopup()
-        AnalyticsTracker.logEvent(
+        GameAnalytics.instance.logCategoryEvent(
             "HomeBackPressPopup", "HomeBackPressPopup_Shown", "HomeBackPressPopup_Shown",
             "HomeBackPressPopup_Shown"
         )
@@ -154,7 +154,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
         )
 
         popupInflater.btnLeave.setOnClickListener {
-            AnalyticsTracker.logEvent(
+            GameAnalytics.instance.logCategoryEvent(
                 "HomeBackPressPopup", "HomeBackPressPopup_Leave", "HomeBackPressPopup_Leave",
                 "HomeBackPressPopup_Leave"
             )
@@ -167,7 +167,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
 
         popupInflater.btnDismiss.setOnClickListener {
             hidePopup()
-            AnalyticsTracker.logEvent(
+            GameAnalytics.instance.logCategoryEvent(
                 "HomeBackPressPopup", "HomeBackPressPopup_Dismiss", "HomeBackPressPopup_Dismiss",
                 "HomeBackPressPopup_Dismiss"
             )
@@ -251,7 +251,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                     Uri.parse(AppLinks.privacyPolicyUrl())
                 )
                 startActivity(browserIntent)
-                AnalyticsTracker.logEvent(
+                GameAnalytics.instance.logCategoryEvent(
                     "PrivacyPolicyClick", "PrivacyPolicyClick", "PrivacyPolicyClick",
                     "PrivacyPolicyClick"
                 )
@@ -264,13 +264,13 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
         // on.
         popupInflater.btnSound.setOnClickListener {
             if (settingStatus == SettingStatus.OFF) {
-                AnalyticsTracker.logEvent("SoundClick", "SoundClick", "SoundClick", "ON")
+                GameAnalytics.instance.logCategoryEvent("SoundClick", "SoundClick", "SoundClick", "ON")
                 settingStatus = SettingStatus.ON
                 AppSessionStore.setSettingStatus(this, SettingType.SOUND, settingStatus)
                 popupInflater.btnSound.setImageDrawable(this@DashboardActivity.resources.getDrawable(R.drawable.ic_sound_on))
                 SoundManager.playBeep(this, SoundType.CHAT)
             } else {
-                AnalyticsTracker.logEvent("SoundClick", "SoundClick", "SoundClick", "OFF")
+                GameAnalytics.instance.logCategoryEvent("SoundClick", "SoundClick", "SoundClick", "OFF")
                 settingStatus = SettingStatus.OFF
                 AppSessionStore.setSettingStatus(this, SettingType.SOUND, settingStatus)
                 popupInflater.btnSound.setImageDrawable(this@DashboardActivity.resources.getDrawable(R.drawable.ic_sound_off))
@@ -355,7 +355,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
             binding.clTicTacToeCTA -> {
                 ActionGate.run(binding.clTicTacToeCTA, this, object : Callback {
                     override fun call(vararg params: Any?) {
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "TicTacToe_Dashboard_Icon_Click", "TicTacToe_Dashboard_Icon_Click",
                             "TicTacToe_Dashboard_Icon_Click", "TicTacToe_Dashboard_Icon_Click"
                         )
@@ -378,7 +378,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             this@DashboardActivity, binding.popupView, this@DashboardActivity,
                             "Home"
                         )
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "AddRewardClick_TicTacToe", "AddRewardClick_TicTacToe",
                             "AddRewardClick_TicTacToe", "AddRewardClick_TicTacToe"
                         )
@@ -390,7 +390,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                 ActionGate.run(binding.clWaterSortCTA, this, object : Callback {
                     override fun call(vararg params: Any?) {
                         actionBlocked = false
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "WaterSort_Dashboard_Icon_Click", "WaterSort_Dashboard_Icon_Click",
                             "WaterSort_Dashboard_Icon_Click", "WaterSort_Dashboard_Icon_Click"
                         )
@@ -402,7 +402,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             )
                         ) {
                             DifficultyLevel.setDisplayLevel(DifficultyLevel.EASY)
-                            AnalyticsTracker.logEvent(
+                            GameAnalytics.instance.logCategoryEvent(
                                 "HintGameClicked_WaterSort", "HomeScreen",
                                 "HintGameClicked_WaterSort", "HintGameClicked_WaterSort"
                             )
@@ -426,7 +426,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                 ActionGate.run(binding.clUnblockItCTA, this, object : Callback {
                     override fun call(vararg params: Any?) {
                         actionBlocked = false
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "UnblockIt_Dashboard_Icon_Click", "UnblockIt_Dashboard_Icon_Click",
                             "UnblockIt_Dashboard_Icon_Click", "UnblockIt_Dashboard_Icon_Click"
                         )
@@ -436,7 +436,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             )
                         ) {
                             DisplayLevel.setDisplayLevel(DisplayLevel.EASY)
-                            AnalyticsTracker.logEvent(
+                            GameAnalytics.instance.logCategoryEvent(
                                 "HintGameClicked_UnblockIt", "HomeScreen",
                                 "HintGameClicked_UnblockIt", "HintGameClicked_UnblockIt"
                             )
@@ -460,7 +460,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                 ActionGate.run(binding.clSortItCTA, this, object : Callback {
                     override fun call(vararg params: Any?) {
                         actionBlocked = false
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "SortIt_Dashboard_Icon_Click", "SortIt_Dashboard_Icon_Click",
                             "SortIt_Dashboard_Icon_Click", "SortIt_Dashboard_Icon_Click"
                         )
@@ -474,7 +474,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             // board.
                             BoardType.selectedBoard()
                                 .setDisplayLevel(com.selrivio.tictactoe.model.sortit.DifficultyLevel.HARD)
-                            AnalyticsTracker.logEvent(
+                            GameAnalytics.instance.logCategoryEvent(
                                 "HintGameClicked_SortIt", "HomeScreen",
                                 "HintGameClicked_SortIt", "HintGameClicked_SortIt"
                             )
@@ -497,7 +497,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
             binding.clSudokuCTA -> {
                 ActionGate.run(binding.clSudokuCTA, this, object : Callback {
                     override fun call(vararg params: Any?) {
-                        AnalyticsTracker.logEvent(
+                        GameAnalytics.instance.logCategoryEvent(
                             "Sudoku_Dashboard_Icon_Click", "Sudoku_Dashboard_Icon_Click",
                             "Sudoku_Dashboard_Icon_Click", "Sudoku_Dashboard_Icon_Click"
                         )
@@ -521,7 +521,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             this@DashboardActivity, binding.popupView, "btnRate",
                             RateCallback(this@DashboardActivity)
                         )
-                        AnalyticsTracker.logEvent("AppRateClick", "AppRateClick", "AppRateClick", "AppRateClick")
+                        GameAnalytics.instance.logCategoryEvent("AppRateClick", "AppRateClick", "AppRateClick", "AppRateClick")
                     }
                 })
             }
@@ -541,7 +541,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                             )
                             sendIntent.type = "text/plain"
                             startActivity(sendIntent)
-                            AnalyticsTracker.logEvent("AppShareClick", "AppShareClick", "AppShareClick", "AppShareClick")
+                            GameAnalytics.instance.logCategoryEvent("AppShareClick", "AppShareClick", "AppShareClick", "AppShareClick")
                         } catch (ex: java.lang.Exception) {
                             ExceptionLogger.logException(
                                 DashboardActivity::class.java.simpleName,
@@ -557,7 +557,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
                     override fun call(vararg params: Any?) {
                         actionBlocked = false
                         showSettingsPopup()
-                        AnalyticsTracker.logEvent("SettingsClick", "SettingsClick", "SettingsClick", "SettingsClick")
+                        GameAnalytics.instance.logCategoryEvent("SettingsClick", "SettingsClick", "SettingsClick", "SettingsClick")
                     }
                 })
             }
@@ -603,21 +603,21 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
 
         loadAds(binding.bannerAdContainer)
 
-        AnalyticsTracker.logScreen("MainScreen")
+        GameAnalytics.instance.logScreen("MainScreen")
         AppInitializer.initialize()
         // Whether a prompt was launched is not used here.
         requestNotificationPermission()
 
-        if (!AnalyticsTracker.isFlagSet(this, "FIRSTTIME_APP_OPEN")) {
-            AnalyticsTracker.logEvent("FirstAppOpen", "FirstAppOpen", "FirstAppOpen", "FirstAppOpen")
-            AnalyticsTracker.setFlag(this, "FIRSTTIME_APP_OPEN", true)
+        if (!GameAnalytics.getFlag(this, "FIRSTTIME_APP_OPEN")) {
+            GameAnalytics.instance.logCategoryEvent("FirstAppOpen", "FirstAppOpen", "FirstAppOpen", "FirstAppOpen")
+            GameAnalytics.setFlag(this, "FIRSTTIME_APP_OPEN", true)
         }
 
         if (NetworkMonitor.isOnline(this)) {
-            AnalyticsTracker.logEvent("NetworkAvailable", "NetworkAvailable", "NetworkAvailable", "NetworkAvailable")
+            GameAnalytics.instance.logCategoryEvent("NetworkAvailable", "NetworkAvailable", "NetworkAvailable", "NetworkAvailable")
             AdPopupManager.onNetworkAvailable(this)
         } else {
-            AnalyticsTracker.logEvent(
+            GameAnalytics.instance.logCategoryEvent(
                 "NetworkNotAvailable", "NetworkNotAvailable", "NetworkNotAvailable",
                 "NetworkNotAvailable"
             )

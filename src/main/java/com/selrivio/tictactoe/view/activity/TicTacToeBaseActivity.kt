@@ -1,6 +1,6 @@
 package com.selrivio.tictactoe.view.activity
 
-import unnamed.AnalyticsTracker as AnalyticsLogger
+import unnamed.GameAnalytics
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -102,7 +102,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
             invitationSnackbar?.dismiss()
         }
 
-        AnalyticsLogger.logEvent("OnlineGameInvitationAccepted", "OnlineGameInvitationAccepted",
+        GameAnalytics.instance.logCategoryEvent("OnlineGameInvitationAccepted", "OnlineGameInvitationAccepted",
                 "OnlineGameInvitationAccepted", "OnlineGameInvitationAccepted")
     }
 
@@ -117,7 +117,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         }
         invitationSnackbar?.dismiss()
 
-        AnalyticsLogger.logEvent("OnlineGameInvitationRejected", "OnlineGameInvitationRejected",
+        GameAnalytics.instance.logCategoryEvent("OnlineGameInvitationRejected", "OnlineGameInvitationRejected",
                 "OnlineGameInvitationRejected", "OnlineGameInvitationRejected")
     }
 
@@ -151,18 +151,18 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
                 val notificationType = FirebasePushNotificationType.valueOf(id)
                 // Ids with no matching type are logged with the raw id.
                 if (notificationType != null) {
-                    AnalyticsLogger.logEvent("PushNotificationClicked", "PushNotificationClicked",
+                    GameAnalytics.instance.logCategoryEvent("PushNotificationClicked", "PushNotificationClicked",
                             "PushNotificationClicked_" + notificationType.description,
                             "PushNotificationClicked_" + notificationType.description)
                 } else {
-                    AnalyticsLogger.logEventShort("NotificationClicked_" + id, "NotificationClicked_" + id,
+                    GameAnalytics.instance.logSelectContent("NotificationClicked_" + id, "NotificationClicked_" + id,
                             "NotificationClicked_" + id)
-                    AnalyticsLogger.logEvent("NotificationClicked", "NotificationClicked",
+                    GameAnalytics.instance.logCategoryEvent("NotificationClicked", "NotificationClicked",
                             "NotificationClicked_" + id, "NotificationClicked_" + id)
                 }
             } else {
-                AnalyticsLogger.logEventShort("deeplinkClicked", "deeplinkClicked", "deeplinkClicked")
-                AnalyticsLogger.logEvent("deeplinkClicked", "deeplinkClicked", "deeplinkClicked", "deeplinkClicked")
+                GameAnalytics.instance.logSelectContent("deeplinkClicked", "deeplinkClicked", "deeplinkClicked")
+                GameAnalytics.instance.logCategoryEvent("deeplinkClicked", "deeplinkClicked", "deeplinkClicked", "deeplinkClicked")
             }
         }
         /* --------- Analytics event --------- */
