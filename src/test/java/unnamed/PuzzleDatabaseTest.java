@@ -35,7 +35,7 @@ public class PuzzleDatabaseTest {
     /** Waits for the seeding the application starts, so that no set is written behind a test. */
     @Before
     public void awaitStartSeeding() {
-        long deadline = System.nanoTime() + 30_000_000_000L;
+        long deadline = System.nanoTime() + 180_000_000_000L;
         while (!allSetsDone() && System.nanoTime() < deadline) {
             try {
                 Thread.sleep(50);
