@@ -11,7 +11,6 @@ import unnamed.ErrorContext
 import unnamed.PuzzleCategory
 import unnamed.PuzzleDatabaseHelper
 import unnamed.PuzzleSets
-import unnamed.SharedExecutors
 
 /**
  * The application: registers the app's shared components at start and gives static access to
@@ -26,7 +25,7 @@ class SelriVioApplication : Application() {
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
         SoundManager.prepareSoundPool()
         PuzzleDatabaseHelper.instance = PuzzleDatabaseHelper(this, "puzzles.db", null, 4)
-        SharedExecutors.executor.execute { for (set in PuzzleSets.ALL_SETS) for (seed in (set as PuzzleCategory).sets) PuzzleSets.seedSet(this, set, seed) }
+        for (set in PuzzleSets.ALL_SETS) for (seed in (set as PuzzleCategory).sets) PuzzleSets.seedSet(this, set, seed)
     }
 
     fun stringOf(resId: Int): String = getString(resId)
