@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.function.Consumer;
 
 import com.selrivio.sdk.utils.SDKLoggingHelper;
 
@@ -15,6 +18,17 @@ public final class AdInfoUtils {
     private AdInfoUtils() {
     }
 
+    /** Applies one change to the preferences; a failure is reported and logged. */
+    private static void write(Context context, Consumer<SharedPreferences.Editor> change) {
+        try {
+            SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+            change.accept(editor);
+            editor.apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
+
     public static int getInt(Context context, String key, int defaultValue) {
         try {
             return context.getSharedPreferences(PREFS, 0).getInt(key, defaultValue);
@@ -25,11 +39,7 @@ public final class AdInfoUtils {
     }
 
     public static void putInt(Context context, int value, String key) {
-        try {
-            context.getSharedPreferences(PREFS, 0).edit().putInt(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        write(context, editor -> editor.putInt(key, value));
     }
 
     public static void saveInt(Context context, int value, String key) {
@@ -37,11 +47,7 @@ public final class AdInfoUtils {
     }
 
     public static void putLong(Context context, String key, long value) {
-        try {
-            context.getSharedPreferences(PREFS, 0).edit().putLong(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        write(context, editor -> editor.putLong(key, value));
     }
 
     public static void saveLong(Context context, String key, long value) {
@@ -49,20 +55,12 @@ public final class AdInfoUtils {
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        try {
-            context.getSharedPreferences(PREFS, 0).edit().putBoolean(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        write(context, editor -> editor.putBoolean(key, value));
     }
 
     /** Keeps the paused UnblockIt game, as JSON, for the screen to resume. */
     public static void savePausedGame(Context context, com.selrivio.tictactoe.model.unblockit.PausedGame game) {
-        try {
-            context.getSharedPreferences(PREFS, 0).edit().putString("PREF_PAUSED_GAME", new JsonConverter().toJson(game)).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        write(context, editor -> editor.putString("PREF_PAUSED_GAME", new JsonConverter().toJson(game)));
     }
 
     /** The paused Sudoku game kept by the play screen, or null when there is none. */
