@@ -182,17 +182,7 @@ public final class GameAnalytics implements CloseSuppressor, EmptyInstanceSource
      * may lose the write.
      */
     public static void setFlagTrue(Context context, String key) {
-        try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("pref_table", 0).edit();
-            edit.putBoolean(key, true);
-            edit.apply();
-        } catch (Exception e) {
-            String simpleName = AdInfoUtils.class.getSimpleName();
-            ErrorContext crashlyticsCore = CrashlyticsHolder.getInstance().core;
-            Map map = Collections.EMPTY_MAP;
-            ErrorLogger.record(crashlyticsCore, e, (ErrorHandler) crashlyticsCore.workers.common);
-            Log.e(simpleName, "", e);
-        }
+        setFlag(context, key, true);
     }
 
     public static void setFlag(Context context, String key, boolean value) {
