@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +30,6 @@ public class PuzzleDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("pref_table", 0);
-
-    /** Waits for the seeding the application starts, so that no set is written behind a test. */
-    @Before
-    public void awaitStartSeeding() {
-        long deadline = System.nanoTime() + 180_000_000_000L;
-        while (!allSetsDone() && System.nanoTime() < deadline) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @After
     public void closeDatabase() {
