@@ -5,6 +5,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.selrivio.sdk.callback.ClientCallback
+import com.selrivio.sdk.client.InAppReviewClient
+import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationReceiver
 import com.selrivio.sdk.entity.Client
 import com.selrivio.sdk.entity.PlayerProfile
 import com.selrivio.sdk.entity.User
@@ -94,6 +96,19 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
      */
     fun setPlayerImage(activity: Activity, profile: PlayerProfile, imageView: ImageView, showAvatar: Boolean) =
         SDKUiUtils.showPlayerImage(imageView, profile.ai?.takeIf { showAvatar }, profile.pi)
+
+    /** Hands game invitations to the screen in front. */
+    private val invitationReceiver = InvitationReceiver()
+
+    /** The Play in-app review prompt. */
+    private val inAppReviewClient by lazy { InAppReviewClient(appContext) }
+
+    /** Readies the SDK for a screen: nothing left to set up once [Companion.initialize] has run. */
+    fun initialize() {}
+
+    fun getInvitationReceiver(): InvitationReceiver = invitationReceiver
+
+    fun inAppReviewClient(): InAppReviewClient = inAppReviewClient
 
     companion object {
         /** The SDK version the player's record carries; friend search skips players below 4. */

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.data.entity.IAMProduct
+import com.selrivio.sdk.client.RealTimeMultiplayerClient
 import com.selrivio.sdk.client.UserClient
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationCallback
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationReceiver
@@ -111,7 +112,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         // The rejection reaches the opponent only when the extras carry opponent_uid. Otherwise
         // the snackbar is just dismissed.
         if (data != null && data.containsKey("opponent_uid")) {
-            val service = SelriVioSDK.instance().getRealTimeClient(this)
+            val service = RealTimeMultiplayerClient(this)
             val opponentId = notification.extras["opponent_uid"] as String
             service.rejectInvitation(opponentId)
         }

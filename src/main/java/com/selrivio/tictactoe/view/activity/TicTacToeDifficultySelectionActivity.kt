@@ -40,7 +40,7 @@ import unnamed.ViewFinder
 import unnamed.tintHeader
 
 // #region class
-class TicTacToeDifficultySelectionActivity : BaseActivity(), View.OnClickListener {
+class TicTacToeDifficultySelectionActivity : TicTacToeBaseActivity(), View.OnClickListener {
 
     lateinit var binding: TictactoeActivityDifficultySelectionBinding
     private var variantAdapter: BoardVariantAdapter? = null
@@ -50,8 +50,8 @@ class TicTacToeDifficultySelectionActivity : BaseActivity(), View.OnClickListene
      * Stays 101 until onCreate reads the extra, and getGameMode depends on it.
      */
     private var requestCode = 101
-    private var alignType = AlignType.THREE
-    private var boardType = BoardType.THREE_X_THREE
+    var alignType = AlignType.THREE
+    var boardType = BoardType.THREE_X_THREE
     private var level = Level.LEVEL_1
     private var theme: AppTheme = AppThemes.THEME_1
     // #endregion class
