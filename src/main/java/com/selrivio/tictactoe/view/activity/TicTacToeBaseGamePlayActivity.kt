@@ -14,7 +14,7 @@ import unnamed.GameController
  * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
  * codes and the actions run after an ad, and the result popup.
  */
-abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCallback {
+abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataRefreshCallback {
 
     companion object {
         /** Popup action codes next to 1 (leave), 2 (ad, leave), 3 (ad, new game), 4 (new game). */
