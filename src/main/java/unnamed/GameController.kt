@@ -64,6 +64,12 @@ class GameController(
     var lastResult: Result? = null
     var checkBlocks: Boolean = true
     var playerProfile: PlayerProfile? = null
+    /** The names shown for this player and the opponent. */
+    var playerOneName: String = ""
+    var playerTwoName: String = ""
+
+    /** Whether the side to move may place a piece now; the screens open and close it. */
+    var isTurnEnabled: Boolean = false
 
     val lineThickness: Int = boardType.lineThickness()
     val squareSize: Int

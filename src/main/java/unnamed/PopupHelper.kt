@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 
 import com.selrivio.inappmarket.ui.component.popup.SelriVioPopupView
 import com.selrivio.tictactoe.R
@@ -29,7 +30,7 @@ object PopupHelper {
         showCloseButton: Boolean = true,
         cardBackground: Int = R.drawable.popup_card_bg,
         closeIcon: Int = R.drawable.ic_close_btn,
-        onCloseClick: () -> Unit = IndexedAction(1)
+        onCloseClick: () -> kotlin.Unit = {}
     ): SelriVioPopupView {
 
         // Inflated with attachToRoot false, so the container supplies layout params, but the view

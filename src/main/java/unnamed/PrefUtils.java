@@ -55,4 +55,20 @@ public final class PrefUtils {
             SDKLoggingHelper.logException(TAG, e);
         }
     }
+    public static void putBoolean(Context context, String key, boolean value) {
+        try {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
+
+    /** Stores value under key (the value comes first, as the challenge trail calls it). */
+    public static void saveInt(Context context, int value, String key) {
+        try {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
 }

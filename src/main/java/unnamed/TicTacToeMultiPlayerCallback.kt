@@ -23,32 +23,32 @@ class TicTacToeMultiPlayerCallback(
             }
             1 -> {
                 screen.hidePopup()
-                val game = screen.game
+                val game = screen.gameController
                 // The result is recorded as PLAYER_ONE_LEFT before the quit events are logged and
                 // the menu action runs.
-                game.finish(GameResult.PLAYER_ONE_LEFT)
+                game?.setGameResult(GameResult.PLAYER_ONE_LEFT)
                 val i = TicTacToeMultiPlayerGamePlayActivity.DEFAULT_MODE
 
                 screen.logGameEvent("quit", "na")
 
-                val analytics: GameAnalytics = GameAnalytics.INSTANCE
+                val analytics: GameAnalytics = GameAnalytics.instance
                 analytics.logCategoryEvent(
                     "MultiPlayerResult_TicTacToe",
                     "MultiPlayerResult_TicTacToe",
                     "LeftInMiddle_TicTacToe",
-                    ConcatUtils.concat("LIM", BooleanHasher.movesSummary(screen.game))
+                    "LIM" + GameUiUtils.describe(screen.gameController)
                 )
 
                 // The first-result event is logged at most once. The flag is set right after
                 // logging.
-                if (!GameAnalytics.isFlagSet(screen, "FIRSTTIME_MULTIPLAYER_RESULT")) {
+                if (!GameAnalytics.getFlag(screen, "FIRSTTIME_MULTIPLAYER_RESULT")) {
                     analytics.logCategoryEvent(
                         "FirstMultiPResult",
                         "FirstMultiPResult",
                         "LeftInMiddle",
-                        ConcatUtils.concat("LIM", BooleanHasher.movesSummary(screen.game))
+                        "LIM" + GameUiUtils.describe(screen.gameController)
                     )
-                    GameAnalytics.setFlag(screen, "FIRSTTIME_MULTIPLAYER_RESULT")
+                    GameAnalytics.setFlagTrue(screen, "FIRSTTIME_MULTIPLAYER_RESULT")
                 }
                 // A failure in the menu action is recorded and logged, not rethrown, so the quit
                 // handling still completes.
@@ -57,21 +57,21 @@ class TicTacToeMultiPlayerCallback(
                 } catch (e: Exception) {
                     val core = CrashlyticsHolder.getInstance().core
                     val map = emptyMap<Any, Any>()
-                    ErrorLogger.record(core, e, core.workers.handler as ErrorHandler)
+                    ErrorHandler.recordException(core, e, core.workers.common)
                     Log.e("TicTacToeMultiPlayerGamePlayActivity", "", e)
                 }
             }
             else -> {
                 // Repeated taps while the board is already shown log nothing and do nothing.
-                if (!screen.isBoardShown) {
-                    GameAnalytics.INSTANCE.logCategoryEvent(
+                if (screen.resultPopupBinding?.root?.parent != null) {
+                    GameAnalytics.instance.logCategoryEvent(
                         "MultiPlayerViewBoardClicked",
                         "MultiPlayerViewBoardClicked",
                         "MultiPlayerViewBoardClicked",
                         "MultiPlayerViewBoardClicked"
                     )
-                    val board = screen.board
-                    screen.showBoard(board)
+                    val board = screen.resultPopupBinding!!
+                    screen.closeResultPopup(board)
                 }
             }
         }

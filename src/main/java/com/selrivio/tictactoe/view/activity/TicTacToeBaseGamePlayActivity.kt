@@ -1,5 +1,6 @@
 package com.selrivio.tictactoe.view.activity
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.Toast
@@ -8,7 +9,12 @@ import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
 import com.selrivio.tictactoe.model.AlignType
 import com.selrivio.tictactoe.model.BoardType
 import com.selrivio.tictactoe.model.GameVariant
+import com.selrivio.tictactoe.model.product.BoardRenderStyle
+import com.selrivio.tictactoe.model.product.BoardTheme
+import unnamed.BackPopupBinding
 import unnamed.GameController
+import unnamed.PlayerIconProvider
+import unnamed.ResultPopupBinding
 
 /**
  * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
@@ -63,6 +69,22 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
     /** Uptime at which the message over the board has gone. */
     var tossEndTime = 0L
 
+    /** The result popup on show, if any. */
+    var resultPopupBinding: ResultPopupBinding? = null
+
+    /** The popup that asks before leaving; made on first use. */
+    var backPopupBinding: BackPopupBinding? = null
+        get() {
+            if (field == null) field = BackPopupBinding.inflate(layoutInflater)
+            return field
+        }
+
+    /** The ring around the avatar of the player in turn. */
+    val playerIconProvider = PlayerIconProvider()
+
+    /** The selected board theme's colours and drawables of the pieces and players. */
+    fun renderStyle(): BoardRenderStyle = BoardTheme.selectedBoard().boardRenderStyle()
+
     /** Set once the result popup has been shown. */
     var isResultShown = false
     val isResultAllowed: Boolean get() = isResultShown
@@ -83,6 +105,31 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
     open fun isChallengeMode(): Boolean = false
     open fun showPlayersToss() {}
     open fun tryEarlyReview() {}
+
+    fun inflatePopup() {
+        backPopupBinding = BackPopupBinding.inflate(layoutInflater)
+    }
+
+    fun currentRenderStyle(): BoardRenderStyle = renderStyle()
+
+    /** Paints the result popup in the selected board theme. */
+    fun applyResultStyle(popup: ResultPopupBinding) {
+        popup.popupContainer.setBackgroundResource(BoardTheme.selectedBoard().popupCardBG())
+    }
+
+    /** The game has ended: the board takes no more taps. */
+    fun resetBoardState() {
+        gameController?.isTurnEnabled = false
+    }
+
+    /** [shareView] shares the game with the system's share sheet. */
+    fun bindShareAction(shareView: View) {
+        shareView.setOnClickListener {
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, getString(com.selrivio.tictactoe.R.string.app_name))
+            startActivity(Intent.createChooser(send, null))
+        }
+    }
 
     /** Shows [popup] in the popup container. */
     fun showResultPopup(popup: ViewBinding) {
@@ -121,8 +168,8 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
         onLocalMoveMade(row, col)
     }
 
-    /** The game's second move has landed, so it counts as played. */
-    open fun onGamePlayCounted() {}
+    /** The game's second move has landed, so it counts as played: an early review may be asked for. */
+    open fun onGamePlayCounted() = tryEarlyReview()
 
     open fun onCellClicked(row: Int, column: Int) {}
     open fun onCellTapped(row: Int, col: Int) {}

@@ -121,16 +121,19 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
         val levels = ChallengeLevels
         aiPercent = levels.effectiveAiPercent(currentLevel())
         return TicTacToeAgent(
-            aiStartingPlayer = Player.PLAYER_TWO,
-            risk = risk,
-            boardType = boardType,
-            blunderPercent = levels.blunderPercent(aiPercent),
-            hardBlunderPercent = levels.hardBlunderPercent(aiPercent),
-            episodeDepthTwoPercent = levels.episodeDepthTwoPercent(aiPercent),
-            missPercent = levels.missPercent(aiPercent),
-            attackPercent = levels.attackPercent(aiPercent),
-            defensiveMoves = levels.defensiveMoves(aiPercent, risk, boardType.cols()),
-            ownWinMissPercent = levels.ownWinMissPercent(aiPercent),
+            Player.PLAYER_TWO,
+            risk,
+            boardType,
+            levels.blunderPercent(aiPercent),
+            levels.hardBlunderPercent(aiPercent),
+            levels.episodeDepthTwoPercent(aiPercent),
+            false,
+            levels.missPercent(aiPercent),
+            levels.attackPercent(aiPercent),
+            levels.defensiveMoves(aiPercent, risk, boardType.cols()),
+            // The chance to pass over its own win is the agent's perfectPlayPercent.
+            levels.ownWinMissPercent(aiPercent),
+            0,
         )
     }
 

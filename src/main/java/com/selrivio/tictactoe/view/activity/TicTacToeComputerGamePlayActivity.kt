@@ -20,25 +20,27 @@ import java.util.Collections
 
 import unnamed.AdPlacement
 import unnamed.AppUtils
+import com.selrivio.inappmarket.gameplay.RealIamGameplayApi
 import unnamed.BackPopupBinding
-import unnamed.BiasLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as BiasLayoutParams
 import unnamed.ClickAction
-import unnamed.DefaultSlotLists
 import unnamed.DelayedAction
 import unnamed.ErrorContext
 import unnamed.ErrorHandler
-import unnamed.ErrorReporterProvider
+import unnamed.CrashlyticsHolder
 import unnamed.GameAnalytics
-import unnamed.GameBoardController
-import unnamed.PopupDismissAction
+import unnamed.GameController
 import unnamed.PopupHelper
 import unnamed.ResultClickAction
 import unnamed.ResultPopupBinding
 import unnamed.ResultState
+import unnamed.RewardPreloadTrigger
 import unnamed.StringFormatter
-import unnamed.TaskRunner
-import unnamed.TextColorHelper
+import unnamed.TaskRunner3
+import unnamed.GameUiUtils
 import unnamed.TicTacToeAgent
+import unnamed.TictactoeActivityComputerGamePlayBinding
+import unnamed.PopupCallback
 import unnamed.TileAnimationListener
 
 /**
@@ -76,6 +78,10 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
     @JvmField
     var hasStarted = false
 
+    lateinit var binding: TictactoeActivityComputerGamePlayBinding
+
+    fun gameBinding(): TictactoeActivityComputerGamePlayBinding = binding
+
     abstract fun getDifficultyName(): String
     abstract fun getBlunderCount(): Int
     open fun getExtraAnalytics(): String {
@@ -101,11 +107,12 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val defaultLists = DefaultSlotLists.items
+        binding = TictactoeActivityComputerGamePlayBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         screenVariant = 1
         loadAds(binding.banner)
 
-        GameAnalytics.tracker.logSelectItem(getScreenName())
+        GameAnalytics.instance.logSelectItem(getScreenName())
 
         binding.btnMuteUnmute.setOnClickListener(ClickAction(this, 2))
         binding.undoBtn.setOnClickListener(ClickAction(this, 3))
@@ -115,6 +122,8 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         val padding = resources.getDimensionPixelSize(com.selrivio.inappmarket.R.dimen.padding_2)
         binding.PlayerTwoIcon.setPadding(padding, padding, padding, padding)
         binding.PlayerTwoIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_computer_player))
+        // The board is built once the container has been laid out.
+        setupGame()
     }
 
     override fun rewardAdStateChanged(isLoaded: Boolean) {
@@ -128,7 +137,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         // A rewarded ad is shown only when AppUtils allows it. The coin count is refreshed on
         // every resume.
         if(AppUtils.isRewardAdAllowed()) {
-            getAdManager().showRewardedAdOnce(this, AdPlacement.GAME_PLAY)
+            getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
     }
@@ -137,35 +146,35 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         try {
             hidePopup()
             val context = this
-            val currentPopup: BackPopupBinding? = backPopup
+            val currentPopup: BackPopupBinding? = backPopupBinding
             // Reinflate when there is no popup yet or the existing one is still attached
             if (currentPopup == null || currentPopup.root.parent != null) {
                 inflatePopup()
             }
             clearPopupViews()
 
-            // These lines rely on inflatePopup or an earlier call having set backPopup.
-            backPopup!!.optionTwoBtn.visibility = View.VISIBLE
-            backPopup!!.messageText.text = resources.getString(R.string.message_back_press)
-            backPopup!!.optionOneBtn.text = resources.getString(R.string.popup_yes)
-            backPopup!!.optionTwoBtn.text = resources.getString(R.string.popup_no)
+            // These lines rely on inflatePopup or an earlier call having set backPopupBinding.
+            backPopupBinding!!.optionTwoBtn.visibility = View.VISIBLE
+            backPopupBinding!!.messageText.text = resources.getString(R.string.message_back_press)
+            backPopupBinding!!.optionOneBtn.text = resources.getString(R.string.popup_yes)
+            backPopupBinding!!.optionTwoBtn.text = resources.getString(R.string.popup_no)
 
-            backPopup!!.optionOneBtn.setOnClickListener(ClickAction(context, 0))
+            backPopupBinding!!.optionOneBtn.setOnClickListener(ClickAction(context, 0))
 
-            backPopup!!.optionTwoBtn.setOnClickListener(ClickAction(context, 1))
+            backPopupBinding!!.optionTwoBtn.setOnClickListener(ClickAction(context, 1))
 
             val layout = binding.popupLayout
-            val root = backPopup!!.root
-            PopupHelper.showSelriVioPopup(
+            val root = backPopupBinding!!.root
+            PopupHelper.showPopup(
                 context,
                 layout,
                 root,
-                backgroundTint = BoardTheme.selectedBoard().popupCardBG(),
-                dismissAction = PopupDismissAction(context, 1)
+                cardBackground = BoardTheme.selectedBoard().popupCardBG(),
+                onCloseClick = PopupCallback(context, 1)
             )
 
             // Scale down popup for animation
-            val content = backPopup!!.content
+            val content = backPopupBinding!!.content
             content.scaleX = 0.3f
             content.scaleY = 0.3f
             content.visibility = View.VISIBLE
@@ -180,9 +189,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             binding.popupLayout.visibility = View.VISIBLE
 
         } catch (ex: Exception) {
-            val core = ErrorReporterProvider.getInstance().core
+            val core = CrashlyticsHolder.getInstance().core
             val map = Collections.EMPTY_MAP
-            ErrorHandler.logException(core, ex, core.worker.executor as ErrorContext)
+            ErrorHandler.recordException(core, ex, core.workers.common)
             Log.e("TicTacToeOnlineGamePlayActivity", "", ex)
         }
     }
@@ -204,23 +213,22 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         val boardType = getBoardType()
         val alignType = getAlignType()
         val startingPlayer = getStartingPlayer()
-        val defaultLists = DefaultSlotLists.items
-        gameBoard = GameBoardController(
+        gameController = GameController(
             this,
             boardType,
             alignType,
             startingPlayer,
             binding.gameContainer,
         )
-        gameBoard!!.playerOneName = resources.getString(R.string.player_you)
-        gameBoard!!.playerTwoName = resources.getString(R.string.player_computer)
+        gameController!!.playerOneName = resources.getString(R.string.player_you)
+        gameController!!.playerTwoName = resources.getString(R.string.player_computer)
 
-        binding.turn.text = gameBoard!!.playerOneName
-        binding.turnOpponent.text = gameBoard!!.playerTwoName
+        binding.turn.text = gameController!!.playerOneName
+        binding.turnOpponent.text = gameController!!.playerTwoName
 
-        aiEngine = createAiEngine(gameBoard!!.alignType.alignLength(), gameBoard!!.boardType)
-        gameBoard!!.playerOneName = resources.getString(R.string.player_you)
-        gameBoard!!.playerTwoName = resources.getString(R.string.player_computer)
+        aiEngine = createAiEngine(gameController!!.alignType.alignLength(), gameController!!.boardType)
+        gameController!!.playerOneName = resources.getString(R.string.player_you)
+        gameController!!.playerTwoName = resources.getString(R.string.player_computer)
 
         // This is the reference time for the "dur=" value in logGameEvent. It is reset on every
         // setup, so the duration covers only the current board.
@@ -234,9 +242,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         }
         onBoardCreated()
         if (!wasStarted) {
-            GameAnalytics.logLevelStart(
+            GameAnalytics.logGameStart(
                 this.getGameType(),
-                GameAnalytics.variantName(gameBoard!!.variant()),
+                GameAnalytics.stripTrailingUnderscores(gameController!!.currentVariant()),
                 BoardTheme.selectedBoard().productId()
             )
         }
@@ -249,8 +257,8 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             it.horizontalBias = 0f
         }
 
-        binding.turn.text = gameBoard!!.playerOneName
-        binding.turnOpponent.text = gameBoard!!.playerTwoName
+        binding.turn.text = gameController!!.playerOneName
+        binding.turnOpponent.text = gameController!!.playerTwoName
         binding.turn.setTextColor(resources.getColor(currentRenderStyle().playerColor(Player.PLAYER_ONE)))
         binding.turnOpponent.setTextColor(
             resources.getColor(
@@ -277,10 +285,10 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * neither player, neither side is activated.
      */
     fun startCurrentTurn() {
-        gameBoard!!.startGame()
-        if (gameBoard!!.currentPlayer == Player.PLAYER_ONE) {
+        gameController!!.startIfNeeded()
+        if (gameController!!.turnPlayer == Player.PLAYER_ONE) {
             activatePlayerOne()
-        } else if (gameBoard!!.currentPlayer == Player.PLAYER_TWO) {
+        } else if (gameController!!.turnPlayer == Player.PLAYER_TWO) {
             activatePlayerTwo()
         }
     }
@@ -290,12 +298,18 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * undo button starts fading before the move is placed.
      */
     override fun onCellClicked(row: Int, column: Int) {
-        if (gameBoard!!.currentPlayer == Player.PLAYER_ONE) {
-            if (gameBoard!!.isValidMove(row, column) && gameBoard!!.canMove) {
+        if (gameController!!.turnPlayer == Player.PLAYER_ONE) {
+            if (gameController!!.isCellEmpty(row, column) && gameController!!.isTurnEnabled) {
                 fadeOutGameView()
-                gameBoard!!.placeMove(row, column)
+                gameController!!.placeMove(row, column)
             }
         }
+    }
+
+    /** Both players' rings back to the idle grey, before the one to move is marked. */
+    fun clearPlayerHighlights() {
+        binding.PlayerOneIcon.background = resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
+        binding.PlayerTwoIcon.background = resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
     }
 
     fun activatePlayerOne() {
@@ -307,9 +321,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
 
         binding.BGPlayerOne.setImageDrawable(resources.getDrawable(currentRenderStyle().playerBGSelected(Player.PLAYER_ONE)))
         binding.BGPlayerTwo.setImageDrawable(resources.getDrawable(currentRenderStyle().playerBGDisabled()))
-        gameBoard!!.canMove = true
+        gameController!!.isTurnEnabled = true
         // Undo is offered only once more than one move has been played.
-        if (gameBoard!!.moveHistory.size > 1) {
+        if (gameController!!.moves.size > 1) {
             fadeInGameView()
         }
     }
@@ -320,13 +334,13 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * DelayedAction(this, 0) runs 300 ms later, after the 200 ms shrink has finished.
      */
     fun undoMove(move: Move) {
-        if (gameBoard!!.canMove) {
-            val board = gameBoard!!
-            board.boardState[move.getRow()][move.getCol()] = Player.NONE
-            board.currentPlayer = board.currentPlayer.opponentPlayer()
-            val row = move.getRow()
-            val col = move.getCol()
-            val cellView = board.cellViews[row][col]
+        if (gameController!!.isTurnEnabled) {
+            val board = gameController!!
+            board.grid[move.row][move.col] = Player.NONE
+            board.turnPlayer = board.turnPlayer.opponentPlayer()
+            val row = move.row
+            val col = move.col
+            val cellView = board.viewGrid[row][col]
             // Shrink the cell's piece before it is cleared
             cellView?.animate()
                 ?.scaleX(0.1f)
@@ -345,7 +359,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * to the shared thread pool. This keeps the computer's move off the main thread.
      */
     fun activatePlayerTwo() {
-        TicTacToeBaseGamePlayActivity.clearSelection(this)
+        clearPlayerHighlights()
         binding.PlayerOneIcon.background =
             resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
         binding.PlayerTwoIcon.background =
@@ -354,9 +368,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         binding.BGPlayerOne.setImageDrawable(resources.getDrawable(currentRenderStyle().playerBGDisabled()))
         binding.BGPlayerTwo.setImageDrawable(resources.getDrawable(currentRenderStyle().playerBGSelected(Player.PLAYER_TWO)))
 
-        gameBoard!!.canMove = true
-        val board = gameBoard ?: return
-        CustomThreadPoolExecutor.threadPoolExecutor.execute(TaskRunner(27, this, board))
+        gameController!!.isTurnEnabled = true
+        val board = gameController ?: return
+        CustomThreadPoolExecutor.threadPoolExecutor.execute(TaskRunner3(27, this, board))
     }
 
     /**
@@ -368,7 +382,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
     }
 
     override fun onDataRefreshed() {
-        binding.mCoinsTextView.text = AppUtils.coinsText(this)
+        binding.mCoinsTextView.text = RealIamGameplayApi.availableGemsFormattedValue()
         binding.mCoinsTextView.visibility = View.VISIBLE
     }
 
@@ -397,7 +411,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * is.
      */
     fun fadeInGameView() {
-        if (gameBoard!!.moveHistory.size > 1) {
+        if (gameController!!.moves.size > 1) {
             if (hideAnimator?.isRunning == true) {
                 hideAnimator!!.cancel()
             }
@@ -428,17 +442,17 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         if (binding.interstitialPopupArea.visibility == View.VISIBLE) {
             return
         }
-        val finishedBoard = gameBoard
-        if (finishedBoard != null && finishedBoard.result.isGameFinished() && isResultAllowed) {
-            val popupBinding = resultPopup
+        val finishedBoard = gameController
+        if (finishedBoard != null && finishedBoard.gameResult.isGameFinished() && isResultAllowed) {
+            val popupBinding = resultPopupBinding
             if (popupBinding != null) {
-                showBackPressPopupFor(popupBinding)
+                dismissResultPopup(popupBinding)
                 return
             }
         }
-        val board = gameBoard
+        val board = gameController
         if (board != null) {
-            if(board.result != GameResult.IN_PROCESS) {
+            if(board.gameResult != GameResult.IN_PROCESS) {
                 if (binding.popupLayout.visibility == View.VISIBLE) {
                     handleAction(2)
                 } else {
@@ -489,7 +503,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             }
 
             backAction -> {
-                if(gameBoard!!.result != GameResult.IN_PROCESS) {
+                if(gameController!!.gameResult != GameResult.IN_PROCESS) {
                     handleAction(2)
 
                     return
@@ -499,9 +513,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             }
         }
         } catch (ex:Exception) {
-            val core = ErrorReporterProvider.getInstance().core
+            val core = CrashlyticsHolder.getInstance().core
             val map = Collections.EMPTY_MAP
-            ErrorHandler.logException(core, ex, core.worker.executor as ErrorContext)
+            ErrorHandler.recordException(core, ex, core.workers.common)
             Log.e("TicTacToeComputerGamePlayActivity", "", ex)
         }
     }
@@ -509,9 +523,9 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
     fun showGameResult() {
         val popupBinding = ResultPopupBinding.inflate(layoutInflater, binding.popupLayout)
         val localView = popupBinding.root
-        this.resultPopup = popupBinding
+        this.resultPopupBinding = popupBinding
         val resultText = popupBinding.titleText
-        TextColorHelper.applyColor(playerIconProvider, resources, R.color.white, resultText)
+        GameUiUtils.applyTextColor(playerIconProvider, resources, R.color.white, resultText)
         popupBinding.subtitleText.setTextColor(resources.getColor(R.color.white))
         popupBinding.messageText.setTextColor(resources.getColor(R.color.white))
         popupBinding.playAgainButton.setTextColor(resources.getColor(R.color.primary_dark))
@@ -537,7 +551,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         popupBinding.playAgainButton.text = resources.getString(R.string.play_again)
         // Anything other than DRAW or PLAYER_ONE_WON counts as "loss", which includes a computer
         // win. The same string feeds the message, analytics and ResultState.
-        val result = when (gameBoard!!.result) {
+        val result = when (gameController!!.gameResult) {
             GameResult.DRAW -> "draw"
             GameResult.PLAYER_ONE_WON -> "win"
             else -> "loss"
@@ -550,14 +564,14 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             else ResultState.LOST
         )
         bindResultView(popupBinding, result)
-        // The result is read from gameBoard above, before resetBoardState runs.
+        // The result is read from gameController above, before resetBoardState runs.
         resetBoardState()
         bindShareAction(popupBinding.shareView)
         binding.popupLayout.addView(localView)
         binding.popupLayout.visibility = View.VISIBLE
-        popupBinding.contentLayout.visibility = View.INVISIBLE
+        popupBinding.popupContainer.visibility = View.INVISIBLE
         // The popup content stays invisible until this task runs 200 ms after the view is added.
-        localView.postDelayed(TaskRunner(28, popupBinding, this), 200L)
+        localView.postDelayed(TaskRunner3(28, popupBinding, this), 200L)
     }
 
     /**
@@ -567,11 +581,11 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      */
     fun logGameEvent(result: String) {
         val gameType = getGameType()
-        val boardVariant = gameBoard?.let { GameAnalytics.variantName(it.variant()) } ?: "na"
+        val boardVariant = gameController?.let { GameAnalytics.stripTrailingUnderscores(it.currentVariant()) } ?: "na"
         val difficultyName = getDifficultyName()
         val blunder = StringFormatter.prefixed(getBlunderCount(), "blunder=")
         val extra = getExtraAnalytics()
-        GameAnalytics.logGame(
+        GameAnalytics.logGamePlayEvent(
             "tictactoe",
             result,
             gameType,
@@ -581,13 +595,13 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             if (result == "start") {
                 blunder + extra
             } else {
-                StringFormatter.concat(
+                arrayOf(
                     "dur=",
-                    GameAnalytics.formatDuration((System.currentTimeMillis() - startTimeMillis) / 1000L),
+                    GameAnalytics.formatDurationBucket((System.currentTimeMillis() - startTimeMillis) / 1000L),
                     ";",
                     blunder,
                     extra
-                )
+                ).joinToString("")
             },
             null
         )

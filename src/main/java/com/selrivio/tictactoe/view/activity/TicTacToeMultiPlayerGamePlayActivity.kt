@@ -14,16 +14,16 @@ import com.selrivio.tictactoe.model.SoundType
 import com.selrivio.tictactoe.model.product.BoardTheme
 
 import unnamed.ClickListenerFactory
-import unnamed.ColorUtilHelper
+import unnamed.GameUiUtils
 import unnamed.CrashlyticsHolder
 import unnamed.DelayedAction
 import unnamed.ErrorHandler
 import unnamed.GameAnalytics
 import unnamed.GameController
-import unnamed.PlayerCelebrationRegistry
 import unnamed.PopupCallback
 import unnamed.PopupHelper
 import unnamed.ResultPopupBinding
+import unnamed.TictactoeActivityMultiPlayerGamePlayBinding
 
 /**
  * Local two-player game on one device: both players tap the same board, and analytics report the
@@ -46,14 +46,18 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         const val DEFAULT_MODE = 0
     }
 
+    lateinit var binding: TictactoeActivityMultiPlayerGamePlayBinding
+
+    fun binding(): TictactoeActivityMultiPlayerGamePlayBinding = binding
+
     /**
      * Taps before startGame has created the controller throw on the !!. Invalid moves and taps
      * while the turn is disabled are dropped silently.
      */
     override fun onCellTapped(row: Int, col: Int) {
         val controller = gameController!!
-        if (controller.isValidMove(row, col) && controller.isTurnEnabled) {
-            controller.placeMark(row, col)
+        if (controller.isCellEmpty(row, col) && controller.isTurnEnabled) {
+            controller.placeMove(row, col)
         }
     }
 
@@ -106,8 +110,8 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
             activity = this@TicTacToeMultiPlayerGamePlayActivity,
             boardType = boardType,
             alignType = alignType,
-            defaultFirstTurn = firstPlayer,
-            boardFrame = binding().boardFrame
+            initialPlayer = firstPlayer,
+            boardContainer = binding().boardFrame
         )
         // The names are set before start() and before they are copied into the name labels further
         // down.
@@ -119,7 +123,7 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
             gameStarted = true
             logGameEvent("start", "na")
             val gc = gameController!!
-            val variant = GameAnalytics.stripTrailingUnderscores(gc.variant)
+            val variant = GameAnalytics.stripTrailingUnderscores(gc.currentVariant())
             val theme = BoardTheme.selectedBoard().productId()
             GameAnalytics.logGameStart("local", variant, theme)
         }
@@ -135,17 +139,17 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         SoundManager.playBeep(this, SoundType.TOSS_WIN)
         // The message follows the controller's firstTurn, which need not be the firstPlayer passed
         // in as the default.
-        val tossMessage = if (gameController?.firstTurn ==Player.PLAYER_ONE)
+        val tossMessage = if (gameController?.startingPlayer ==Player.PLAYER_ONE)
             getString(R.string.Player_one_toss)
         else
             getString(R.string.Player_two_toss)
         showStatusMessage(this, tossMessage)
         // start() must run before currentPlayer is read. If currentPlayer is neither player, no
         // highlight is drawn and this method leaves isTurnEnabled unchanged.
-        gameController?.start()
-        if (gameController?.currentPlayer ==Player.PLAYER_ONE) {
+        gameController?.startIfNeeded()
+        if (gameController?.turnPlayer ==Player.PLAYER_ONE) {
             showPlayerOneTurn()
-        } else if (gameController?.currentPlayer ==Player.PLAYER_TWO) {
+        } else if (gameController?.turnPlayer ==Player.PLAYER_TWO) {
             showPlayerTwoTurn()
         }
     }
@@ -153,20 +157,20 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
     fun logGameEvent(type: String, info: String) {
         val gc = gameController
         // Falls back to "na" when no controller exists yet.
-        val variant = gc?.let { GameAnalytics.stripTrailingUnderscores(it.variant) } ?: "na"
+        val variant = gc?.let { GameAnalytics.stripTrailingUnderscores(it.currentVariant()) } ?: "na"
         // Whole seconds by integer division: 2999 ms gives 2.
         val elapsedSec = (System.currentTimeMillis() - startTimeMillis) / 1000
         // "start" events always carry "na" instead of a duration bucket.
         val durBucket = if (type != "start") "dur=${GameAnalytics.formatDurationBucket(elapsedSec)}" else "na"
         GameAnalytics.logGamePlayEvent(
-            gameId = "tictactoe",
-            eventType = type,
-            mode = "local",
-            variant = variant,
-            playerId = "na",
-            result = info,
-            buffLabel = durBucket,
-            extra = null
+            "tictactoe",
+            type,
+            "local",
+            variant,
+            "na",
+            info,
+            durBucket,
+            null
         )
     }
 
@@ -176,7 +180,7 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
             return
         }
         // Game finished with the result popup enabled: dismiss the result popup
-        if (gameController?.result?.isGameFinished == true &&
+        if (gameController?.gameResult?.isGameFinished() == true &&
             resultPopupEnabled && resultPopupBinding != null
         ) {
             dismissResultPopup(resultPopupBinding!!)
@@ -184,7 +188,7 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         }
         // Finished game: if the popup container is visible, code 2 goes through showAdThenFinish;
         // otherwise code 1 finishes directly.
-        if (gameController?.result?.isGameFinished == true) {
+        if (gameController?.gameResult?.isGameFinished() == true) {
             if (binding().popupContainer.visibility == View.VISIBLE) {
                 handleMenuAction(2)
                 return
@@ -197,6 +201,8 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = TictactoeActivityMultiPlayerGamePlayBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Set right after super.onCreate, before the listeners and ads below are wired.
         gameMode = 2
         binding().buttonFive.setOnClickListener(ClickListenerFactory(this, 5))
@@ -206,6 +212,13 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         binding().hiddenView.visibility = View.INVISIBLE
         binding().player1Frame.setImageDrawable(resources.getDrawable(R.drawable.ic_player_one_placeholder))
         binding().player2Frame.setImageDrawable(resources.getDrawable(R.drawable.ic_player_two_placeholder))
+        // The board is built once its frame has been laid out.
+        startGame()
+    }
+
+    /** After each move: the result, or the other player's turn. */
+    override fun onTurnFinished(row: Int, column: Int) {
+        binding().boardFrame.postDelayed(DelayedAction(this, 0), 200)
     }
 
     override fun onDataRefreshed() {
@@ -219,25 +232,25 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
             // dismissPopupContent first. The !! accesses below rely on backPopupBinding being
             // non-null afterwards. Any exception is caught below.
             if (backPopupBinding == null || (backPopupBinding!!.root.parent != null)) {
-                dismissPopupContent()
+                inflatePopup()
             }
-            resetPopupState()
-            backPopupBinding!!.noButton.visibility = View.VISIBLE
-            backPopupBinding!!.title.text = resources.getString(R.string.message_back_press)
-            backPopupBinding!!.yesButton.text = resources.getString(R.string.popup_yes)
-            backPopupBinding!!.noButton.text = resources.getString(R.string.popup_no)
-            backPopupBinding!!.yesButton.setOnClickListener(ClickListenerFactory(this, 0))
-            backPopupBinding!!.noButton.setOnClickListener(ClickListenerFactory(this, 4))
+            clearPopupViews()
+            backPopupBinding!!.optionTwoBtn.visibility = View.VISIBLE
+            backPopupBinding!!.messageText.text = resources.getString(R.string.message_back_press)
+            backPopupBinding!!.optionOneBtn.text = resources.getString(R.string.popup_yes)
+            backPopupBinding!!.optionTwoBtn.text = resources.getString(R.string.popup_no)
+            backPopupBinding!!.optionOneBtn.setOnClickListener(ClickListenerFactory(this, 0))
+            backPopupBinding!!.optionTwoBtn.setOnClickListener(ClickListenerFactory(this, 4))
 
-            PopupHelper.showSelriVioPopup(
+            PopupHelper.showPopup(
                 this,
                 binding().popupContainer,
                 backPopupBinding!!.root,
-                popupBackground = BoardTheme.selectedBoard().popupCardBG(),
-                callback = PopupCallback(this, 0)
+                cardBackground = BoardTheme.selectedBoard().popupCardBG(),
+                onCloseClick = PopupCallback(this, 0)
             )
             // The card grows from 30% to full size over 200 ms.
-            backPopupBinding!!.card.run {
+            backPopupBinding!!.content.run {
                 scaleX = 0.3f
                 scaleY = 0.3f
                 visibility = View.VISIBLE
@@ -264,18 +277,18 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         binding().confetti.visibility = View.VISIBLE
         binding().confetti.speed = 1.5f
         binding().confetti.playAnimation()
-        ColorUtilHelper.applyTextColor(playerIconProvider, resources, R.color.white, resultPopupBinding!!.title)
-        resultPopupBinding?.secondaryText?.setTextColor(resources.getColor(R.color.white))
-        resultPopupBinding?.subtitle?.setTextColor(resources.getColor(R.color.white))
-        resultPopupBinding?.primaryButton?.setTextColor(resources.getColor(R.color.primary_dark))
-        resultPopupBinding?.primaryButton?.background =
+        GameUiUtils.applyTextColor(playerIconProvider, resources, R.color.white, resultPopupBinding!!.titleText)
+        resultPopupBinding?.messageText?.setTextColor(resources.getColor(R.color.white))
+        resultPopupBinding?.subtitleText?.setTextColor(resources.getColor(R.color.white))
+        resultPopupBinding?.playAgainButton?.setTextColor(resources.getColor(R.color.primary_dark))
+        resultPopupBinding?.playAgainButton?.background =
             resources.getDrawable(R.drawable.primary_button_bg)
-        resultPopupBinding?.secondaryButton?.setTextColor(resources.getColor(R.color.primary_dark))
-        resultPopupBinding?.secondaryButton?.background =
+        resultPopupBinding?.continueButton?.setTextColor(resources.getColor(R.color.primary_dark))
+        resultPopupBinding?.continueButton?.background =
             resources.getDrawable(R.drawable.primary_button_bg)
         applyResultStyle(resultPopupBinding!!)
-        resultPopupBinding?.tertiaryButton?.setTextColor(resources.getColor(R.color.white))
-        resultPopupBinding?.tertiaryButton?.background =
+        resultPopupBinding?.secondaryButton?.setTextColor(resources.getColor(R.color.white))
+        resultPopupBinding?.secondaryButton?.background =
             resources.getDrawable(R.drawable.btn_secondary_bg)
         resultPopupBinding?.closeButton?.setImageDrawable(resources.getDrawable(R.drawable.ic_close_btn))
 
@@ -283,58 +296,58 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         binding().buttonFive.visibility = View.INVISIBLE
         binding().headerView.visibility = View.INVISIBLE
         binding().popupContainer.setBackgroundColor(resources.getColor(R.color.transparent))
-        resultPopupBinding?.imageView?.visibility = View.INVISIBLE
-        resultPopupBinding?.primaryButton?.text = resources.getString(R.string.play_again)
-        resultPopupBinding?.playIcon?.visibility = View.VISIBLE
+        resultPopupBinding?.resultIcon?.visibility = View.INVISIBLE
+        resultPopupBinding?.playAgainButton?.text = resources.getString(R.string.play_again)
+        resultPopupBinding?.rewardButton?.visibility = View.VISIBLE
         SoundManager.playBeep(
             this,
-            if (gameController!!.result == GameResult.DRAW) SoundType.DRAW_GAME else SoundType.WIN_GAME
+            if (gameController!!.gameResult == GameResult.DRAW) SoundType.DRAW_GAME else SoundType.WIN_GAME
         )
-        resultPopupBinding?.primaryButton?.setOnClickListener(ClickListenerFactory(this, 1))
+        resultPopupBinding?.playAgainButton?.setOnClickListener(ClickListenerFactory(this, 1))
         resultPopupBinding?.closeButton?.setOnClickListener(ClickListenerFactory(this, 2))
         // A draw hides the confetti that was started above.
-        if (gameController!!.result == GameResult.DRAW) {
+        if (gameController!!.gameResult == GameResult.DRAW) {
             binding().confetti.visibility = View.INVISIBLE
-            resultPopupBinding?.title?.text = resources.getString(R.string.match_drawn)
-            PlayerCelebrationRegistry.applyTag(resultPopupBinding!!.secondaryText, "")
-            resultPopupBinding?.imageView?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
+            resultPopupBinding?.titleText?.text = resources.getString(R.string.match_drawn)
+            resultPopupBinding!!.messageText.text = ""
+            resultPopupBinding?.resultIcon?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
             logGameEvent("finish", "draw")
-            mGameAnalytics.logCategoryEvent("MultiPlayerResult_TicTacToe","MultiPlayerResult_TicTacToe","Draw", "Draw" + ColorUtilHelper.hashOf(gameController))
+            mGameAnalytics.logCategoryEvent("MultiPlayerResult_TicTacToe","MultiPlayerResult_TicTacToe","Draw", "Draw" + GameUiUtils.describe(gameController))
             // Once the flag is set, later results skip the first-time event.
             if(GameAnalytics.getFlag(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT").not()){
-                mGameAnalytics.logCategoryEvent("FirstMultiPResult_TicTacToe","FirstMultiPResult_TicTacToe","Draw_TicTacToe", "Draw" + ColorUtilHelper.hashOf(gameController))
+                mGameAnalytics.logCategoryEvent("FirstMultiPResult_TicTacToe","FirstMultiPResult_TicTacToe","Draw_TicTacToe", "Draw" + GameUiUtils.describe(gameController))
                 GameAnalytics.setFlagTrue(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT")
             }
         } else {
-            if (gameController!!.result == GameResult.PLAYER_ONE_WON) {
+            if (gameController!!.gameResult == GameResult.PLAYER_ONE_WON) {
                 binding().confetti.visibility = View.VISIBLE
                 binding().confetti.speed = 1.5f
                 binding().confetti.playAnimation()
-                resultPopupBinding?.imageView?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
-                resultPopupBinding?.title?.text = getString(R.string.player_one_won)
+                resultPopupBinding?.resultIcon?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
+                resultPopupBinding?.titleText?.text = getString(R.string.player_one_won)
                 logGameEvent("finish", "p1")
             } else {
                 binding().confetti.visibility = View.VISIBLE
                 binding().confetti.speed = 1.5f
                 binding().confetti.playAnimation()
-                resultPopupBinding?.imageView?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
-                resultPopupBinding?.title?.text = getString(R.string.player_two_won)
+                resultPopupBinding?.resultIcon?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
+                resultPopupBinding?.titleText?.text = getString(R.string.player_two_won)
                 logGameEvent("finish", "p2")
-                mGameAnalytics.logCategoryEvent("MultiPlayerResult_TicTacToe","MultiPlayerResult_TicTacToe","Won", "Won" + ColorUtilHelper.hashOf(gameController))
+                mGameAnalytics.logCategoryEvent("MultiPlayerResult_TicTacToe","MultiPlayerResult_TicTacToe","Won", "Won" + GameUiUtils.describe(gameController))
                 if(GameAnalytics.getFlag(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT").not()){
-                    mGameAnalytics.logCategoryEvent("FirstMultiPResult_TicTacToe","FirstMultiPResult_TicTacToe","Won", "Won" + ColorUtilHelper.hashOf(gameController))
+                    mGameAnalytics.logCategoryEvent("FirstMultiPResult_TicTacToe","FirstMultiPResult_TicTacToe","Won", "Won" + GameUiUtils.describe(gameController))
                     GameAnalytics.setFlagTrue(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT")
                 }
             }
         }
-        updateResultPopup()
-        resultPopupBinding!!.playIcon.setOnClickListener(ClickListenerFactory(this, 3))
+        refreshUi()
+        resultPopupBinding!!.rewardButton.setOnClickListener(ClickListenerFactory(this, 3))
         // The root is added to the container only after its content is filled in. The card stays
         // invisible until the DelayedAction posted 200 ms later on the root runs.
-        showResultCard(resultPopupBinding!!.resultContent)
+        resetBoardState()
         binding().popupContainer.addView(resultPopupBinding!!.root)
         binding().popupContainer.visibility = View.VISIBLE
-        resultPopupBinding?.card?.visibility = View.INVISIBLE
+        resultPopupBinding?.popupContainer?.visibility = View.INVISIBLE
 
         resultPopupBinding!!.root.postDelayed(DelayedAction(this, 1), 200)
     }
@@ -375,7 +388,7 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
             if (code == backPressCode) {
                 // Without a controller, back does nothing.
                 val gameController = gameController ?: return
-                if (gameController.result.isGameFinished) {
+                if (gameController.gameResult.isGameFinished()) {
                     if (binding().popupContainer.visibility == View.VISIBLE) {
                         handleMenuAction(2)
                         return

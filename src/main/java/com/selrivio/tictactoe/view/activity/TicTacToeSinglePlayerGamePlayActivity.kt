@@ -15,22 +15,21 @@ import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.model.SoundManager
 import com.selrivio.tictactoe.model.SoundType
 import com.selrivio.SelriVioSDK
-import unnamed.ClickTracker
-import unnamed.ConfigHolder
+import unnamed.RemoteConfigHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.CrashlyticsHolder
 import unnamed.DispatchRunnable3
 import unnamed.ErrorContext
 import unnamed.ErrorHandler
 import unnamed.GameAnalytics
-import unnamed.GameResult
 import unnamed.JsonConverter
 import unnamed.PlayStatsHelper
 import unnamed.PrefUtils
-import unnamed.RemoteConfig
 import unnamed.ResultEvent
 import unnamed.ResultPopupBinding
+import unnamed.ResultState
 import unnamed.ReviewState
-import unnamed.StringUtils
+import unnamed.StringFormatter
 import unnamed.TicTacToeAgent
 
 class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity() {
@@ -48,14 +47,14 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
     override fun getScreenName(): String = "SinglePlayerGamePlay_TicTacToe"
 
     override fun showPlayersToss() {
-        val toss = gameState!!
-        val playerWonToss = toss.tossWinner == Player.PLAYER_ONE
+        val toss = gameController!!
+        val playerWonToss = toss.startingPlayer == Player.PLAYER_ONE
         SoundManager.playBeep(this, if (playerWonToss) SoundType.TOSS_WIN else SoundType.LOOSE_GAME)
         val res = resources
         val resId = if (playerWonToss) R.string.you_won_toss else R.string.you_lost_toss
         val s = res.getString(resId)
         TicTacToeBaseGamePlayActivity.showMessage(this, s)
-        val view = gameBinding().boardContainer
+        val view = gameBinding().gameContainer
         val running = DispatchRunnable3(this, 24)
         // Time left until the toss display should end. If that time has already passed, the delay
         // is clamped to 0 so the post runs at once instead of getting a negative delay.
@@ -63,21 +62,27 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         view.postDelayed(running, if (millis < 0) 0L else millis)
     }
 
+    /** The players are in place: the toss decides who starts. */
+    override fun updatePlayerViews() = showPlayersToss()
+
+    /** The toss has been shown: the side that won it moves first. */
+    fun continueGame() = startCurrentTurn()
+
     override fun showResultMessage(result: String, counter: Boolean) {
         // With no game state, nothing is counted.
-        val boardType = gameState?.variant()?.boardType() ?: return
+        val boardType = gameController?.currentVariant()?.boardType() ?: return
         // Any result other than "win" or "draw" counts as a loss.
         if (result == "win") boardType.increaseSinglePlayerWinCount()
         else if (result == "draw") boardType.increaseSinglePlayerDrawCount()
         else boardType.increaseSinglePlayerLoseCount()
     }
 
-    override fun onResultChanged(rs: GameResult) {
+    override fun onResultChanged(rs: ResultState) {
         val analytics = GameAnalytics.instance
         val fixedEvent = when (rs) {
-            GameResult.PLAY_AGAIN -> "SinglePlayerPlayAgainClicked_TicTacToe"
-            GameResult.CLOSE -> "SinglePlayerCloseClicked_TicTacToe"
-            GameResult.VIEW_BOARD -> "SinglePlayerViewBoardClicked_TicTacToe"
+            ResultState.PLAY_AGAIN -> "SinglePlayerPlayAgainClicked_TicTacToe"
+            ResultState.CLOSE -> "SinglePlayerCloseClicked_TicTacToe"
+            ResultState.VIEW_BOARD -> "SinglePlayerViewBoardClicked_TicTacToe"
             else -> null
         }
         // Button clicks log a single fixed event and skip the per-result logging below.
@@ -86,15 +91,15 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             return
         }
 
-        val variantKey: String = gameState?.variant()?.key ?: ""
+        val variantKey: String = gameController?.currentVariant()?.key ?: ""
         val levelKey: String = difficulty.key()
 
         val analyticsEvent = when (rs) {
-            GameResult.LEFT -> "LeftInMiddle_TicTacToe" to "LIM"
-            GameResult.RESTART -> "Restarted_TicTacToe" to "RS"
-            GameResult.WON -> "Won" to "Won"
-            GameResult.LOST -> "Lost_TicTacToe" to "Lost"
-            GameResult.DRAW -> "Draw" to "Draw"
+            ResultState.LEFT -> "LeftInMiddle_TicTacToe" to "LIM"
+            ResultState.RESTART -> "Restarted_TicTacToe" to "RS"
+            ResultState.WON -> "Won" to "Won"
+            ResultState.LOST -> "Lost_TicTacToe" to "Lost"
+            ResultState.DRAW -> "Draw" to "Draw"
             else -> null
         }
 
@@ -104,11 +109,11 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             // Won and draw results are logged under the shared "SinglePlayerResult" category, with
             // "_TicTacToe" added to the action. Other results keep the suffix on the category and
             // use the event name as the action.
-            val i = rs == GameResult.WON || rs == GameResult.DRAW
+            val i = rs == ResultState.WON || rs == ResultState.DRAW
 
             val k0 = if (i) "SinglePlayerResult" else "SinglePlayerResult_TicTacToe"
-            val k1 = if (i) StringUtils.concat(eventName, "_TicTacToe") else eventName
-            val k2 = StringUtils.join(shortName, variantKey, levelKey)
+            val k1 = if (i) eventName + "_TicTacToe" else eventName
+            val k2 = StringFormatter.join(StringFormatter.join(shortName, variantKey), levelKey)
 
             val result = ResultEvent(k0, eventName, k1, k2)
             val label = result.label
@@ -119,7 +124,7 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             if (!GameAnalytics.getFlag(this, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
                 analytics.logCategoryEvent("FirstSinglePResult_TicTacToe",
                     "FirstSinglePResult_TicTacToe", result.suffixedAction, label)
-                GameAnalytics.setFlag(this, "FIRSTTIME_SINGLEPLAYER_RESULT")
+                GameAnalytics.setFlagTrue(this, "FIRSTTIME_SINGLEPLAYER_RESULT")
             }
         }
     }
@@ -130,21 +135,21 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         // Any missing, blank, unparsable or null config falls back to the default
         // EarlyReviewConfig, so a bad remote value never stops the screen from opening.
         val config: EarlyReviewConfig = run {
-            var remoteConfig = ConfigHolder.remoteConfig
+            var remoteConfig = RemoteConfigHolder.wrapper
             // The remote config instance is cached in ConfigHolder so later reads reuse it.
             if (remoteConfig == null) {
-                remoteConfig = RemoteConfig.getInstance()
-                ConfigHolder.remoteConfig = remoteConfig
+                remoteConfig = FirebaseRemoteConfig.getInstance()
+                RemoteConfigHolder.wrapper = remoteConfig
             }
-            val value = remoteConfig.getValue("early_review")
+            val value = remoteConfig!!.getValue("early_review")
             val raw = value.asString()
             if (raw.isBlank()) EarlyReviewConfig() else try {
                 JsonConverter().fromJson(EarlyReviewConfig::class.java, raw) ?: EarlyReviewConfig()
             } catch (e: Exception) {
-                val tag = ConfigHolder::class.simpleName ?: ""
+                val tag = RemoteConfigHolder::class.simpleName ?: ""
                 // Report to crash logging, then to logcat
-                val logger = CrashlyticsHolder.getInstance().logger
-                ErrorHandler.record(logger, e, logger.session.context as ErrorContext)
+                val logger = CrashlyticsHolder.getInstance().core
+                ErrorHandler.recordException(logger, e, logger.workers.common)
                 Log.e(tag, "", e)
                 EarlyReviewConfig()
             }
@@ -157,8 +162,8 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             preferences.getInt("PREF_GAME_PLAY_COUNT", ZERO_VALUE)
         } catch (e: Exception) {
             val tag = PrefUtils::class.java.simpleName
-            val logger = CrashlyticsHolder.getInstance().logger
-            ErrorHandler.record(logger, e, logger.session.context as ErrorContext)
+            val logger = CrashlyticsHolder.getInstance().core
+            ErrorHandler.recordException(logger, e, logger.workers.common)
             Log.e(tag, "", e)
             0
         }.inc()
@@ -211,20 +216,20 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
                 gameBinding().celebrationView.setSpeed(1.5f)
                 gameBinding().celebrationView.playAnimation()
                 SoundManager.playBeep(this, SoundType.WIN_GAME)
-                binding.resultTitle.setText(getString(R.string.you_won))
+                binding.titleText.setText(getString(R.string.you_won))
                 (binding.resultIcon as ImageView).setImageDrawable(
                     resources.getDrawable(R.drawable.watersort_thumbs_up))
             }
             "draw" -> {
                 SoundManager.playBeep(this, SoundType.DRAW_GAME)
-                binding.resultTitle.setText(resources.getString(R.string.match_drawn))
-                ClickTracker.setLabel(binding.resultMessage, "")
+                binding.titleText.setText(resources.getString(R.string.match_drawn))
+                binding.messageText.text = ""
                 (binding.resultIcon as ImageView).setImageDrawable(
                     resources.getDrawable(R.drawable.watersort_thumbs_up))
             }
             else -> {
                 SoundManager.playBeep(this, SoundType.LOOSE_GAME)
-                binding.resultTitle.setText(this.getString(R.string.you_lost))
+                binding.titleText.setText(this.getString(R.string.you_lost))
                 (binding.resultIcon as ImageView).setImageDrawable(
                     resources.getDrawable(R.drawable.broken_heart))
             }
@@ -247,8 +252,8 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             preferences.getBoolean("pref_computer_won_last_toss", false)
         } catch (exception: Exception) {
             val tag = PrefUtils::class.java.simpleName
-            val logger = CrashlyticsHolder.getInstance().logger
-            ErrorHandler.record(logger, exception, logger.session.context as ErrorContext)
+            val logger = CrashlyticsHolder.getInstance().core
+            ErrorHandler.recordException(logger, exception, logger.workers.common)
             Log.e(tag, "", exception)
             false
         }
@@ -285,10 +290,11 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         return i
     }
 
+    // The level's own chances apply (mask 0x7B8); the first game ever is played in simple mode.
     override fun createAiEngine(i: Int, type: BoardType) = TicTacToeAgent(
         Player.PLAYER_TWO,
         i,
         type,
-        isFirstGame = firstGamePlay
+        null, null, null, firstGamePlay, null, null, null, null, 0x7B8
     )
 }
