@@ -59,14 +59,14 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
         successCount = intent.getIntExtra("extra_challenge_success_count", NO_VALUE)
     }
 
-    override fun screenName(): String = "ChallengeGamePlay_TicTacToe"
+    override fun getScreenName(): String = "ChallengeGamePlay_TicTacToe"
 
     override fun bindResultView(viewBinding: ResultPopupBinding, result: String) {
-        val imageView = viewBinding.image as ImageView
-        val title = viewBinding.title
+        val imageView = viewBinding.resultIcon as ImageView
+        val title = viewBinding.titleText
         when(result) {
             "win" -> {
-                binding.winAnimation.apply {
+                binding.celebrationView.apply {
                     visibility = View.VISIBLE
                     speed = 1.5f
                     playAnimation()
@@ -224,7 +224,7 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
 
     override fun handleAction(action: Int) {
         if (action == 2) {
-            navigate(1, "AGF_CH")
+            finishWithAd(1, "AGF_CH")
             return
         }
         if (action == 3) {
@@ -244,11 +244,11 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
             // The counters are kept even when no ad shows, so they keep growing until one does.
             retryCount = outcome.retryCount
             successCount = outcome.successCount
-            if (outcome.showAd && getAdManager().canShow(AdPlacement.GAME_FINISH)) {
+            if (outcome.showAd && getAdManager().isInterstitialReady(AdPlacement.GAME_FINISH)) {
                 // The counters reset only when the ad is actually shown.
                 retryCount = NO_VALUE
                 successCount = NO_VALUE
-                navigate(4, "AGF_CH")
+                finishWithAd(4, "AGF_CH")
                 return
             }
             // With no ad, handling continues as action 4, which falls through to the superclass.
