@@ -9,6 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 import com.selrivio.inappmarket.R;
 
 /**
@@ -16,16 +20,16 @@ import com.selrivio.inappmarket.R;
  * up to the bound index uses the accent colour, the rest a dimmer white. The dash offset is
  * recalculated from the provided value on every frame.
  */
-public final class DashedSeparatorDecoration extends CanvasItemDecoration {
+public final class DashedSeparatorDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Maps an item index to whether it is selected; selected items use the larger dot size.
      */
-    public final UnaryFunction isSelected;
+    public final Function1<Integer, Boolean> isSelected;
     /** Index up to which the line uses the accent colour. */
-    public final ValueProvider lastBoundState;
+    public final Function0<? extends Number> lastBoundState;
     /** Drives the dash offset. */
-    public final ValueProvider scrollPosition;
+    public final Function0<? extends Number> scrollPosition;
 
     public final float dotSmall;
     public final float dotLarge;
@@ -42,9 +46,9 @@ public final class DashedSeparatorDecoration extends CanvasItemDecoration {
     private static final float SCROLL_SCALE = 0.35f;
 
     public DashedSeparatorDecoration(Resources res,
-                                     UnaryFunction selected,
-                                     ValueProvider boundProvider,
-                                     ValueProvider scrollProvider) {
+                                     Function1<Integer, Boolean> selected,
+                                     Function0<? extends Number> boundProvider,
+                                     Function0<? extends Number> scrollProvider) {
         this.isSelected = selected;
         this.lastBoundState = boundProvider;
         this.scrollPosition = scrollProvider;
@@ -86,32 +90,32 @@ public final class DashedSeparatorDecoration extends CanvasItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent,
-                       RecyclerDrawState state) {
+                       RecyclerView.State state) {
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         if (adapter == null) return;
         int adapterCount = adapter.getItemCount();
         if (adapterCount < 2) return;
 
         // Anchor: first laid-out child with a non-zero height, for index-to-pixel mapping.
-        PourState anchorIndex = new PourState();
-        anchorIndex.value = -1;
-        FloatRef anchorY = new FloatRef();
-        FloatRef itemH = new FloatRef();
+        Ref.IntRef anchorIndex = new Ref.IntRef();
+        anchorIndex.element = -1;
+        Ref.FloatRef anchorY = new Ref.FloatRef();
+        Ref.FloatRef itemH = new Ref.FloatRef();
 
         for (int ci = 0, cc = parent.getChildCount(); ci < cc; ci++) {
             View child = parent.getChildAt(ci);
             int pos = parent.getChildAdapterPosition(child);
             if (pos == RecyclerView.NO_POSITION || child.getHeight() <= 0) continue;
-            anchorIndex.value = pos;
-            anchorY.value = child.getTop() + child.getHeight() / 2f;
-            itemH.value = child.getHeight();
+            anchorIndex.element = pos;
+            anchorY.element = child.getTop() + child.getHeight() / 2f;
+            itemH.element = child.getHeight();
             break;                       // first valid child found
         }
         // Nothing is drawn without a laid-out child, since there is no height to extrapolate with.
-        if (anchorIndex.value == -1 || itemH.value <= 0) return;
+        if (anchorIndex.element == -1 || itemH.element <= 0) return;
 
         // Dash offset follows the provided value; a non-positive period keeps the offset at zero.
-        float scaledScroll = -((Number) scrollPosition.invoke()).floatValue() * SCROLL_SCALE;
+        float scaledScroll = -scrollPosition.invoke().floatValue() * SCROLL_SCALE;
         // Java % keeps the dividend's sign, so a negative result is moved into [0, period). For
         // example, scroll 100 scales to -35; with period 18 that gives -17, then 1.
         float newOffset = dashPeriod <= 0 ? 0f : scaledScroll % dashPeriod;
@@ -126,15 +130,15 @@ public final class DashedSeparatorDecoration extends CanvasItemDecoration {
         float width = parent.getWidth();
         int lastIdx = adapterCount - 1;
         // Derive the visible index range from the anchor and the item height.
-        int pad = (int) ((anchorY.value - parent.getHeight() - itemH.value) / itemH.value) - 1;
-        int start = NalUtil.clampInt(anchorIndex.value + pad, 0, lastIdx);
-        pad = (int) ((anchorY.value + itemH.value) / itemH.value) + 1;
-        int end = NalUtil.clampInt(anchorIndex.value + pad, 0, lastIdx);
+        int pad = (int) ((anchorY.element - parent.getHeight() - itemH.element) / itemH.element) - 1;
+        int start = NalUtil.clamp(anchorIndex.element + pad, 0, lastIdx);
+        pad = (int) ((anchorY.element + itemH.element) / itemH.element) + 1;
+        int end = NalUtil.clamp(anchorIndex.element + pad, 0, lastIdx);
 
         // Fewer than two indices means no segment to draw.
         if (end <= start) return;
 
-        int boundStateIndex = NalUtil.clampInt(((Number) lastBoundState.invoke()).intValue(), 0, lastIdx);
+        int boundStateIndex = NalUtil.clamp(lastBoundState.invoke().intValue(), 0, lastIdx);
 
         // The accent part covers start up to the bound index, capped at end.
         if (boundStateIndex > start) {
@@ -153,7 +157,7 @@ public final class DashedSeparatorDecoration extends CanvasItemDecoration {
     }
 
     public static float computeX(float width, DashedSeparatorDecoration decoration, int i) {
-        boolean isSelectedItem = (Boolean) decoration.isSelected.invoke(i);
+        boolean isSelectedItem = decoration.isSelected.invoke(i);
         float width1 = isSelectedItem ? decoration.dotLarge : decoration.dotSmall;
 
         // Horizontal placement repeats every 8 items.
@@ -167,14 +171,14 @@ public final class DashedSeparatorDecoration extends CanvasItemDecoration {
         return x;
     }
 
-    public static float computeY(FloatRef centerY, PourState anchorIndex, FloatRef itemH, int i) {
-        int centerItem = anchorIndex.value;
+    public static float computeY(Ref.FloatRef centerY, Ref.IntRef anchorIndex, Ref.FloatRef itemH, int i) {
+        int centerItem = anchorIndex.element;
         // Higher indices sit higher on screen, one item height apart.
-        return centerY.value - (i - centerItem) * itemH.value;
+        return centerY.element - (i - centerItem) * itemH.element;
     }
 
     // Smooth curve through the item points, with control points taken from the neighbours.
-    public static Path buildPath(int lastIndex, float width, DashedSeparatorDecoration decoration, FloatRef anchorY, PourState anchorIndex, FloatRef itemH, int start, int end) {
+    public static Path buildPath(int lastIndex, float width, DashedSeparatorDecoration decoration, Ref.FloatRef anchorY, Ref.IntRef anchorIndex, Ref.FloatRef itemH, int start, int end) {
         Path p = new Path();
         p.moveTo(computeX(width, decoration, start), computeY(anchorY, anchorIndex, itemH, start));
         for (int i = start; i < end; i++) {

@@ -32,7 +32,7 @@ public final class TapHintRunnable implements Runnable
         public final void run()
         {
             // Does nothing once the activity is closing or destroyed, or the game is over.
-            if (activity.isFinishing() || activity.isDestroyed() || activity.isGameOver) {
+            if (activity.isFinishing() || activity.isDestroyed() || activity.hintDismissed) {
                 return;
             }
             // Centers the hand horizontally on the point 45% across the anchor, shifted by
@@ -55,9 +55,8 @@ public final class TapHintRunnable implements Runnable
                 editor.apply();
             } catch (Exception e) {
                 String simpleName = AdInfoUtils.class.getSimpleName();
-                CrashReporterCore core = CrashReporter.getInstance().core;
-                Map emptyKeys = Collections.EMPTY_MAP;
-                ErrorLogger.recordException(core, e, (BackgroundWorker) core.workers.common);
+                ErrorContext core = CrashReporter.getInstance().core;
+                ErrorHandler.recordException(core, e, core.workers.common);
                 Log.e(simpleName, "", e);
             }
         }

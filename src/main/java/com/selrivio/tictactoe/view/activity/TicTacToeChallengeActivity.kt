@@ -23,7 +23,7 @@ import unnamed.DashConfig
 import unnamed.DashedSeparatorDecoration
 import unnamed.ExceptionRecorder
 import unnamed.GameAnalytics
-import unnamed.PausePopupBinding
+import unnamed.TictactoeActivityChallengeBinding
 import unnamed.PositionProvider
 import unnamed.ScrollToPositionRunnable
 import unnamed.PrefUtils as SharedPreferencesHelper
@@ -31,7 +31,6 @@ import unnamed.TrailClickHandler
 import unnamed.TrailScrollListener
 import unnamed.ViewFinder
 import unnamed.ViewUtils
-import unnamed.WorkerQueue
 
 /**
  * Challenge trail screen. Views are looked up one at a time, and the binding is filled only when
@@ -39,7 +38,7 @@ import unnamed.WorkerQueue
  */
 class TicTacToeChallengeActivity : BaseActivity() {
 
-    lateinit var binding: PausePopupBinding
+    lateinit var binding: TictactoeActivityChallengeBinding
     var trailAdapter: ChallengeTrailAdapter? = null
     var shownLevel = NO_VALUE
     var scrollOffset = 0f
@@ -62,35 +61,35 @@ class TicTacToeChallengeActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.tictactoe_activity_challenge, null, false)
         // Bind the layout's views one by one; the first missing one is reported below
         var missingId = R.id.adLoaderViewRoot
-        val adLoaderViewRoot = ViewFinder.findChild(R.id.adLoaderViewRoot, view) as FrameLayout?
+        val adLoaderViewRoot = ViewFinder.findChildViewById(R.id.adLoaderViewRoot, view) as FrameLayout?
         if (adLoaderViewRoot != null) {
             // missingId is set before each lookup, so the failure message names the view that was
             // not found.
             missingId = R.id.bannerAdContainer
-            val bannerAdContainer = ViewFinder.findChild(R.id.bannerAdContainer, view) as FrameLayout?
+            val bannerAdContainer = ViewFinder.findChildViewById(R.id.bannerAdContainer, view) as FrameLayout?
             if (bannerAdContainer != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 val rootLayout = view as ConstraintLayout
                 missingId = R.id.ivChallengeClose
-                val ivChallengeClose = ViewFinder.findChild(R.id.ivChallengeClose, view) as ImageView?
+                val ivChallengeClose = ViewFinder.findChildViewById(R.id.ivChallengeClose, view) as ImageView?
                 if (ivChallengeClose != null) {
                     missingId = R.id.ivChallengeTapHint
-                    val ivChallengeTapHint = ViewFinder.findChild(R.id.ivChallengeTapHint, view) as ImageView?
+                    val ivChallengeTapHint = ViewFinder.findChildViewById(R.id.ivChallengeTapHint, view) as ImageView?
                     if (ivChallengeTapHint != null) {
                         missingId = R.id.parallaxBackground
                         val parallaxBackground =
-                            ViewFinder.findChild(R.id.parallaxBackground, view) as ParallaxBackgroundView?
+                            ViewFinder.findChildViewById(R.id.parallaxBackground, view) as ParallaxBackgroundView?
                         if (parallaxBackground != null) {
                             missingId = R.id.rvChallengeTrail
-                            val rvChallengeTrail = ViewFinder.findChild(R.id.rvChallengeTrail, view) as RecyclerView?
+                            val rvChallengeTrail = ViewFinder.findChildViewById(R.id.rvChallengeTrail, view) as RecyclerView?
                             if (rvChallengeTrail != null) {
                                 // The status bar overlay and title are checked for presence only
                                 // and are not kept in the binding.
                                 missingId = R.id.status_bar_overlay
-                                if (ViewFinder.findChild(R.id.status_bar_overlay, view) != null) {
+                                if (ViewFinder.findChildViewById(R.id.status_bar_overlay, view) != null) {
                                     missingId = R.id.tvChallengeTitle
-                                    if ((ViewFinder.findChild(R.id.tvChallengeTitle, view) as TextView?) != null) {
-                                        val newBinding = PausePopupBinding()
+                                    if ((ViewFinder.findChildViewById(R.id.tvChallengeTitle, view) as TextView?) != null) {
+                                        val newBinding = TictactoeActivityChallengeBinding()
                                         newBinding.adLoaderViewRoot = adLoaderViewRoot
                                         newBinding.bannerAdContainer = bannerAdContainer
                                         newBinding.ivChallengeClose = ivChallengeClose
@@ -170,7 +169,7 @@ class TicTacToeChallengeActivity : BaseActivity() {
         } catch (e: Exception) {
             val tag = SharedPreferencesHelper::class.java.simpleName
             val core = CrashReporter.getInstance().core
-            ExceptionRecorder.record(core, e, core.workers.common as WorkerQueue)
+            ExceptionRecorder.record(core, e, core.workers.common)
             Log.e(tag, "", e)
         }
         if (!alreadyShown && !hintDismissed) {
