@@ -23,7 +23,7 @@ public final class AnimationRemovalListener implements Animator.AnimatorListener
         animator.getClass();
         // The entry is removed before the callback, so the callback sees this animation gone.
         this.controller.activeAnimations.remove(this.key);
-        this.callback.onComplete();
+        this.callback.invoke(null);
     }
 
     @Override

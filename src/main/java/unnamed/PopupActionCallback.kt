@@ -15,9 +15,9 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
             0 -> {
                 GameAnalytics.instance.logCategoryEvent(
                     "RightArrowClicked_UnblockIt",
-                    ListFormatter.format(b.puzzleData),
-                    ListFormatter.format(b.puzzleData),
-                    b.puzzleData.puzzleNumber.toString()
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    b.boardController!!.puzzleNumber.toString()
                 )
                 // The first-result event is sent only while the flag is unset. Setting it
                 // afterwards makes later results skip this block.
@@ -25,9 +25,9 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                     GameAnalytics.instance.logCategoryEvent(
                         "FirstPuzzleResult_UnblockIt",
                         "GamePlayScreen_UnblockIt",
-                        ListFormatter.format(b.puzzleData) + "_" + ListFormatter.format(
-                            b.puzzleData
-                        ) + "_" + b.puzzleData.puzzleNumber,
+                        ConcatUtils.analyticsLabel(b.boardController) + "_" + ConcatUtils.analyticsLabel(
+                            b.boardController
+                        ) + "_" + b.boardController!!.puzzleNumber,
                         "RightArrow_UnblockIt"
                     )
                     GameAnalytics.setFlagTrue(
@@ -35,7 +35,7 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                         "FIRSTTIME_SINGLEPLAYER_RESULT"
                     )
                 }
-                val nextId = b.puzzleData.nextPuzzleId
+                val nextId = b.boardController!!.nextPuzzleId
                 // A null nextPuzzleId keeps the current puzzleId.
                 b.puzzleId = nextId ?: b.puzzleId
                 b.onPopupAction(4)
@@ -45,16 +45,16 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                 val b1 = activity
                 // Detaches the popup root if it is still attached before it is reconfigured and
                 // shown again.
-                if (b1.popupBinding.root.parent != null) {
-                    b1.removePopupView()
+                if (b1.popupBinding!!.root.parent != null) {
+                    b1.dismissPopup()
                 }
-                b1.clearPopup()
-                b1.popupBinding.messageText.text =
+                b1.dismissAllPopups()
+                b1.popupBinding!!.messageText.text =
                     b1.resources.getString(R.string.message_restart)
-                b1.popupBinding.actionButton.text = b1.resources.getString(R.string.restart)
-                b1.popupBinding.actionButton.setOnClickListener(PopupClickListener(b1, 0))
-                val f = b1.getRootBinding().popupContainer as FrameLayout
-                val constraintLayout: ConstraintLayout = b1.popupBinding.root
+                b1.popupBinding!!.optionOneBtn.text = b1.resources.getString(R.string.restart)
+                b1.popupBinding!!.optionOneBtn.setOnClickListener(PopupClickListener(b1, 0))
+                val f = b1.binding().popupContainer as FrameLayout
+                val constraintLayout: ConstraintLayout = b1.popupBinding!!.root
                 PopupHelper.showPopup(
                     b1,
                     f,
@@ -64,34 +64,32 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                     R.drawable.popup_card_bg_unblock,
                     R.drawable.ic_close_btn_unblock,
                     PopupCloseCallback(b1, 0),
-                    24
                 )
-                val b2 = ViewAnimator.views
-                ViewAnimator.animate(b1.popupBinding.contentLayout)
-                b1.getRootBinding().popupContainer.apply {
+                ViewAnimator.animate(b1.popupBinding!!.content)
+                b1.binding().popupContainer.apply {
                     // 0 is View.VISIBLE.
                     visibility = 0
                 }
             }
             2 -> {
                 b.hidePopup()
-                b.puzzleData.restart(b, true)
+                b.boardController!!.saveGame(b, true)
                 UnblockItGamePlayActivity.INITIAL_VALUE
                 b.logGameResult("restart")
 
                 GameAnalytics.instance.logCategoryEvent(
                     "PuzzleRestarted_UnblockIt",
-                    ListFormatter.format(b.puzzleData),
-                    ListFormatter.format(b.puzzleData),
-                    b.puzzleData.puzzleNumber.toString()
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    b.boardController!!.puzzleNumber.toString()
                 )
                 if (!GameAnalytics.getFlag(b, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
                     GameAnalytics.instance.logCategoryEvent(
                         "FirstPuzzleResult_UnblockIt",
                         "GamePlayScreen_UnblockIt",
-                        ListFormatter.format(b.puzzleData) + "_" + ListFormatter.format(
-                            b.puzzleData
-                        ) + "_" + b.puzzleData.puzzleNumber,
+                        ConcatUtils.analyticsLabel(b.boardController) + "_" + ConcatUtils.analyticsLabel(
+                            b.boardController
+                        ) + "_" + b.boardController!!.puzzleNumber,
                         "Restarted"
                     )
                     GameAnalytics.setFlagTrue(
@@ -107,13 +105,13 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                 b.hidePopup()
                 GameAnalytics.instance.logCategoryEvent(
                     "NextPuzzleClicked_UnblockIt",
-                    ListFormatter.format(b.puzzleData),
-                    ListFormatter.format(b.puzzleData),
-                    b.puzzleData.puzzleNumber.toString()
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    ConcatUtils.analyticsLabel(b.boardController),
+                    b.boardController!!.puzzleNumber.toString()
                 )
                 // Unlike action 0, a null nextPuzzleId is stored as null. A null or empty id leads
                 // to onPopupAction(2), otherwise 3.
-                b.puzzleId = b.puzzleData.nextPuzzleId
+                b.puzzleId = b.boardController!!.nextPuzzleId
                 if (b.puzzleId?.isNotEmpty() == true) {
                     b.onPopupAction(3)
                 } else {

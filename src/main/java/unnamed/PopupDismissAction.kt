@@ -19,13 +19,13 @@ class PopupDismissAction(
             }
             else -> {
                 activityHolder.hidePopup()
-                activityHolder.gameController.refresh(activityHolder, false)
+                activityHolder.gameController!!.saveGame(activityHolder, false)
                 activityHolder.handleMenuAction(2)
                 GameAnalytics.instance.logCategoryEvent(
                     "NextPuzzleCloseClicked_WaterSort",
                     "GamePlayScreen_WaterSort",
                     DifficultyLevel.selectedLevel().description(),
-                    activityHolder.gameController.currentPuzzle.toString()
+                    activityHolder.gameController!!.puzzleNumber.toString()
                 )
             }
         }

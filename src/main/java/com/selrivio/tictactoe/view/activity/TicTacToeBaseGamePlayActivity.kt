@@ -140,6 +140,9 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
         isResultShown = true
     }
 
+    /** Takes every popup off the board and hides the popup container. */
+    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
+
     fun prepareExit() = dismissAllPopups()
 
     fun hideAllPopups() = dismissAllPopups()
