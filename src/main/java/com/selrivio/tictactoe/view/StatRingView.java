@@ -11,9 +11,9 @@ import com.selrivio.tictactoe.R;
 
 import java.util.List;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.TicTacToeUtils;
-import unnamed.ValuePair;
+import kotlin.Pair;
 
 public final class StatRingView extends View {
 
@@ -47,7 +47,7 @@ public final class StatRingView extends View {
     public final Paint createPaint(int color) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(ColorResolver.getColor(getContext(), color));
+        paint.setColor(ContextCompat.getColor(getContext(), color));
         return paint;
     }
 
@@ -79,13 +79,13 @@ public final class StatRingView extends View {
         float start = -90f;
         // Arcs run clockwise from 12 o'clock in the order win, draw, lose; 2/1/1 gives 180, 90 and
         // 90 degrees.
-        for (ValuePair segment : (List<ValuePair>) TicTacToeUtils.listOfNonNull(
-                new ValuePair(winCount, winPaint),
-                new ValuePair(drawCount, drawPaint),
-                new ValuePair(loseCount, losePaint)
+        for (Pair<?, ?> segment : (List<Pair<?, ?>>) TicTacToeUtils.listOfNonNull(
+                new Pair<>(winCount, winPaint),
+                new Pair<>(drawCount, drawPaint),
+                new Pair<>(loseCount, losePaint)
         )) {
-            int value = ((Number) segment.first).intValue();
-            Paint paint = (Paint) segment.second;
+            int value = ((Number) segment.getFirst()).intValue();
+            Paint paint = (Paint) segment.getSecond();
             // Zero counts draw nothing and leave start unchanged.
             if (value > 0) {
                 sweep = 360f * value / total;
