@@ -23,7 +23,7 @@ class DelayedAction(private val activity: TicTacToeBaseGamePlayActivity, private
                 2 -> {
                     val controller = activity.gameController ?: return
                     if (controller.gameResult.isGameFinished()) {
-                        if (controller.lastResult != null) controller.playAlignEffects()
+                        if (controller.lastResult?.player.let { it != null && it != Player.NONE }) controller.playAlignEffects()
                         activity.showGameResult()
                     } else if (controller.turnPlayer == Player.PLAYER_TWO) {
                         activity.activatePlayerTwo()
@@ -36,7 +36,7 @@ class DelayedAction(private val activity: TicTacToeBaseGamePlayActivity, private
                 0 -> {
                     val controller = activity.gameController ?: return
                     if (controller.gameResult.isGameFinished()) {
-                        if (controller.lastResult != null) controller.playAlignEffects()
+                        if (controller.lastResult?.player.let { it != null && it != Player.NONE }) controller.playAlignEffects()
                         activity.showResultPopup()
                     } else if (controller.turnPlayer == Player.PLAYER_ONE) {
                         activity.showPlayerOneTurn()

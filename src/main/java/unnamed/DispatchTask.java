@@ -224,10 +224,10 @@ public final class DispatchTask implements Runnable {
                 final int baseIndex = TicTacToeComputerGamePlayActivity.BASE_INDEX;
                 // Play the computer's move only if the game is still the current one and it is its turn.
                 if(ctx.gameController == gameController){
-                    if (gameController.currentPlayer == Player.PLAYER_TWO){
-                        // A move that canPlay rejects is dropped without error.
-                        if (gameController.canPlay(coordinate[0], coordinate[1])) {
-                            gameController.play(coordinate[0], coordinate[1]);
+                    if (gameController.getTurnPlayer() == Player.PLAYER_TWO){
+                        // A move on a taken cell is dropped without error.
+                        if (gameController.isCellEmpty(coordinate[0], coordinate[1])) {
+                            gameController.placeMove(coordinate[0], coordinate[1]);
                         }
                     }
                 }
