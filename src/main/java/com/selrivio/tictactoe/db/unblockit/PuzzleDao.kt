@@ -227,6 +227,18 @@ object PuzzleDao {
         return PuzzleDisplayData(puzzleIndex, findNextLevelPuzzleId(puzzle), prevPuzzleId, puzzleCount)
     }
 
+    /** How many puzzles can be played, over every level: the active 6x6 puzzles. */
+    fun countActivePuzzles(): Int {
+        val db = DatabaseHelper.getInstance()!!.writableDatabase!!
+        val cursor = db.rawQuery("SELECT COUNT(*) FROM puzzle_unblock WHERE status = ? AND board_type = ?",
+            arrayOf(PuzzleStatus.ACTIVE.id().toString(), BoardType.SIX_X_SIX.id().toString()))
+        try {
+            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        } finally {
+            cursor.close()
+        }
+    }
+
     /**
      * Returns an empty list when nothing matches or the query fails. The filter and order match
      * getPuzzleDisplayData, so list positions agree with its indexes.

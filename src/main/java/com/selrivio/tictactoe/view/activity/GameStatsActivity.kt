@@ -24,9 +24,9 @@ import com.selrivio.tictactoe.model.Level
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.PuzzleDatabaseHelper
 import unnamed.GameAnalytics
-import unnamed.PuzzleDao
-import unnamed.PuzzleDbUtils
-import unnamed.setVisible
+import com.selrivio.tictactoe.db.watersort.PuzzleDao
+import com.selrivio.tictactoe.db.unblockit.PuzzleDao as UnblockItPuzzleDao
+import com.selrivio.tictactoe.model.watersort.DifficultyLevel
 
 class GameStatsActivity : BaseActivity() {
 
@@ -56,7 +56,7 @@ class GameStatsActivity : BaseActivity() {
         setContentView(binding.root)
 
         setupSystemBarBehavior()
-        GameAnalytics.getInstance().logSelectItem("GameStats")
+        GameAnalytics.instance.logSelectItem("GameStats")
 
         loadAds(binding.bannerAdContainer)
 
@@ -97,19 +97,19 @@ class GameStatsActivity : BaseActivity() {
         val waterSortSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_water_sort WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
-        val waterSort = GameStats.PuzzleRecord(waterSortSolved, PuzzleDao.countActivePuzzles())
+        val waterSort = GameStats.PuzzleRecord(waterSortSolved, DifficultyLevel.values().sumOf { PuzzleDao.countActivePuzzles(it) })
         val unblockItSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_unblock WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
         val snapshot = GameStats.snapshot(
             waterSort,
-            GameStats.PuzzleRecord(unblockItSolved, PuzzleDbUtils.countActivePuzzles())
+            GameStats.PuzzleRecord(unblockItSolved, UnblockItPuzzleDao.countActivePuzzles())
         )
 
         val ringWinRate = binding.tabStatsContent.ringWinRate
-        ringWinRate.won = snapshot.won
-        ringWinRate.drawn = snapshot.drawn
-        ringWinRate.lost = snapshot.lost
+        ringWinRate.winCount = snapshot.won
+        ringWinRate.drawCount = snapshot.drawn
+        ringWinRate.loseCount = snapshot.lost
         ringWinRate.invalidate()
         // With no games played a dash is shown instead of a percentage.
         binding.tabStatsContent.tvStatsWinPercent.text = if (snapshot.played == 0) {
@@ -277,11 +277,11 @@ class GameStatsActivity : BaseActivity() {
                     binding.cvOnlineResults.setContent {
                         OnlineMatchResultScreen(viewModel, this)
                     }
-                    GameAnalytics.getInstance().logCategoryEvent("OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick")
+                    GameAnalytics.instance.logCategoryEvent("OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick")
                     // The first-action event is logged only while the flag reads false. Setting it
                     // right after stops it from being logged again.
                     if (!GameAnalytics.getFlag(this, "FIRSTTIME_ONLINEPLAYER_QUICK_CLICKED")) {
-                        GameAnalytics.getInstance().logCategoryEvent("FirstOnlineGameAction", "FirstOnlineGameAction", "FirstOnlineGameAction_Result", "Result")
+                        GameAnalytics.instance.logCategoryEvent("FirstOnlineGameAction", "FirstOnlineGameAction", "FirstOnlineGameAction_Result", "Result")
                         GameAnalytics.setFlagTrue(this, "FIRSTTIME_ONLINEPLAYER_QUICK_CLICKED")
                     }
                 }
@@ -469,6 +469,6 @@ class GameStatsActivity : BaseActivity() {
     }
 
     override fun hidePopup(animate: Boolean) {
-        binding.popupView.setVisible(true)
+        binding.popupView.isVisible = true
     }
 }
