@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.selrivio.badges.view.BadgeListActivity
+import kotlinx.coroutines.launch
 
 import com.selrivio.sdk.utils.CustomThreadPoolExecutor
 import com.selrivio.tictactoe.R
@@ -572,6 +575,8 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         popupBinding.popupContainer.visibility = View.INVISIBLE
         // The popup content stays invisible until this task runs 200 ms after the view is added.
         localView.postDelayed(TaskRunner3(28, popupBinding, this), 200L)
+        // Badges earned by this game are unlocked; one unlocked now is revealed.
+        lifecycleScope.launch { BadgeListActivity.unlockBadgesAndReveal(this@TicTacToeComputerGamePlayActivity) }
     }
 
     /**

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.selrivio.badges.view.BadgeListActivity
+import kotlinx.coroutines.launch
 
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.GameResult
@@ -350,6 +353,8 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         resultPopupBinding?.popupContainer?.visibility = View.INVISIBLE
 
         resultPopupBinding!!.root.postDelayed(DelayedAction(this, 1), 200)
+        // Badges earned by this game are unlocked; one unlocked now is revealed.
+        lifecycleScope.launch { BadgeListActivity.unlockBadgesAndReveal(this@TicTacToeMultiPlayerGamePlayActivity) }
     }
 
     override fun onAdClosed() {
