@@ -251,24 +251,24 @@ public final class DispatchRunnable3 implements Runnable {
             case 16:
                 ResultLayoutBinding resultLayoutBinding = (ResultLayoutBinding) obj;
                 int sudokuInitialValue2 = SudokuBaseGamePlayActivity.INITIAL_VALUE;
-                ((ImageView) resultLayoutBinding.iconView).setVisibility(0);
-                BaseGamePlayActivity.animateScaleIn((ImageView) resultLayoutBinding.iconView);
+                ((ImageView) resultLayoutBinding.ivResultStatus).setVisibility(0);
+                BaseGamePlayActivity.animateScaleIn((ImageView) resultLayoutBinding.ivResultStatus);
                 return;
             case 17:
                 SudokuGamePlayActivity sudokuGamePlayActivity = (SudokuGamePlayActivity) obj;
                 // Each getClass() call throws NullPointerException if resultBinding is null.
                 ResultLayoutBinding resultLayoutBinding2 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding2.getClass();
-                sudokuGamePlayActivity.fadeInResultView((ConstraintLayout) resultLayoutBinding2.resultContainer);
+                sudokuGamePlayActivity.fadeInResultView((ConstraintLayout) resultLayoutBinding2.rootLayout);
                 ResultLayoutBinding resultLayoutBinding3 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding3.getClass();
-                ((LottieAnimationView) resultLayoutBinding3.animationView).setVisibility(0);
+                ((LottieAnimationView) resultLayoutBinding3.congAnimView).setVisibility(0);
                 ResultLayoutBinding resultLayoutBinding4 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding4.getClass();
-                ((LottieAnimationView) resultLayoutBinding4.animationView).setSpeed(1.5f);
+                ((LottieAnimationView) resultLayoutBinding4.congAnimView).setSpeed(1.5f);
                 ResultLayoutBinding resultLayoutBinding5 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding5.getClass();
-                ((LottieAnimationView) resultLayoutBinding5.animationView).f();
+                ((LottieAnimationView) resultLayoutBinding5.congAnimView).playAnimation();
                 ResultLayoutBinding resultLayoutBinding6 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding6.getClass();
                 ((ConstraintLayout) resultLayoutBinding6.root).postDelayed(new DispatchRunnable3(resultLayoutBinding6, sudokuGamePlayActivity, 16), 500);

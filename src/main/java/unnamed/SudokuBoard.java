@@ -13,10 +13,10 @@ import java.util.List;
  * cells.
  */
 public final class SudokuBoard {
-    public final ArrayList[] blocks;
-    public final ArrayList[] columns;
-    public final ArrayList[] rows;
-    public final ArrayList cells;
+    public final ArrayList<Cell>[] blocks;
+    public final ArrayList<Cell>[] columns;
+    public final ArrayList<Cell>[] rows;
+    public final ArrayList<Cell> cells;
     public final int[][] solution;
     public final int size;
 

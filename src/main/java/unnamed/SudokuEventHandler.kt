@@ -36,7 +36,7 @@ class SudokuEventHandler(
                 activity.updateElapsedTime()
                 activity.prepareForPopup()
                 activity.secondChanceShown = true
-                activity.requireBinding().timerView.stop()
+                activity.viewBinding().chronometer.stop()
 
                 GameAnalytics.instance.logCategoryEvent(
                     "settingsClick_Sudoku",
@@ -49,32 +49,32 @@ class SudokuEventHandler(
                 // attached here, and showPopup attaches it later.
                 val inflatedView = activity.layoutInflater.inflate(
                     R.layout.sudoku_settings_popup_view,
-                    activity.requireBinding().popupHolder,
+                    activity.viewBinding().popupContainer,
                     false
                 )
                 // Every required view must be present; the last id tried names the missing one
                 var missingId = R.id.bgSettingsAlphaView_Sudoku
-                if (ViewLookup.findChild(R.id.bgSettingsAlphaView_Sudoku, inflatedView) != null) {
+                if (ViewFinder.findChildViewById(R.id.bgSettingsAlphaView_Sudoku, inflatedView) != null) {
                     missingId = R.id.bgSettingsView_Sudoku
-                    if (ViewLookup.findChild(R.id.bgSettingsView_Sudoku, inflatedView) != null) {
+                    if (ViewFinder.findChildViewById(R.id.bgSettingsView_Sudoku, inflatedView) != null) {
                         // The inflated root serves as both root and container of the binding.
                         val popupContainer = inflatedView as ConstraintLayout
                         missingId = R.id.ivMusic_Sudoku
-                        val musicToggle = ViewLookup.findChild(R.id.ivMusic_Sudoku, inflatedView) as ImageView?
+                        val musicToggle = ViewFinder.findChildViewById(R.id.ivMusic_Sudoku, inflatedView) as ImageView?
                         if (musicToggle != null) {
                             missingId = R.id.spaceSettings_Sudoku
-                            if (ViewLookup.findChild(R.id.spaceSettings_Sudoku, inflatedView) != null) {
+                            if (ViewFinder.findChildViewById(R.id.spaceSettings_Sudoku, inflatedView) != null) {
                                 missingId = R.id.tv_all_statistics_in_settings_Sudoku
-                                val subHeading1 = ViewLookup.findChild(R.id.tv_all_statistics_in_settings_Sudoku, inflatedView) as TextView?
+                                val subHeading1 = ViewFinder.findChildViewById(R.id.tv_all_statistics_in_settings_Sudoku, inflatedView) as TextView?
                                 if (subHeading1 != null) {
                                     missingId = R.id.tvMusic_Sudoku
-                                    val subHeading2 = ViewLookup.findChild(R.id.tvMusic_Sudoku, inflatedView) as TextView?
+                                    val subHeading2 = ViewFinder.findChildViewById(R.id.tvMusic_Sudoku, inflatedView) as TextView?
                                     if (subHeading2 != null) {
                                         missingId = R.id.tvPrivacy_Sudoku
-                                        val subHeading3 = ViewLookup.findChild(R.id.tvPrivacy_Sudoku, inflatedView) as TextView?
+                                        val subHeading3 = ViewFinder.findChildViewById(R.id.tvPrivacy_Sudoku, inflatedView) as TextView?
                                         if (subHeading3 != null) {
                                             missingId = R.id.tvSettingsHeading_Sudoku
-                                            val settingsHeading = ViewLookup.findChild(R.id.tvSettingsHeading_Sudoku, inflatedView) as TextView?
+                                            val settingsHeading = ViewFinder.findChildViewById(R.id.tvSettingsHeading_Sudoku, inflatedView) as TextView?
                                             if (settingsHeading != null) {
                                                 PausePopupBinding().let {
                                                     it.root = popupContainer
@@ -89,44 +89,43 @@ class SudokuEventHandler(
                                                 // The music label is recoloured directly because the
                                                 // binding keeps no field for it.
                                                 subHeading2.setTextColor(activity.resources.getColor(R.color.pure_black))
-                                                activity.pauseBinding.privacyText.let { (it as TextView).setTextColor(activity.resources.getColor(R.color.pure_black)) }
-                                                activity.pauseBinding.headingText.let { (it as TextView).setTextColor(activity.resources.getColor(R.color.pure_black)) }
+                                                activity.pauseBinding!!.privacyText.let { (it as TextView).setTextColor(activity.resources.getColor(R.color.pure_black)) }
+                                                activity.pauseBinding!!.headingText.let { (it as TextView).setTextColor(activity.resources.getColor(R.color.pure_black)) }
                                                 // In this popup privacy is hidden and statistics are
                                                 // shown.
-                                                activity.pauseBinding.privacyText.let { (it as TextView).visibility = View.INVISIBLE }
-                                                activity.pauseBinding.statisticsText.let { (it as TextView).visibility = View.VISIBLE }
-                                                activity.pauseBinding.statisticsText.let { (it as TextView).setOnClickListener(SudokuGameClickListener(activity, 5)) }
-                                                activity.pauseBinding.privacyText.let { (it as TextView).setOnClickListener(SudokuGameClickListener(activity, 7)) }
+                                                activity.pauseBinding!!.privacyText.let { (it as TextView).visibility = View.INVISIBLE }
+                                                activity.pauseBinding!!.statisticsText.let { (it as TextView).visibility = View.VISIBLE }
+                                                activity.pauseBinding!!.statisticsText.let { (it as TextView).setOnClickListener(SudokuGameClickListener(activity, 5)) }
+                                                activity.pauseBinding!!.privacyText.let { (it as TextView).setOnClickListener(SudokuGameClickListener(activity, 7)) }
 
                                                 // The sound status is read once into
                                                 // settingsPopupInfo, and the same object is handed
                                                 // to the music click listener.
                                                 val settingsPopupInfo = PopupListener()
-                                                val soundStatus = PlayStatsHelper.getSettingStatus(activity, SettingType.SOUND)
+                                                val soundStatus = PlayStatsHelper.loadSetting(activity, SettingType.SOUND)
                                                 settingsPopupInfo.value = soundStatus
-                                                activity.pauseBinding.musicIcon.let { (it as ImageView).setOnClickListener(PreviousClickListener(17, settingsPopupInfo, activity)) }
+                                                activity.pauseBinding!!.musicIcon.let { (it as ImageView).setOnClickListener(PreviousClickListener(17, settingsPopupInfo, activity)) }
 
                                                 // The icon follows the stored status: sound when it
                                                 // is ON, sound_disabled for any other value.
                                                 if (settingsPopupInfo.value == SettingStatus.ON)
-                                                    activity.pauseBinding.musicIcon.let { (it as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.sound)) }
+                                                    activity.pauseBinding!!.musicIcon.let { (it as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.sound)) }
                                                 else
-                                                    activity.pauseBinding.musicIcon.let { (it as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.sound_disabled)) }
+                                                    activity.pauseBinding!!.musicIcon.let { (it as ImageView).setImageDrawable(activity.resources.getDrawable(R.drawable.sound_disabled)) }
 
                                                 PopupHelper.showPopup(
                                                     activity,
-                                                    activity.requireBinding().popupHolder,
-                                                    activity.pauseBinding.root as ConstraintLayout,
-                                                    isNextPuzzles = false,
-                                                    onPopupCrossPressed = false,
+                                                    activity.viewBinding().popupContainer,
+                                                    activity.pauseBinding!!.root as ConstraintLayout,
+                                                    false,
+                                                    false,
                                                     R.drawable.popup_card_bg_sudoku,
                                                     R.drawable.ic_close_btn_sudoku,
-                                                    NoArgFunction(activity, 0),
-                                                    24
+                                                    PopupListener(activity, 2)
                                                 )
 
-                                                PopupController.animate(activity.pauseBinding.container as ConstraintLayout)
-                                                activity.requireBinding().popupHolder.visibility = View.VISIBLE
+                                                PopupController.animateIn(activity.pauseBinding!!.container as ConstraintLayout)
+                                                activity.viewBinding().popupContainer.visibility = View.VISIBLE
                                                 // The return skips the failure below once every view
                                                 // has been found.
                                                 return
@@ -140,7 +139,7 @@ class SudokuEventHandler(
                 }
                 // Reached only when a lookup returns null; missingId then holds the first id that
                 // was absent.
-                ErrorHelper.fail("Missing required view with ID: " + inflatedView.resources.getResourceName(missingId))
+                ErrorThrower.fail("Missing required view with ID: " + inflatedView.resources.getResourceName(missingId))
             }
 
             1 -> {
@@ -151,24 +150,25 @@ class SudokuEventHandler(
                     "EraserClickGamePlay_Sudoku"
                 )
                 val curViewModel = activity.viewModel
-                val currentBoard = curViewModel.currentGame()
+                val currentBoard = curViewModel.requireGameState()
                 val cellPosition = currentBoard.board()
-                val row = currentBoard.i
-                val column = currentBoard.j
-                val cells = cellPosition.cells
+                val row = currentBoard.selectedRow
+                val column = currentBoard.selectedCol
+                // Nothing to erase while no cell is selected.
+                if (row !in 0..8 || column !in 0..8) return
                 // Notes are cleared only for an editable cell, but eraseCell below runs for any
                 // cell.
-                if ((cells[row][column] as SudokuCell).isEditable) {
-                    (cells[row][column] as SudokuCell).notes.clear()
-                    val cell = cells[row][column] as SudokuCell
+                if (cellPosition.getCell(row, column).editable) {
+                    cellPosition.getCell(row, column).candidates.clear()
+                    val cell = cellPosition.getCell(row, column)
                 }
 
                 // Marked cells are reset to the empty list before the erase.
-                currentBoard.markedCells.update(EmptyValues.LIST)
-                currentBoard.board().eraseCell(currentBoard.i, currentBoard.j)
+                currentBoard.selectedNotes.value = emptySet()
+                currentBoard.board().clearCell(currentBoard.selectedRow, currentBoard.selectedCol)
                 // The board is pushed again after the erase so observers of boardState see the
                 // change.
-                currentBoard.boardState.update(currentBoard.board())
+                currentBoard.cells.value = currentBoard.board()
             }
 
             2 -> {

@@ -30,34 +30,34 @@ internal class SudokuGamePlayCallback(
                 view.apply {
                     // Elapsed time is saved before the chronometer stops.
                     updateElapsedTime()
-                    this.binding.chronometer.stop()
+                    this.viewBinding().chronometer.stop()
                     prepareLeavePopup()
 
                     // The binding is stored in leaveBinding first; the !! below depends on that
                     // assignment.
-                    PopupBinding.inflate(
+                    BackPopupBinding.inflate(
                         layoutInflater,
-                        this.binding.popupContainer
+                        this.viewBinding().popupContainer, false
                     ).also { leaveBinding = it }
-                        .yesButton.setBackground(resources.getDrawable(R.drawable.btn_primary_sudoku))
+                        .optionOneBtn.setBackground(resources.getDrawable(R.drawable.btn_primary_sudoku))
                     with(leaveBinding!!) {
                         messageText.setTextColor(resources.getColor(R.color.pure_black))
-                        yesButton.setTextColor(resources.getColor(R.color.white))
-                        yesButton.text = resources.getString(R.string.popup_yes)
+                        optionOneBtn.setTextColor(resources.getColor(R.color.white))
+                        optionOneBtn.text = resources.getString(R.string.popup_yes)
                         messageText.text = resources.getString(R.string.message_back_press)
-                        yesButton.setOnClickListener(SudokuGameClickListener(view, 10))
+                        optionOneBtn.setOnClickListener(SudokuGameClickListener(view, 10))
                         // Overrides the default card and close drawables with the Sudoku-themed
                         // ones.
                         PopupHelper.showPopup(
                             this@apply,
-                            this@apply.binding.popupContainer,
+                            this@apply.viewBinding().popupContainer,
                             root,
                             cardBackground = R.drawable.popup_card_bg_sudoku,
                             closeIcon = R.drawable.ic_close_btn_sudoku,
                             onCloseClick = PopupListener(view, 1)
                         )
-                        PopupController.animatePopup(popupLayout)
-                        binding.popupContainer.visibility = android.view.View.VISIBLE
+                        PopupController.animateIn(content)
+                        viewBinding().popupContainer.visibility = android.view.View.VISIBLE
                     }
                 }
             }
@@ -66,10 +66,10 @@ internal class SudokuGamePlayCallback(
             // one, so a finished game is never offered for resume.
             CALLBACK_TYPE_LEAVE -> {
                 view.hidePopup()
-                val currentState = view.viewModel.currentState()
+                val currentState = view.viewModel.requireGameState()
                 val elapsed: Long = view.updateElapsedTime()
-                (currentState as SudokuGameState).run {
-                    if (!isCompleted) {
+                (currentState as SudokuState).run {
+                    if (!gameOver) {
                         // Cell values are stored in the board's cell order; whatever restores the
                         // game must read them back in that same order.
                         val orderedSnapshot = ArrayList<Int>().apply {
@@ -81,13 +81,13 @@ internal class SudokuGamePlayCallback(
                         val game = PausedGame(
                             puzzle.id!!,
                             orderedSnapshot,
-                            difficulty,
+                            mistakeCount,
                             elapsed,
-                            usedNotes,
-                            usedUndo
+                            moves,
+                            forgivenMistakes
                         )
                         // The paused game is stored as one JSON string.
-                        AdInfoUtils.savePausedGame(application, JsonSerializer().toJson(game))
+                        application.getSharedPreferences("pref_table", 0).edit().putString("PREF_PAUSED_GAME", JsonConverter().toJson(game)).apply()
                     } else {
                         // Writing null to PREF_PAUSED_GAME removes the saved game.
                         val context: Context = AppContextHolder.application()
@@ -98,13 +98,13 @@ internal class SudokuGamePlayCallback(
                             editor.apply()
                         } catch (e: Exception) {
                             val simpleName = AdInfoUtils::class.java.simpleName
-                            val core = CrashReporter.instance().core
-                            ExceptionLogging.logNonFatal(core, e, core.executors.commonWorker as WorkerQueue)
+                            val core = CrashReporter.getInstance().core
+                            ExceptionRecorder.record(core, e, core.workers.common)
                             Log.e(simpleName, "", e)
                         }
                     }
                 }
-                view.binding.chronometer.stop()
+                view.viewBinding().chronometer.stop()
                 view.logGameEvent("quit")
                 val analytics = GameAnalytics.instance
                 analytics.logCategoryEvent(
@@ -144,24 +144,26 @@ internal class SudokuGamePlayCallback(
                     "UndoClickGamePlay_Sudoku",
                     "UndoClickGamePlay_Sudoku"
                 )
-                view.viewModel.currentState().undo()
+                view.viewModel.requireGameState().undo()
             }
 
             CALLBACK_TYPE_NOTES_CLICK -> {
                 logAnalytics("NotesFillGamePlay_Sudoku")
-                view.viewModel.currentState().run {
+                view.viewModel.requireGameState().run {
                     notesEnabled = !notesEnabled
-                    notesLiveData.update(notesEnabled)
+                    notesMode.value = notesEnabled
                     // With notes off an empty list is shown; with notes on, the notes of the
                     // selected cell are shown.
                     val value = if (!notesEnabled) {
-                        EmptyEntries.INSTANCE
+                        emptySet<Int>()
                     } else {
-                        val rowValue: Int = row
-                        val colValue: Int = col
-                        board().cellAt(rowValue, colValue).notes
+                        val rowValue: Int = selectedRow
+                        val colValue: Int = selectedCol
+                        // No cell selected: no notes to show.
+                        if (rowValue !in 0..8 || colValue !in 0..8) emptySet<Int>()
+                        else board().getCell(rowValue, colValue).candidates
                     }
-                    displayLiveData.update(value)
+                    selectedNotes.value = value
                 }
             }
 

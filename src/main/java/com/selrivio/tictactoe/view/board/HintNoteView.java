@@ -17,10 +17,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.selrivio.tictactoe.R;
 
-import unnamed.ColorResolver;
-import unnamed.FontResolver;
 import unnamed.NalUtil;
 
 /**
@@ -95,18 +96,18 @@ public final class HintNoteView extends View {
         glowXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(ColorResolver.getColor(context, R.color.white));
-        Typeface typeface = FontResolver.getFont(context, com.selrivio.inappmarket.R.font.selrivio_font_bold);
+        textPaint.setColor(ContextCompat.getColor(context, R.color.white));
+        Typeface typeface = ResourcesCompat.getFont(context, com.selrivio.inappmarket.R.font.selrivio_font_bold);
         if (typeface == null) {
             typeface = Typeface.DEFAULT_BOLD;
         }
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(getResources().getDimension(com.selrivio.inappmarket.R.dimen.text_14));
         textPaint.setShadowLayer(3f * density, 0f, 2f * density,
-                ColorResolver.getColor(context, R.color.turn_nudge_shadow));
+                ContextCompat.getColor(context, R.color.turn_nudge_shadow));
 
         tailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tailPaint.setColor(ColorResolver.getColor(context, R.color.white));
+        tailPaint.setColor(ContextCompat.getColor(context, R.color.white));
         tailPaint.setStyle(Paint.Style.FILL);
 
         tailPath = new Path();

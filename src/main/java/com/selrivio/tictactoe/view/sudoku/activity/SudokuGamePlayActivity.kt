@@ -21,15 +21,20 @@ import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.SoundManager
 import com.selrivio.tictactoe.model.SoundType
+import com.selrivio.tictactoe.db.sudoku.PuzzleDao
+import com.selrivio.tictactoe.model.sudoku.DifficultyLevel
 import com.selrivio.tictactoe.model.sudoku.Move
-import unnamed.ActivityRunnable
+import com.selrivio.tictactoe.model.sudoku.PausedGame
+import com.selrivio.tictactoe.model.sudoku.Puzzle
+import unnamed.AdInfoUtils
 import unnamed.AdPlacement
 import unnamed.AppUtils
 import unnamed.BackPopupBinding
+import unnamed.DispatchRunnable3
+import unnamed.WatchAdPopupBinding
 import unnamed.Cell
 import unnamed.CellPosition
 import unnamed.ColorFilterUtils
-import unnamed.CrashExecutor
 import unnamed.CrashReporter
 import unnamed.ErrorThrower
 import unnamed.ExceptionRecorder
@@ -47,6 +52,7 @@ import unnamed.ResultLayoutBinding
 import unnamed.RewardPopupClickListener
 import unnamed.SecondChancePopupBinding
 import unnamed.SudokuGameClickListener
+import unnamed.SudokuGamePlayBinding
 import unnamed.SudokuGameViewModel
 import unnamed.SudokuState
 import unnamed.ViewFinder
@@ -58,6 +64,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     var restoredState: Bundle? = null
 
     var hasWonBefore = false
+    @JvmField
     var hasMoves = false
     var secondChanceShown = false
     var mistakes = DEFAULT_MISTAKES
@@ -66,9 +73,12 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
 
     var numberButtons: List<TextView> = emptyList()
 
+    @JvmField
     var pauseBinding: PausePopupBinding? = null
     var resumeBinding: PausePopupBinding? = null
+    @JvmField
     var resultBinding: ResultLayoutBinding? = null
+    @JvmField
     var secondChanceBinding: SecondChancePopupBinding? = null
     var resultLevel: String? = null
     var resultMistakes: Int = 0
@@ -103,6 +113,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(viewBinding().root)
         // Only a bundle that holds the result level is kept. Any other saved state is dropped, and
         // the game is rebuilt from the dealt puzzle.
         restoredState = savedInstanceState?.takeIf { it.containsKey("sudoku_result_level") }
@@ -111,7 +122,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             adLoaded = true
         }
 
-        GameAnalytics.logScreen("GamePlayActivity_Sudoku")
+        GameAnalytics.instance.logScreen("GamePlayActivity_Sudoku")
         loadAds(viewBinding().adContainer)
         val displayMetrics = DisplayMetrics()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -123,6 +134,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
 
         viewModel = ViewModelProvider(this)[SudokuGameViewModel::class.java]
         viewModel.shouldResumeGame = intent.getBooleanExtra("EXTRA_RESUME_GAME", false)
+        dealGame()
     }
 
     override fun setupGame() {
@@ -138,14 +150,14 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             return
         }
 
-        viewBinding().sudokuBoard.listener = this
+        viewBinding().sudokuBoard.callback = this
         try {
             viewModel.gameState = SudokuState(
-                dealtPuzzle ?: throw IllegalStateException("No sudoku puzzle was dealt")
+                dealtPuzzle ?: throw IllegalStateException("No sudoku puzzle was dealt"), pausedGame
             )
         } catch (e: Exception) {
             val core = CrashReporter.getInstance().core
-            ExceptionRecorder.record(core, e, core.worker.executor as CrashExecutor)
+            ExceptionRecorder.record(core, e, core.workers.common)
             Log.e("SudokuGamePlayActivity", "", e)
             // The paused game could not be rebuilt. Clearing the stored paused game stops the next
             // resume from failing the same way before the screen closes.
@@ -159,7 +171,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
                 } catch (e2: Exception) {
                     val tag = PrefUtils::class.java.simpleName
                     val prefCore = CrashReporter.getInstance().core
-                    ExceptionRecorder.record(prefCore, e2, prefCore.worker.executor as CrashExecutor)
+                    ExceptionRecorder.record(prefCore, e2, prefCore.workers.common)
                     Log.e(tag, "", e2)
                 }
             }
@@ -178,7 +190,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         val level = (viewModel.requireGameState() as SudokuState).level
         hasWonBefore = level.winCount(level) > 0
         if (!(viewModel.requireGameState() as SudokuState).resumed) {
-            GameAnalytics.logGameStart(
+            GameAnalytics.logSoloStart(
                 "sudoku",
                 "9x9",
                 getLevelDescription(),
@@ -196,13 +208,13 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         numberButtons.forEachIndexed { index, view ->
             view.setOnClickListener(NumberClickListener(index, 1, this))
         }
-        viewBinding().btnUndo.setOnClickListener(SudokuGameClickListener(this, 0))
-        viewBinding().btnErase.setOnClickListener(SudokuGameClickListener(this, 1))
+        viewBinding().btnUndo.setOnClickListener(SudokuGameClickListener(this, 3))
+        viewBinding().btnErase.setOnClickListener(SudokuGameClickListener(this, 0))
         viewBinding().btnHint.setOnClickListener(SudokuGameClickListener(this, 2))
-        viewBinding().btnNotes.setOnClickListener(SudokuGameClickListener(this, 3))
-        viewBinding().btnPause.setOnClickListener(SudokuGameClickListener(this, 4))
-        viewBinding().btnShare.setOnClickListener(SudokuGameClickListener(this, 13))
-        viewBinding().btnStatistics.setOnClickListener(SudokuGameClickListener(this, 14))
+        viewBinding().btnNotes.setOnClickListener(SudokuGameClickListener(this, 1))
+        viewBinding().btnPause.setOnClickListener(SudokuGameClickListener(this, 14))
+        viewBinding().btnHome.setOnClickListener(SudokuGameClickListener(this, 13))
+        viewBinding().btnSettings.setOnClickListener(SudokuGameClickListener(this, 4))
 
         if (viewBinding().popupContainer.visibility == View.VISIBLE) {
             hidePopupLives()
@@ -229,14 +241,14 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     override fun onDataRefreshed() {
         viewBinding().tvGems.visibility = View.VISIBLE
         viewBinding().ivGems.visibility = View.VISIBLE
-        viewBinding().tvGems.text = AppUtils.formattedGems(this)
+        viewBinding().tvGems.text = SelriVioSDK.getInstance().getAvailableGemsFormattedValue()
         updateGreyscale()
     }
 
     override fun onResume() {
         super.onResume()
         if (AppUtils.isAdsEnabled()) {
-            getAdManager().preloadAd(this, AdPlacement.GAME_PLAY)
+            getAdManager().loadInterstitialAd(this)
         }
         onDataRefreshed()
     }
@@ -276,7 +288,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     }
 
     fun logGameEvent(eventName: String) {
-        GameAnalytics.logGameAction(
+        GameAnalytics.logSoloAttempt(
             "sudoku",
             eventName,
             "9x9",
@@ -292,7 +304,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         }
 
         if (!showAdPopupIfNeeded) {
-            GameAnalytics.logEvent(
+            GameAnalytics.instance.logCategoryEvent(
                 "PuzzleHintClick_Sudoku",
                 "PuzzleHintClick_Sudoku",
                 "PuzzleHintClick_Sudoku",
@@ -329,7 +341,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
                         val placedValues = HashSet<Int>()
                         // Only correct values in the cell's row, column and box count as placed,
                         // so wrong entries do not shrink the candidate count.
-                        for (group in listOf(rows[cell.row], board.columns[cell.col], board.boxes[cell.box])) {
+                        for (group in listOf(rows[cell.row], board.columns[cell.column], board.blocks[cell.block])) {
                             for (other in group) {
                                 val value = other.value
                                 if (value != 0 && other.correct) {
@@ -360,7 +372,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
                 Toast.makeText(this, getString(R.string.sudoku_cell_already_filled), Toast.LENGTH_SHORT).show()
                 return
             }
-            val targetCol = target.col
+            val targetCol = target.column
             val targetRow = target.row
             if (targetRow != state.selectedRow || targetCol != state.selectedCol) {
                 state.selectedRow = targetRow
@@ -373,8 +385,8 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             val answer = state.board().solution[hintRow][hintCol]
             // The move stores the cell's current value, so it must be built before setCellValue
             // overwrites it.
-            state.moves.add(Move(hintRow, hintCol, answer, state.board().cell(state.selectedRow, state.selectedCol).value))
-            state.board().setCellValue(state.selectedRow, state.selectedCol, answer)
+            state.moves.add(Move(hintRow, hintCol, answer, state.board().getCell(state.selectedRow, state.selectedCol).value))
+            state.board().placeValue(state.selectedRow, state.selectedCol, answer)
             // gameOver is recomputed after the hint, so a hint that completes the board ends the
             // game.
             state.gameOver = state.board().isSolved()
@@ -386,8 +398,8 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             return
         }
 
-        getAdManager().preloadAd(this, null)
-        GameAnalytics.logEvent(
+        getAdManager().loadRewardedAd(this, null)
+        GameAnalytics.instance.logCategoryEvent(
             "InGameAddRewardClick",
             "InGameAddRewardClick",
             "InGameAddRewardClick",
@@ -401,7 +413,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         } catch (e: Exception) {
             val tag = PrefUtils::class.java.simpleName
             val core = CrashReporter.getInstance().core
-            ExceptionRecorder.record(core, e, core.worker.executor as CrashExecutor)
+            ExceptionRecorder.record(core, e, core.workers.common)
             Log.e(tag, "", e)
             false
         }
@@ -410,25 +422,25 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             refillPopup(RefillType.HINT)
             return
         }
-        if (!getAdManager().isAdLoaded()) {
-            getAdManager().preloadAd(this, null)
+        if (!getAdManager().isRewardedAdFresh()) {
+            getAdManager().loadRewardedAd(this, null)
         }
-        val rewardBinding = BackPopupBinding.inflate(layoutInflater)
-        val btnAction = rewardBinding.btnAction
-        val tvMessage = rewardBinding.tvMessage
-        val tvHeading = rewardBinding.tvHeading
+        val rewardBinding = WatchAdPopupBinding.inflate(layoutInflater)
+        val btnAction = rewardBinding.primaryButton
+        val tvMessage = rewardBinding.messageText
+        val tvHeading = rewardBinding.headingText
 
 
         tvHeading.setTextColor(this.resources.getColor(R.color.black))
         tvMessage.setTextColor(this.resources.getColor(R.color.black))
-        rewardBinding.tvSkipPopup.setTextColor(this.resources.getColor(R.color.black))
-        rewardBinding.cbSkipPopup.buttonTintList =
+        rewardBinding.subText.setTextColor(this.resources.getColor(R.color.black))
+        rewardBinding.checkBox.buttonTintList =
             ColorStateList.valueOf(this.resources.getColor(R.color.black))
         btnAction.background = this.resources.getDrawable(R.drawable.btn_primary_sudoku)
         btnAction.setTextColor(this.resources.getColor(R.color.white))
 
 
-        GameAnalytics.logEvent(
+        GameAnalytics.instance.logCategoryEvent(
             "WatchAdPopupShown_Hint",
             "WatchAdPopupShown_Hint",
             "WatchAdPopupShown_Hint",
@@ -443,11 +455,11 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             this,
             viewBinding().popupContainer,
             rewardBinding.root,
-            backgroundDrawable = R.drawable.popup_card_bg_sudoku,
-            closeDrawable = R.drawable.ic_close_btn_sudoku,
-            listener = PopupListener(this, 3)
+            cardBackground = R.drawable.popup_card_bg_sudoku,
+            closeIcon = R.drawable.ic_close_btn_sudoku,
+            onCloseClick = PopupListener(this, 3)
         )
-        val content: View = rewardBinding.clContent
+        val content: View = rewardBinding.card
         // The popup content grows from 30% to full size over 200 ms.
         content.scaleX = 0.3f
         content.scaleY = 0.3f
@@ -463,7 +475,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             val refillCost = SelriVioSDK.getInstance().gameCustomProduct()?.price ?: 0L
             if (refillCost <= SelriVioSDK.getInstance().availableGems) {
                 SelriVioSDK.getInstance().consumeGems(IAMProductType.GAME_CUSTOM)
-                GameAnalytics.logEvent(
+                GameAnalytics.instance.logCategoryEvent(
                     "HintRewardPointsAdded",
                     "HintRewardPointsAdded",
                     "HintRewardPointsAdded",
@@ -480,13 +492,13 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
                 // Every mistake made so far is forgiven. Recomputing through setMistakeCount
                 // redraws the lives from the new net count.
                 state.forgivenMistakes = state.mistakeCount
-                setMistakeCount((viewModel.requireGameState() as SudokuState).mistakes)
+                setMistakeCount((viewModel.requireGameState() as SudokuState).mistakeCount)
                 onDataRefreshed()
                 return
             }
 
-            getAdManager().preloadAd(this, null)
-            GameAnalytics.logEvent(
+            getAdManager().loadRewardedAd(this, null)
+            GameAnalytics.instance.logCategoryEvent(
                 "GetAChanceVideoStart",
                 "GamePlayScreen",
                 "GetAChanceVideoStart",
@@ -554,11 +566,11 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
 
         // Undo is enabled only once at least one move exists.
         hasMoves = viewModel.requireGameState().moves.size >= 1
-        ColorFilterUtils.setEnabledState(
+        ColorFilterUtils.setButtonsEnabled(
             this,
             hasMoves,
             listOf(viewBinding().ivUndo),
-            listOf(viewBinding().tvUndo)
+            listOf(viewBinding().tvUndo), emptyList()
         )
     }
 
@@ -598,9 +610,9 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             this,
             viewBinding().popupContainer,
             binding.root,
-            fullScreen = false,
-            backgroundDrawable = R.drawable.popup_card_bg_sudoku,
-            closeDrawable = R.drawable.ic_close_btn_sudoku
+            showCloseButton = false,
+            cardBackground = R.drawable.popup_card_bg_sudoku,
+            closeIcon = R.drawable.ic_close_btn_sudoku
         )
         PopupController.animateIn(binding.clContent)
         viewBinding().popupContainer.visibility = View.VISIBLE
@@ -659,9 +671,9 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             this,
             viewBinding().popupContainer,
             binding.root,
-            backgroundDrawable = R.drawable.popup_card_bg_sudoku,
-            closeDrawable = R.drawable.ic_close_btn_sudoku,
-            listener = PopupListener(this, 2)
+            cardBackground = R.drawable.popup_card_bg_sudoku,
+            closeIcon = R.drawable.ic_close_btn_sudoku,
+            onCloseClick = PopupListener(this, 2)
         )
         PopupController.animateIn(binding.rootLayout)
         viewBinding().popupContainer.visibility = View.VISIBLE
@@ -769,11 +781,11 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         viewBinding().popupContainer.visibility = View.VISIBLE
         // The layout stays invisible until the runnable posted below runs 200 ms later.
         binding.rootLayout.visibility = View.INVISIBLE
-        binding.root.postDelayed(ActivityRunnable(this, 17), 200L)
+        binding.root.postDelayed(DispatchRunnable3(this, 17), 200L)
     }
 
     private fun missingView(root: View, id: Int) {
-        ErrorThrower.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(id))
+        ErrorThrower.fail("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
     override fun hidePopup(keepAdLoaderVisible: Boolean) {
@@ -856,9 +868,119 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         } catch (e: Exception) {
             // Failures in any action are recorded and logged, and the screen stays as it was.
             val core = CrashReporter.getInstance().core
-            ExceptionRecorder.record(core, e, core.worker.executor as CrashExecutor)
+            ExceptionRecorder.record(core, e, core.workers.common)
             Log.e("SudokuGamePlayActivity", "", e)
         }
     }
 
+    private var gameBinding: SudokuGamePlayBinding? = null
+
+    /** The play screen's views (R.layout.sudoku_game_play), inflated on first use. */
+    fun viewBinding(): SudokuGamePlayBinding =
+        gameBinding ?: SudokuGamePlayBinding.inflate(layoutInflater).also { gameBinding = it }
+
+    /** The leave popup while it shows. */
+    @JvmField
+    var leaveBinding: BackPopupBinding? = null
+
+    /** The puzzle of this game, and the paused game it continues (null for a new game). */
+    var dealtPuzzle: Puzzle? = null
+    var pausedGame: PausedGame? = null
+
+    /** What the rewarded ad being shown gives: a hint or the lives. */
+    var pendingRefill: RefillType? = null
+
+    /**
+     * Deals the game and sets it up: the paused game when the screen was opened to continue it,
+     * else a puzzle of the selected level, counted as a start of that level. A restored result
+     * needs no puzzle.
+     */
+    private fun dealGame() {
+        if (restoredState == null) {
+            if (viewModel.shouldResumeGame) {
+                pausedGame = AdInfoUtils.loadPausedGame(this)?.takeIf { it.isUsable }
+                dealtPuzzle = pausedGame?.let { runCatching { PuzzleDao.getPuzzleById(it.puzzleId) }.getOrNull() }
+            } else {
+                val level = DifficultyLevel.selectedDifficultyLevel()
+                dealtPuzzle = level.randomPuzzle()
+                level.increaseGameStartCount()
+            }
+        }
+        setupGame()
+    }
+
+    /** The number pad: puts [number] into the selected cell, or toggles it as a note. */
+    fun enterNumber(number: Int) {
+        viewModel.gameState?.enterNumber(number)
+    }
+
+    /** Redraws the board and the number pad from the game; a solved board ends the game. */
+    fun refreshBoard() {
+        val state = viewModel.gameState ?: return
+        val board = state.board()
+        viewBinding().sudokuBoard.board = board
+        viewBinding().sudokuBoard.invalidate()
+        numberButtons.forEachIndexed { index, button ->
+            setNumberVisibility(button, board.cells.count { it.value == index + 1 && it.correct })
+        }
+        updateGreyscale()
+        if (state.gameOver && resultLevel == null) {
+            viewBinding().chronometer.stop()
+            val time = updateElapsedTime()
+            state.level.saveGameWonData(time, state.mistakeCount)
+            logGameEvent("solved")
+            showResultPopup(state.mistakeCount, time, state.level.levelName())
+        }
+    }
+
+    /** Marks the selected cell and the digit it holds on the board. */
+    fun selectCell(position: CellPosition?) {
+        val boardView = viewBinding().sudokuBoard
+        boardView.selectedRow = position?.row ?: -1
+        boardView.selectedCol = position?.col ?: -1
+        boardView.highlightedNumber = position?.let { viewModel.requireGameState().board().getCell(it.row, it.col).value } ?: 0
+        boardView.invalidate()
+    }
+
+    /** Closes the popups of the screen. */
+    fun hidePopupLives() = dismissAllPopups()
+
+    fun updateLivesLeft(livesLeft: Int) {
+        viewBinding().tvLivesLeft.text = livesLeft.toString()
+    }
+
+    /** Shows the rewarded ad for [type]; its reward asks again for the hint or the lives. */
+    fun refillPopup(type: RefillType) {
+        pendingRefill = type
+        getAdManager().showRewardedAd(this)
+    }
+
+    override fun onAdWatched() {
+        when (pendingRefill) {
+            RefillType.HINT -> onHintRequested()
+            RefillType.LIVES_REFILL -> onRefillRequested()
+            else -> {}
+        }
+        pendingRefill = null
+    }
+
+    fun setupPopupText(binding: SecondChancePopupBinding, messageRes: Int, gemsMessageRes: Int) {
+        binding.tvMessage.text = getString(messageRes)
+        binding.tvGemsMessage.text = getString(gemsMessageRes)
+    }
+
+    fun setupPopupChild(view: View) {
+        view.background = resources.getDrawable(R.drawable.popup_card_bg_sudoku)
+    }
+
+    fun prepareForPopup() = hideKeyboard()
+
+    fun prepareLeavePopup() = hideKeyboard()
+
+    /** Fades [view] in over 300 ms. */
+    fun fadeInResultView(view: ConstraintLayout) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(300L).setListener(null)
+    }
 }

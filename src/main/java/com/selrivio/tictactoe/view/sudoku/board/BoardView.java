@@ -11,14 +11,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.selrivio.inappmarket.R;
 import com.selrivio.tictactoe.view.sudoku.activity.SudokuGamePlayActivity;
 
 import unnamed.Cell;
 import unnamed.CellPosition;
-import unnamed.FontResolver;
 import unnamed.GamePlayCallbacks;
-import unnamed.GameState;
+import unnamed.SudokuState;
 import unnamed.SudokuBoard;
 import unnamed.SudokuGameViewModel;
 
@@ -87,7 +88,7 @@ public final class BoardView extends View {
         noteTextPaint.setColor(getResources().getColor(com.selrivio.tictactoe.R.color.game_mode_tv_color));
         noteTextPaint.setTextSize(getResources().getDimension(R.dimen.text_14));
         noteTextPaint.setTextAlign(Paint.Align.LEFT);
-        Typeface typeface = FontResolver.getFont(context, R.font.selrivio_font_bold);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.selrivio_font_bold);
         if (typeface == null) {
             typeface = Typeface.DEFAULT_BOLD;
         }
@@ -161,7 +162,7 @@ public final class BoardView extends View {
                 int row = cell1.row;
                 int col = cell1.column;
                 if (v == 0) { // draw notes
-                    for (int note : cell.notes) {
+                    for (int note : cell.candidates) {
                         // Notes 1 to 9 map onto a 3×3 subgrid of the cell in reading order, e.g.
                         // note 5 gives i = 1, j = 1, the centre.
                         int i = (note - 1) / subgridSize;
@@ -195,7 +196,7 @@ public final class BoardView extends View {
                         }
                     }
 
-                    Paint paint = cell.playerEntry ? playerPaint : errorPaint;
+                    Paint paint = cell.correct ? playerPaint : errorPaint;
                     Rect bounds = new Rect();
                     paint.getTextBounds(text, 0, text.length(), bounds);
 
@@ -265,7 +266,7 @@ public final class BoardView extends View {
         SudokuGamePlayActivity activity = (SudokuGamePlayActivity) callback;
         if (row >= 0 && col >= 0) {
             SudokuGameViewModel viewModel = activity.viewModel;
-            GameState game = viewModel.getGameState();
+            SudokuState game = viewModel.getGameState();
             // only editable cells can be selected
             if (((Cell) game.getBoard().rows[row].get(col)).editable) {
                 game.selectedRow = row;
@@ -273,8 +274,8 @@ public final class BoardView extends View {
                 game.selectedCell.setValue(new CellPosition(row, col));
                 // In notes mode the selected cell's notes are also published so the note controls
                 // can reflect them.
-                if (game.notesMode) {
-                    game.selectedNotes.setValue(game.getBoard().getCell(row, col).notes);
+                if (game.notesEnabled) {
+                    game.selectedNotes.setValue(game.getBoard().getCell(row, col).candidates);
                 }
             }
         }
