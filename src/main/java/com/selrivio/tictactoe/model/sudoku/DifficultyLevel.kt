@@ -215,6 +215,16 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
         }
     }
 
+    /** Won games of [level]. */
+    fun maxGamesWon(level: DifficultyLevel): Int = winCount(level)
+
+    /** Games of [level] still being played: the paused game, when it is of that level. */
+    fun maxGamesPlayed(level: DifficultyLevel): Int = if (pausedPuzzleLevelId() == level.id) 1 else 0
+
+    /** Started games of [level] that were neither won nor are still being played. */
+    fun maxGamesLost(level: DifficultyLevel): Int =
+        Math.max(gameStartCount(level) - winCount(level) - maxGamesPlayed(level), 0)
+
     fun avgTime(): Long {
         return avgTime(selectedDifficultyLevel())
     }

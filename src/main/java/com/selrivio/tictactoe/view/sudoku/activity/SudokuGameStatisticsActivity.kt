@@ -29,6 +29,17 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
     private var gamesWonWithMistakesCount = INITIAL_VALUE
     private var difficulty: DifficultyLevel = DifficultyLevel.EASY
 
+    /** Each level's win rate in percent, once it has a win (TaskRunner3). */
+    @JvmField var easyWinPercent = INITIAL_VALUE
+    @JvmField var mediumWinPercent = INITIAL_VALUE
+    @JvmField var hardWinPercent = INITIAL_VALUE
+    @JvmField var expertWinPercent = INITIAL_VALUE
+
+    /** The level whose statistics the screen shows. */
+    val selectedLevel: DifficultyLevel get() = difficulty
+
+    fun getBinding(): SudokuGameStatisticsBinding = binding
+
     /**
      * Reads the lateinit binding, so it is valid only after onCreate has inflated it. Any earlier
      * call throws UninitializedPropertyAccessException.
@@ -365,6 +376,6 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
          * Starting value for every counter. It is what the screen shows until the counter is
          * assigned.
          */
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 }
