@@ -29,7 +29,7 @@ class SudokuDifficultySelectionActivity : SudokuBaseActivity() {
         GameAnalytics.instance.logScreen("DifficultySelectionScreen_Sudoku")
         loadAds(binding.bannerAdContainer)
         binding.ivBack.setOnClickListener { finish() }
-        binding.tvHowToPlay.setOnClickListener { MultiTypeHandler(this, 10).call() }
+        binding.tvHowToPlay.setOnClickListener { MultiTypeHandler(target = this, kind = 10).call() }
         binding.btnContinue.setOnClickListener { startGame(resume = true) }
         binding.btnEasy.setOnClickListener { startGame(DifficultyLevel.EASY) }
         binding.btnMedium.setOnClickListener { startGame(DifficultyLevel.MEDIUM) }
