@@ -108,9 +108,9 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 } catch (Exception e) {
                     String simpleName = RangeChecks.class.getSimpleName();
-                    ErrorContext errorContext = p82.a().a;
+                    ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    ErrorLogger.record(errorContext, e, (ErrorQueue) errorContext.dispatch.queue);
+                    ErrorLogger.record(errorContext, e, errorContext.workers.common);
                     Log.e(simpleName, "", e);
                     return;
                 }
@@ -279,9 +279,9 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     levelId = DifficultyLevel.Companion.pausedPuzzleLevelId();
                 } catch (Exception e3) {
-                    ErrorContext errorContext2 = p82.a().a;
+                    ErrorContext errorContext2 = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    ErrorLogger.record(errorContext2, e3, (ErrorQueue) errorContext2.dispatch.queue);
+                    ErrorLogger.record(errorContext2, e3, errorContext2.workers.common);
                     Log.e("SudokuGameStatisticsActivity", "", e3);
                     levelId = null;
                 }
@@ -321,7 +321,7 @@ public final class DispatchRunnable3 implements Runnable {
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal == 2 || ordinal == 3) {
-                                    if (!g93.f(obj2, Boolean.FALSE)) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.FALSE)) {
                                         bool = Boolean.valueOf(((KeyboardCommand) objArr[i]) == KeyboardCommand.ShowKeyboard);
                                     }
                                 } else {
@@ -344,7 +344,7 @@ public final class DispatchRunnable3 implements Runnable {
                         commands.clear();
                         // Order matters: with TRUE input restarts before the keyboard is shown;
                         // with FALSE the keyboard is hidden before input restarts.
-                        if (g93.f(obj2, Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.TRUE)) {
                             ((InputMethodManager) ((LazyValue) inputManager.secondary).getValue()).restartInput((View) inputManager.primary);
                         }
                         if (bool != null) {
@@ -354,7 +354,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 ((KeyboardController) ((KeyboardControllerHolder) inputManager.helper).controller).hide();
                             }
                         }
-                        if (g93.f(obj2, Boolean.FALSE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.FALSE)) {
                             ((InputMethodManager) ((LazyValue) inputManager.secondary).getValue()).restartInput((View) inputManager.primary);
                             return;
                         }
@@ -377,7 +377,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         if (linearLayoutManager != null) {
                             // currentLevel counts from 1: for level 3 the argument is 2.
-                            View itemView = linearLayoutManager.q(ticTacToeChallengeActivity.currentLevel - 1);
+                            View itemView = linearLayoutManager.findViewByPosition(ticTacToeChallengeActivity.currentLevel - 1);
                             if (itemView != null) {
                                 View nodeView = itemView.findViewById(R.id.clChallengeNode);
                                 if (nodeView != null) {
@@ -398,13 +398,13 @@ public final class DispatchRunnable3 implements Runnable {
                                                 imageView2.post(new TapHintRunnable(ticTacToeChallengeActivity, imageView2, x, nodeView, y));
                                                 return;
                                             }
-                                            g93.h0("binding");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        g93.h0("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    g93.h0("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 return;
@@ -413,7 +413,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         return;
                     }
-                    g93.h0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -423,7 +423,7 @@ public final class DispatchRunnable3 implements Runnable {
                     dashboardBinding.composeView.setContent(DashboardComposables.content);
                     return;
                 } else {
-                    g93.h0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 23:

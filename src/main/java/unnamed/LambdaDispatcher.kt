@@ -12,7 +12,8 @@ import com.selrivio.inappmarket.ui.screen.playerprofile.PlayerProfilePopupKt
 import com.selrivio.inappmarket.ui.screen.profile.ProfileScreen
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel
 import com.selrivio.tictactoe.view.sortit.activity.SortItBaseGamePlayActivity
-import com.selrivio.tictactoe.view.sudoku.activity.SudokuBaseGamePlayActivity
+import com.selrivio.tictactoe.db.unblockit.PuzzleDao
+import com.selrivio.tictactoe.view.sudoku.activity.SudokuGamePlayActivity
 import com.selrivio.tictactoe.view.sudoku.activity.SudokuDifficultySelectionActivity
 import com.inmobi.media.M0
 import com.inmobi.media.Rd
@@ -89,9 +90,9 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
                 if (nextLevel != null) {
                     // The puzzle_auto_id key breaks ties between equal creation times, so the row
                     // order is stable.
-                    return PuzzleRepository.queryPuzzles(
-                        Builders.openDatabaseHelper().writableDatabase,
-                        PuzzleRepository.selectionFor(nextLevel),
+                    return PuzzleDao.firstPuzzleId(
+                        PuzzleDatabaseHelper.getInstance().writableDatabase,
+                        PuzzleDao.whereClauseFor(nextLevel),
                         "creation_time ASC, puzzle_auto_id ASC"
                     )
                 } else {
@@ -317,11 +318,11 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
                 activity.restartGame()
             }
             27 -> {
-                val activity = target as SudokuBaseGamePlayActivity
+                val activity = target as SudokuGamePlayActivity
                 activity.refreshBoard()
                 // The refresh runs first. The follow-up task is posted on the board view 100 ms
                 // later.
-                activity.binding().boardView.postDelayed(ActivityTask(activity, 15), 100L)
+                activity.viewBinding().sudokuBoard.postDelayed(DispatchRunnable3(activity, 15), 100L)
             }
             28 -> {
                 val activity = target as SudokuDifficultySelectionActivity

@@ -50,6 +50,7 @@ import unnamed.PrefUtils
 import unnamed.RefillType
 import unnamed.ResultLayoutBinding
 import unnamed.RewardPopupClickListener
+import unnamed.RewardPreloadTrigger
 import unnamed.SecondChancePopupBinding
 import unnamed.SudokuGameClickListener
 import unnamed.SudokuGamePlayBinding
@@ -248,7 +249,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     override fun onResume() {
         super.onResume()
         if (AppUtils.isAdsEnabled()) {
-            getAdManager().loadInterstitialAd(this)
+            getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
     }
