@@ -3,12 +3,14 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.SettingStatus
 import com.selrivio.tictactoe.model.SettingType
 
 /**
- * Kind 16: the how-to-play popup's previous-page button ([first] is the pages' layout manager).
+ * Kind 16: the how-to-play popup's previous-page button ([first] is the pages' layout manager,
+ * [second] the popup's [HowToPlayViews]).
  * Kind 17: the sudoku settings popup's music button ([first] is a [PopupListener] holding the
  * sound status, [second] the screen): turns the sound on or off, keeps it and redraws the icon.
  */
@@ -19,7 +21,7 @@ class PreviousClickListener(private val kind: Int, private val first: Any?, priv
             16 -> {
                 val layoutManager = first as LinearLayoutManager
                 val page = layoutManager.findFirstVisibleItemPosition()
-                if (page > 0) layoutManager.scrollToPosition(page - 1)
+                if (page > 0) ((second as HowToPlayViews).rvHowToPlay as RecyclerView).smoothScrollToPosition(page - 1)
             }
             else -> {
                 val status = first as PopupListener
