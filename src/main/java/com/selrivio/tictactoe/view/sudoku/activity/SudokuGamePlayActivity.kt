@@ -929,6 +929,8 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             viewBinding().chronometer.stop()
             val time = updateElapsedTime()
             state.level.saveGameWonData(time, state.mistakeCount)
+            // The continued game is finished: it is no longer offered for resume.
+            if (pausedGame != null) getSharedPreferences("pref_table", 0).edit().putString("PREF_PAUSED_GAME", null).apply()
             logGameEvent("solved")
             showResultPopup(state.mistakeCount, time, state.level.levelName())
         }
