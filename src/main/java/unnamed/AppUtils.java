@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.selrivio.SelriVioSDK;
+
 /** App-wide shortcuts: strings of the app and non-fatal exception recording. */
 public final class AppUtils {
     private AppUtils() {
@@ -7,6 +9,16 @@ public final class AppUtils {
 
     public static String getString(int resId) {
         return AppContextHolder.getContext().getString(resId);
+    }
+
+    /** Whether ads show: until remove-ads is bought. */
+    public static boolean isAdsEnabled() {
+        return !SelriVioSDK.getInstance().isRemoveAdsPurchased();
+    }
+
+    /** A price in gems as shown beside the coin; no price reads 0. */
+    public static String priceText(Long price) {
+        return price == null ? "0" : String.valueOf(price);
     }
 
     public static void recordException(Object core, Throwable e, Object worker) {

@@ -84,6 +84,10 @@ public final class BoardController implements BoardCallback {
     public List<Move> hintMoves;
     public boolean showHints;
     /**
+     * Set while a HintTask works out hintMoves; no block can be picked up meanwhile.
+     */
+    public boolean isHintLoading;
+    /**
      * Position in hintMoves of the hint currently shown.
      */
     public int hintIndex;
@@ -623,6 +627,37 @@ public final class BoardController implements BoardCallback {
             Objects.requireNonNull(id);
             AdInfoUtils.savePausedGame(context, new PausedGame(id, this.moveHistory, new ArrayList<>(savedBlocks.values())));
         }
+    }
+
+    /**
+     * Turns the hint on from the first of hintMoves, as worked out by a HintTask.
+     */
+    public final void applyHint() {
+        if (this.hintMoves == null || this.hintMoves.isEmpty()) {
+            return;
+        }
+        this.hintMode = true;
+        this.hintIndex = 0;
+        this.hintDeviations = 0;
+        clearHintViews();
+        showHint();
+    }
+
+    /**
+     * Takes back the last move: the block returns to where it came from, and the move leaves the
+     * history and the count. Nothing happens while a block slides, once the game is over, or with
+     * no move made.
+     */
+    public final void undoLastMove() {
+        if (!this.idle || this.gameResult.isGameFinished() || this.moveHistory.isEmpty()) {
+            return;
+        }
+        Move last = this.moveHistory.remove(this.moveHistory.size() - 1);
+        Block block = this.blockMap.get(Integer.valueOf(last.getBlockId()));
+        // moveBlock counts and records the way back as a move of its own: both are taken out.
+        moveBlock(block, last.getToSquare(), last.getFromSquare());
+        this.moveHistory.remove(this.moveHistory.size() - 1);
+        this.moveCount -= 2;
     }
 
     /**

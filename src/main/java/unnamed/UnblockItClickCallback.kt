@@ -7,6 +7,7 @@ import com.selrivio.tictactoe.model.SettingType
 import com.selrivio.tictactoe.model.SoundManager
 import com.selrivio.tictactoe.model.SoundType
 import com.selrivio.tictactoe.view.unblockit.activity.UnblockItGamePlayActivity
+import unnamed.PlayStatsHelper as SettingsStore
 
 /**
  * Action picks the click: 1 toggles sound, 0 is the left arrow, and any other value quits the
@@ -34,7 +35,7 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                         SettingType.SOUND,
                         SettingStatus.ON
                     )
-                    activity.binding.soundIcon.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_unblock_sound))
+                    activity.binding().ivSound.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_unblock_sound))
                     // The tick plays only when sound is switched on, so switching it off stays
                     // silent.
                     SoundManager.playBeep(activity,SoundType.TICK)
@@ -50,16 +51,16 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                         SettingType.SOUND,
                         SettingStatus.OFF
                     )
-                    activity.binding.soundIcon.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_unblock_sound_off))
+                    activity.binding().ivSound.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_unblock_sound_off))
                 }
             }
 
             0 -> {
                 GameAnalytics.instance.logCategoryEvent(
                     "LeftArrowClicked_UnblockIt",
-                    ConcatUtils.getBoardKey(activity.boardController),
-                    ConcatUtils.getBoardKey(activity.boardController),
-                    activity.boardController.puzzleNumber.toString()
+                    ConcatUtils.analyticsLabel(activity.boardController),
+                    ConcatUtils.analyticsLabel(activity.boardController),
+                    activity.boardController!!.puzzleNumber.toString()
                 )
                 // The left-arrow and quit paths share this flag, so only the first of them ever
                 // logs FirstPuzzleResult.
@@ -71,7 +72,7 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                     GameAnalytics.instance.logCategoryEvent(
                         "FirstPuzzleResult_UnblockIt",
                         "GamePlayScreen_UnblockIt",
-                        "${ConcatUtils.getBoardKey(activity.boardController)}_${ConcatUtils.getBoardKey(activity.boardController)}_${activity.boardController.puzzleNumber}",
+                        "${ConcatUtils.analyticsLabel(activity.boardController)}_${ConcatUtils.analyticsLabel(activity.boardController)}_${activity.boardController!!.puzzleNumber}",
                         "LeftArrow_UnblockIt"
                     )
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")
@@ -79,7 +80,7 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                 // With no previous puzzle, the current puzzleId is kept, so null never overwrites
                 // it.
                 activity.puzzleId =
-                    activity.boardController.previousPuzzleId ?: activity.puzzleId
+                    activity.boardController!!.previousPuzzleId ?: activity.puzzleId
                 activity.onPopupAction(4)
             }
 
@@ -88,12 +89,12 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                 activity.hidePopup()
                 // The game is saved with false before onPopupAction(2) runs, after the quit is
                 // logged and the popup hidden.
-                activity.boardController.saveGame(activity, false)
+                activity.boardController!!.saveGame(activity, false)
                 GameAnalytics.instance.logCategoryEvent(
                     "PuzzleLeftInMiddle_UnblockIt",
-                    ConcatUtils.getBoardKey(activity.boardController),
-                    ConcatUtils.getBoardKey(activity.boardController),
-                    activity.boardController.puzzleNumber.toString()
+                    ConcatUtils.analyticsLabel(activity.boardController),
+                    ConcatUtils.analyticsLabel(activity.boardController),
+                    activity.boardController!!.puzzleNumber.toString()
                 )
                 if (!GameAnalytics.getFlag(
                         activity,
@@ -103,7 +104,7 @@ class UnblockItClickCallback(val activity: UnblockItGamePlayActivity, val action
                     GameAnalytics.instance.logCategoryEvent(
                         "FirstPuzzleResult_UnblockIt",
                         "GamePlayScreen_UnblockIt",
-                        "${ConcatUtils.getBoardKey(activity.boardController)}_${ConcatUtils.getBoardKey(activity.boardController)}_${activity.boardController.puzzleNumber}",
+                        "${ConcatUtils.analyticsLabel(activity.boardController)}_${ConcatUtils.analyticsLabel(activity.boardController)}_${activity.boardController!!.puzzleNumber}",
                         "LeftInMiddle"
                     )
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")

@@ -16,6 +16,10 @@ class Puzzle() {
             difficultyLevel = DifficultyLevel.valueOf(difficultyLevelId)
         }
 
+    /** The level's name, as the selection screen filters by it; null while no level is set. */
+    val difficulty: String?
+        get() = difficultyLevel?.description()
+
     var creationTime: Long = 0
     private var status: PuzzleStatus? = null
     /**

@@ -6,6 +6,9 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.selrivio.tictactoe.model.SoundGroup
 import com.selrivio.tictactoe.model.SoundManager
+import android.util.Log
+import unnamed.NoArgFunction
+import unnamed.SharedExecutors
 
 /**
  * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
@@ -110,6 +113,26 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     }
 
     fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
+
+    /**
+     * Loads a game off the main thread: [load] runs on a background thread, then on the main
+     * thread [onLoaded] runs, or [onFailed] when [load] threw or answered true (failed).
+     */
+    fun loadGameAsync(load: NoArgFunction, onLoaded: Runnable, onFailed: NoArgFunction) {
+        SharedExecutors.executor.execute {
+            val failed = try {
+                load.invoke() == true
+            } catch (e: Exception) {
+                Log.e(javaClass.simpleName, "", e)
+                true
+            }
+            runOnUiThread { if (failed) onFailed.invoke() else onLoaded.run() }
+        }
+    }
+
+    /** As [loadGameAsync], for a [load] that only fails by throwing; [onFailed] runs first in order. */
+    fun loadInBackground(load: Runnable, onFailed: Runnable, onLoaded: NoArgFunction) =
+        loadGameAsync(NoArgFunction { load.run(); false }, Runnable { onLoaded.invoke() }, NoArgFunction { onFailed.run() })
 
     /**
      * Runs [action] after the game-start ad tagged [tag]. No ad is shown until the ad manager is in

@@ -29,41 +29,41 @@ import com.selrivio.tictactoe.model.unblockit.GameResult
 import com.selrivio.tictactoe.model.unblockit.Level
 import com.selrivio.tictactoe.model.unblockit.PausedGame
 
+import com.selrivio.tictactoe.databinding.UnblockitActivityGamePlayBinding
+import com.selrivio.tictactoe.db.unblockit.PuzzleDao as PuzzleDbUtils
 import unnamed.ActivityHolder
-import unnamed.AdPlacement2
 import unnamed.AppUtils
-import unnamed.ClickAction
-import unnamed.CloseAction
+import unnamed.AppUtils as ReportUtils
+import unnamed.BackPopupBinding
+import unnamed.BoardController
+import unnamed.BoardHolder
 import unnamed.ColorFilterUtils
 import unnamed.ConcatUtils
 import unnamed.CrashReporter
 import unnamed.PuzzleDatabaseHelper
-import unnamed.DeferredAction
-import unnamed.DispatchRunnable3
-import unnamed.ErrorUtils
+import unnamed.DispatchRunnable3 as DeferredAction
+import unnamed.ErrorThrower as ErrorUtils
+import unnamed.ErrorEvent as NonFatalTask
+import unnamed.ErrorHandler as ReportWorker
 import unnamed.GameAnalytics
 import unnamed.GamePlayStartTask
-import unnamed.HeaderHolder
+import unnamed.GameViewModel
 import unnamed.HintTask
 import unnamed.JsonConverter
-import unnamed.LambdaDispatcher
-import unnamed.LevelCallback
-import unnamed.NonFatalTask
+import unnamed.LambdaDispatcher as LevelCallback
+import unnamed.NoArgFunction
 import unnamed.PlayStatsHelper
-import unnamed.PopupAnimator
-import unnamed.PopupClickAction
+import unnamed.PopupActionCallback
+import unnamed.PopupController as PopupAnimator
 import unnamed.PopupHelper
 import unnamed.PrefUtils
-import unnamed.PuzzleDbUtils
 import unnamed.PuzzleLoadResult
 import unnamed.RatingAction
 import unnamed.RefillType
-import unnamed.ReportUtils
-import unnamed.ReportWorker
-import unnamed.ResultClickAction
-import unnamed.ResultPopupBinding
 import unnamed.SharedExecutors
+import unnamed.UnblockItClickCallback
 import unnamed.ViewFinder
+import unnamed.WatchAdPopupBinding
 
 class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     var puzzleId: String? = null
@@ -85,6 +85,11 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
      */
     var selectedIndex = -1
     var canResumeSaved = true
+    @JvmField var boardController: BoardController? = null
+    lateinit var rootBinding: UnblockitActivityGamePlayBinding
+    /** The leave-game confirmation, reused each time it shows. */
+    @JvmField var popupBinding: BackPopupBinding? = null
+    fun binding(): UnblockitActivityGamePlayBinding = rootBinding
     companion object {
         @JvmStatic
         fun loadPuzzleData(puzzleId: String?, startWithFirstEasy: Boolean): PuzzleLoadResult {
@@ -100,7 +105,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                 requestedId = PuzzleDbUtils.firstPuzzleId(db, clause, order)
             }
             val puzzle = if (requestedId != null) {
-                PuzzleDbUtils.loadPuzzle(requestedId)
+                PuzzleDbUtils.getPuzzle(requestedId)
             } else null
             val puzzleDisplay = if (puzzle != null) {
                 val displayLevel = Level.Companion.valueOf(puzzle.difficultyLevelId).displayLevel()
@@ -147,30 +152,36 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     PuzzleDbUtils.buildDisplayData(localBefore, totalCount, priorId, nextId, levelCallback)
                 }
             } else null
-            val userData = puzzle?.let { PuzzleDbUtils.loadUserData(it.id) }
+            val userData = puzzle?.let { PuzzleDbUtils.getUserPuzzleData(it.id!!) }
             return PuzzleLoadResult(requestedId, puzzle, puzzleDisplay, userData)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        GameAnalytics.instance.logScreenView("GamePlayScreen_UnblockIt")
+        rootBinding = UnblockitActivityGamePlayBinding.inflate(layoutInflater)
+        setContentView(rootBinding.root)
+        popupBinding = BackPopupBinding.inflate(layoutInflater)
+        popupBinding!!.optionTwoBtn.setOnClickListener { hidePopup() }
+        binding().boardContainer.setOnTouchListener { _, event -> onBoardTouch(event); true }
 
-        binding().ivHome.setOnClickListener(ClickAction(this, 1))
+        GameAnalytics.instance.logScreen("GamePlayScreen_UnblockIt")
 
-        binding().ivRestart.setOnClickListener(ClickAction(this, 2))
+        binding().ivHome.setOnClickListener { backPressed() }
 
-        binding().ivUndo.setOnClickListener(ClickAction(this, 3))
+        binding().ivRestart.setOnClickListener { PopupActionCallback(this, 1).call() }
 
-        binding().ivLevels.setOnClickListener(ClickAction(this, 4))
+        binding().ivUndo.setOnClickListener { onUndoClick() }
 
-        binding().ivSettings.setOnClickListener(ClickAction(this, 5))
+        binding().ivLevels.setOnClickListener { boardController?.saveGame(this, false); onPopupAction(1) }
 
-        binding().ivSound.setOnClickListener(ClickAction(this, 6))
+        binding().ivSettings.setOnClickListener { UnblockItClickCallback(this, 1).call() }
 
-        binding().ivHint.setOnClickListener(ClickAction(this, 7))
+        binding().ivSound.setOnClickListener { UnblockItClickCallback(this, 1).call() }
 
-        val soundStatus = PlayStatsHelper.getSettingStatus(this, SettingType.SOUND)
+        binding().ivHint.setOnClickListener { onHintClick() }
+
+        val soundStatus = PlayStatsHelper.loadSetting(this, SettingType.SOUND)
         if (soundStatus == SettingStatus.ON) {
             binding().ivSound.setImageDrawable(resources.getDrawable(R.drawable.icon_unblock_sound))
         } else {
@@ -191,11 +202,12 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         // If the preference read fails, the hint counts as not shown yet, so the free first hint
         // is still offered.
         isFirstHintPending = !isGameHintShown
+        restoreOrLoadGame()
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.adsEnabled()) {
-            getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
+        if (AppUtils.isAdsEnabled()) {
+            getAdManager().loadInterstitialAd(this)
         }
         onDataRefreshed()
     }
@@ -204,11 +216,11 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             this,
             binding().tvUndoPrice,
             binding().ivUndoCoin,
-            AppUtils.undoCountText(this),
+            SelriVioSDK.inAppMarket().availableGems().toString(),
             AppUtils.priceText(SelriVioSDK.inAppMarket().undoProduct()?.price)
         )
         // Hint and undo prices are refreshed together with the counts that were already shown.
-        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, AppUtils.hintCountText(this), AppUtils.hintPriceText())
+        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, SelriVioSDK.inAppMarket().availableGems().toString(), AppUtils.priceText(SelriVioSDK.inAppMarket().hintProduct()?.price))
         updateActionButtons()
         // The board controls stay hidden across resumes while the board is meant to be hidden.
         if (isBoardHidden) {
@@ -256,17 +268,17 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
 
     fun onHintRequested() {
         val analytics = GameAnalytics.instance
-        if (!boardController!!.gameResult.isGameFinished() && boardController!!.isTouchEnabled) {
+        if (!boardController!!.gameResult.isGameFinished() && boardController!!.idle) {
             // The gem balance is checked only before turning a hint on. Turning an active hint
             // off, or pressing while a hint is loading, never depends on the balance.
-            if (!boardController!!.isHintActive && !boardController!!.isHintLoading) {
+            if (!boardController!!.hintMode && !boardController!!.isHintLoading) {
                 val hintProduct = SelriVioSDK.inAppMarket().hintProduct()
                 // If there is no hint product, the price is treated as 0, so the balance check
                 // does not block.
                 val currentCoins = hintProduct?.price ?: 0L
-                val availableCoins = SelriVioSDK.inAppMarket().availableGems
+                val availableCoins = SelriVioSDK.inAppMarket().availableGems()
                 if (currentCoins > availableCoins) {
-                    getAdManager().loadAds(this, null)
+                    getAdManager().loadRewardedAd(this, null)
                     analytics.logCategoryEvent("InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick")
                     Toast.makeText(this, resources.getString(com.selrivio.inappmarket.R.string.insufficient_gems), Toast.LENGTH_LONG).show()
                     var skipPrompt = false
@@ -288,23 +300,23 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     return
                 }
             }
-            if (AppUtils.adsEnabled()) {
-                getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
+            if (AppUtils.isAdsEnabled()) {
+                getAdManager().loadInterstitialAd(this)
             }
             onDataRefreshed()
             if (!boardController!!.isHintLoading) {
-                if (boardController!!.isHintActive) {
+                if (boardController!!.hintMode) {
                     Toast.makeText(this, resources.getString(R.string.txt_HintOff), Toast.LENGTH_SHORT).show()
                     binding().ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_unblock_hint))
                     analytics.logCategoryEvent("PauseHint_UnblockIt", ConcatUtils.analyticsLabel(boardController), ConcatUtils.analyticsLabel(boardController), boardController!!.puzzleNumber.toString())
                     // Every hint field is reset together so that the next hint starts from its
-                    // first move. The touch handler reads hintMoves at hintMoveIndex whenever
+                    // first move. The touch handler reads hintMoves at hintIndex whenever
                     // isHintActive is true.
                     val controller = boardController!!
-                    controller.clearHint()
-                    controller.isHintActive = false
-                    controller.hintMoveIndex = 0
-                    controller.hintStep = 0
+                    controller.clearHintViews()
+                    controller.hintMode = false
+                    controller.hintIndex = 0
+                    controller.hintDeviations = 0
                     controller.hintMoves = null
                 } else {
                     Toast.makeText(this, resources.getString(R.string.txt_HintOn), Toast.LENGTH_SHORT).show()
@@ -313,7 +325,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     val controller = boardController!!
                     // The hint is computed on the background executor. Until it finishes,
                     // isHintLoading blocks new block selection.
-                    SharedExecutors.background.execute(HintTask(controller, 0))
+                    SharedExecutors.executor.execute(HintTask(controller, 0))
                 }
             }
         }
@@ -326,7 +338,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             setBoardVisible(false)
             (binding().celebrationView as LottieAnimationView).visibility = View.VISIBLE
             (binding().celebrationView as LottieAnimationView).speed = 1.5f
-            (binding().celebrationView as LottieAnimationView).f()
+            (binding().celebrationView as LottieAnimationView).playAnimation()
             val view = layoutInflater.inflate(R.layout.unblock_game_result_layout, binding().popupContainer as FrameLayout, false)
             // Binds the result layout; on a missing child view the id is reported below
             var missingId = R.id.bgResultView
@@ -360,7 +372,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                                                     missingId = R.id.tvRetryCTA
                                                     val tvRetryCTA = ViewFinder.findChildViewById(R.id.tvRetryCTA, view) as TextView?
                                                     if (tvRetryCTA != null) {
-                                                        val resultBinding = ResultPopupBinding(
+                                                        val resultBinding = GameViewModel(
                                                             resultView, resultView, ivResultStatus, llRating,
                                                             star1, star2, star3, tvNextCTA, tvResultText, tvRetryCTA
                                                         )
@@ -391,9 +403,9 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                                                         // With no next puzzle id, which includes an empty
                                                         // one, the button reads "finish" instead of "Next".
                                                         tvNextCTA.text = if (!buttonLabel.isNullOrEmpty()) getString(R.string.btn_Next) else getString(R.string.finish)
-                                                        tvRetryCTA.setOnClickListener(ResultClickAction(resultBinding, this, 0))
-                                                        tvNextCTA.setOnClickListener(ResultClickAction(resultBinding, this, 1))
-                                                        PopupHelper.showSelriVioPopup(
+                                                        tvRetryCTA.setOnClickListener { PopupActionCallback(this, 2).call() }
+                                                        tvNextCTA.setOnClickListener { PopupActionCallback(this, 3).call() }
+                                                        PopupHelper.showPopup(
                                                             this,
                                                             binding().popupContainer as FrameLayout,
                                                             resultView,
@@ -401,8 +413,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                                                             false,
                                                             R.drawable.popup_card_bg_unblock,
                                                             R.drawable.ic_close_btn_unblock,
-                                                            CloseAction(this, 2)
-                                                        )
+                                                        ) { hidePopup(); onPopupAction(2) }
                                                         PopupAnimator.animateIn(resultView)
                                                         (binding().popupContainer as FrameLayout).visibility = View.VISIBLE
                                                         val controller = boardController!!
@@ -438,7 +449,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             }
             ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             return
-        } else if (!boardController!!.isHintActive) {
+        } else if (!boardController!!.hintMode) {
             binding().hintControls.visibility = View.VISIBLE
         }
     }
@@ -462,18 +473,18 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         val analytics = GameAnalytics.instance
         // A rewarded ad starts loading before the popup appears, so it may be ready when the
         // button is tapped.
-        if (!getAdManager().isRewardedAdLoaded()) {
-            getAdManager().loadAds(this, null)
+        if (!getAdManager().isRewardedAdFresh()) {
+            getAdManager().loadRewardedAd(this, null)
         }
-        val popupData = HeaderHolder.inflate(layoutInflater)
-        val popupTitle = popupData.btnAction as TextView
-        val popupMessage = popupData.tvMessage as TextView
-        val popupOptions = popupData.tvHeading as TextView
+        val popupData = WatchAdPopupBinding.inflate(layoutInflater)
+        val popupTitle = popupData.primaryButton as TextView
+        val popupMessage = popupData.messageText as TextView
+        val popupOptions = popupData.headingText as TextView
         val accentColor = resources.getColor(R.color.white)
         popupOptions.setTextColor(accentColor)
         popupMessage.setTextColor(accentColor)
-        (popupData.tvSkip as TextView).setTextColor(accentColor)
-        (popupData.cbSkip as CheckBox).buttonTintList = ColorStateList.valueOf(accentColor)
+        (popupData.subText as TextView).setTextColor(accentColor)
+        (popupData.checkBox as CheckBox).buttonTintList = ColorStateList.valueOf(accentColor)
         popupTitle.background = resources.getDrawable(R.drawable.btn_primary_unblock)
         popupTitle.setTextColor(accentColor)
         if (refillType == RefillType.UNDO) {
@@ -485,8 +496,8 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             popupOptions.text = resources.getString(R.string.watch_ad_heading_hint)
             popupMessage.text = resources.getString(R.string.watch_ad_message_hint)
         }
-        popupTitle.setOnClickListener(PopupClickAction(popupData, this, refillType, 15))
-        PopupHelper.showSelriVioPopup(
+        popupTitle.setOnClickListener { onWatchAdClick(popupData, refillType) }
+        PopupHelper.showPopup(
             this,
             binding().popupContainer as FrameLayout,
             popupData.root as ConstraintLayout,
@@ -494,8 +505,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             false,
             R.drawable.popup_card_bg_unblock,
             R.drawable.ic_close_btn_unblock,
-            CloseAction(this, 1)
-        )
+        ) { hidePopup() }
         val popupView = popupData.card as ConstraintLayout
         // The card grows from 30% to full size over 200 ms.
         popupView.scaleX = 0.3f
@@ -510,10 +520,10 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         // view only one parent.
         if (popupBinding!!.root.parent != null) dismissPopup()
         dismissAllPopups()
-        popupBinding!!.btnYes.text = resources.getString(R.string.popup_yes)
-        popupBinding!!.tvMessage.text = resources.getString(R.string.message_back_press)
-        popupBinding!!.btnYes.setOnClickListener(ClickAction(this, 8))
-        PopupHelper.showSelriVioPopup(
+        popupBinding!!.optionOneBtn.text = resources.getString(R.string.popup_yes)
+        popupBinding!!.messageText.text = resources.getString(R.string.message_back_press)
+        popupBinding!!.optionOneBtn.setOnClickListener { UnblockItClickCallback(this, 2).call() }
+        PopupHelper.showPopup(
             this,
             binding().popupContainer as FrameLayout,
             popupBinding!!.root,
@@ -521,9 +531,8 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             false,
             R.drawable.popup_card_bg_unblock,
             R.drawable.ic_close_btn_unblock,
-            CloseAction(this, 3)
-        )
-        PopupAnimator.animateIn(popupBinding!!.card)
+        ) { hidePopup() }
+        PopupAnimator.animateIn(popupBinding!!.content)
         (binding().popupContainer as FrameLayout).visibility = View.VISIBLE
     }
 
@@ -568,8 +577,8 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             // Shared between the load tasks below
             val holder = ActivityHolder()
             val puzzleTask = GamePlayStartTask(holder, this, targetId, shouldShowFirstHint)
-            val onSuccess = DispatchRunnable3(holder, this, targetId, shouldShowFirstHint)
-            val onFailure = LambdaDispatcher(loadId, this, holder, targetId, gameData, isResumeRequest)
+            val onSuccess = Runnable { startLoadedGame(holder, gameData, shouldShowFirstHint) }
+            val onFailure = NoArgFunction { onLoadFailed(loadId, gameData) }
             loadGameAsync(puzzleTask, onSuccess, onFailure)
         } else {
             // Board not laid out yet; try again shortly
@@ -595,6 +604,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             } else {
                 SelriVioSDK.inAppMarket().consumeGems(IAMProductType.HINT)
             }
+            hintUsed = true
             boardController!!.applyHint()
             onDataRefreshed()
         } else {
@@ -604,6 +614,8 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     }
 
     override fun rewardAdStateChanged(earned: Boolean) { }
+
+    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
 
     override fun popupView(): ViewGroup = binding().popupContainer as FrameLayout
 
@@ -620,7 +632,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                 if (boardController!!.gameResult.isGameFinished()) {
                     // A finished game is saved before leaving. An open popup leads to action 2;
                     // otherwise action 1 is used.
-                    boardController!!.saveState(this, false)
+                    boardController!!.saveGame(this, false)
                     if ((binding().popupContainer as FrameLayout).visibility == View.VISIBLE) {
                         onPopupAction(2)
                     } else {
@@ -652,7 +664,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         )
     }
     override fun onBoardTouch(event: MotionEvent) {
-        if (!boardController!!.isTouchEnabled || boardController == null) {
+        if (!boardController!!.idle || boardController == null) {
             // The selection is cleared so that later move and up events do not drag a block.
             selectedIndex = -1
             return
@@ -669,7 +681,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                 var resultIndex = -1
                 // A selection starts only while the game is in progress and no hint is loading.
                 // Otherwise selectedIndex stays -1.
-                if (controller.isTouchEnabled && controller.gameResult == GameResult.IN_PROCESS && !controller.isHintLoading) {
+                if (controller.idle && controller.gameResult == GameResult.IN_PROCESS && !controller.isHintLoading) {
                     val squareSize = controller.squareSize
                     // The bounds include the edges, so a point on a shared edge selects the
                     // earlier square in list order.
@@ -680,7 +692,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                         val square = squares[currentIndex]
                         // Only squares with a positive blockId can start a drag.
                         if (square.blockId > 0) {
-                            val block = controller.blocks[square.blockId]!!
+                            val block = controller.blockMap[square.blockId]!!
                             // Walk back to the block's first square
                             var startIndex = currentIndex
                             if (block.blockSize.directionType() == DirectionType.Horizontal) {
@@ -708,8 +720,8 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                                 }
                             }
                             // While a hint is playing only the hinted block may be moved
-                            if (!controller.isHintActive ||
-                                controller.hintMoves!![controller.hintMoveIndex].blockId == squares[startIndex].blockId
+                            if (!controller.hintMode ||
+                                controller.hintMoves!![controller.hintIndex].blockId == squares[startIndex].blockId
                             ) {
                                 resultIndex = startIndex
                             }
@@ -732,5 +744,76 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                 }
             }
         }
+    }
+
+    /** After each block move: the move count, the undo button and, once won, the result. */
+    override fun onMoveCompleted() = showGameResult()
+
+    /**
+     * A load's puzzle on the board: a saved game of the same puzzle is restored, and the free
+     * first hint starts when [firstHint] is set.
+     */
+    fun startLoadedGame(holder: ActivityHolder, gameData: PausedGame?, firstHint: Boolean) {
+        val result = holder.value as PuzzleLoadResult
+        val puzzle = result.puzzle!!
+        puzzleId = puzzle.id
+        boardController?.clearHintViews()
+        binding().boardLayout.removeAllViews()
+        // The board container keeps only the board layout: the last puzzle's overlay goes.
+        binding().boardContainer.removeViews(1, binding().boardContainer.childCount - 1)
+        boardController = BoardController(this, BoardHolder(binding().boardContainer, binding().boardLayout),
+            puzzle, gameData?.takeIf { it.puzzleId == puzzle.id }, result.displayData!!)
+        startTimeMillis = System.currentTimeMillis()
+        hintUsed = false
+        binding().ivHint.setImageDrawable(resources.getDrawable(if (firstHint) R.drawable.icon_unblock_hint_pause else R.drawable.icon_unblock_hint))
+        (binding().celebrationView as LottieAnimationView).visibility = View.GONE
+        setBoardVisible(true)
+        showGameResult()
+        onDataRefreshed()
+        if (firstHint) SharedExecutors.executor.execute(HintTask(boardController!!, 0))
+    }
+
+    /**
+     * A load that found no puzzle to play: a saved game that points nowhere is dropped and the
+     * puzzle asked for loads instead, else the screen closes. A load overtaken by a newer one is
+     * ignored.
+     */
+    fun onLoadFailed(loadId: Int, gameData: PausedGame?): Any? {
+        if (loadId != loadCounter) return null
+        if (gameData != null && canResumeSaved) {
+            canResumeSaved = false
+            puzzleId = intent.getStringExtra("EXTRA_PUZZLE_ID")
+            restoreOrLoadGame()
+        } else {
+            finish()
+        }
+        return null
+    }
+
+    /** Undo takes back the last move for its price in gems; short of gems, a rewarded ad is offered. */
+    fun onUndoClick() {
+        val controller = boardController ?: return
+        if (controller.moveHistory.isEmpty() || !controller.idle) return
+        val price = SelriVioSDK.inAppMarket().undoProduct()?.price ?: 0L
+        if (price > SelriVioSDK.inAppMarket().availableGems()) {
+            showWatchAdPopup(RefillType.UNDO)
+            return
+        }
+        SelriVioSDK.inAppMarket().consumeGems(IAMProductType.UNDO)
+        controller.undoLastMove()
+        onDataRefreshed()
+    }
+
+    fun showRewardAd(refillType: RefillType) {
+        getAdManager().showRewardedAd(this)
+    }
+
+    /** The watch-ad popup's button: remembers "don't show again" for hints, then shows the ad. */
+    fun onWatchAdClick(popupData: WatchAdPopupBinding, refillType: RefillType) {
+        if (refillType == RefillType.HINT && popupData.checkBox.isChecked) {
+            getSharedPreferences("pref_table", 0).edit().putBoolean("hint_watch_ad_skip_popup", true).apply()
+        }
+        hidePopup()
+        showRewardAd(refillType)
     }
 }

@@ -13,16 +13,16 @@ import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.databinding.WatersortActivityDifficultySelectionBinding
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel
 import unnamed.GameAnalytics
-import unnamed.PuzzleListAdapter
+import unnamed.PuzzleGridAdapter
 import unnamed.SharedExecutors
 
 class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnClickListener {
 
-    private var selectedLevel: DifficultyLevel = DifficultyLevel.selectedLevel()
-    private var puzzleAdapter: PuzzleListAdapter? = null
+    @JvmField var selectedLevel: DifficultyLevel = DifficultyLevel.selectedLevel()
+    @JvmField var puzzleAdapter: PuzzleGridAdapter? = null
 
     companion object { const val DEFAULT_INDEX = 0 }
-    private lateinit var binding: WatersortActivityDifficultySelectionBinding
+    lateinit var binding: WatersortActivityDifficultySelectionBinding
     override fun adLoaderView(): ViewGroup? {
         return binding.adLoaderViewRoot
     }
@@ -44,19 +44,19 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
             R.id.tvEasy -> {
                 // Tapping the tab that is already selected logs nothing and does not reload.
                 if (selectedLevel != DifficultyLevel.EASY) {
-                    GameAnalytics.logCategoryEvent("EasyLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "EasyLevelButtonClick_WaterSort", "EasyLevelButtonClick_WaterSort")
+                    GameAnalytics.instance.logCategoryEvent("EasyLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "EasyLevelButtonClick_WaterSort", "EasyLevelButtonClick_WaterSort")
                     selectLevel(DifficultyLevel.EASY)
                 }
             }
             R.id.tvMedium -> {
                 if (selectedLevel != DifficultyLevel.MEDIUM) {
-                    GameAnalytics.logCategoryEvent("MediumLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "MediumLevelButtonClick_WaterSort", "MediumLevelButtonClick_WaterSort")
+                    GameAnalytics.instance.logCategoryEvent("MediumLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "MediumLevelButtonClick_WaterSort", "MediumLevelButtonClick_WaterSort")
                     selectLevel(DifficultyLevel.MEDIUM)
                 }
             }
             R.id.tvHard -> {
                 if (selectedLevel != DifficultyLevel.HARD) {
-                    GameAnalytics.logCategoryEvent("HardLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "HardLevelButtonClick_WaterSort", "HardLevelButtonClick_WaterSort")
+                    GameAnalytics.instance.logCategoryEvent("HardLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "HardLevelButtonClick_WaterSort", "HardLevelButtonClick_WaterSort")
                     selectLevel(DifficultyLevel.HARD)
                 }
             }
@@ -64,7 +64,7 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
                 // Any clicked view other than the Easy, Medium and Hard tabs is treated as Expert.
                 // Only tvExpert reaches this branch, because the back button uses its own lambda.
                 if (selectedLevel != DifficultyLevel.EXPERT) {
-                    GameAnalytics.logCategoryEvent("ExpertLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "ExpertLevelButtonClick_WaterSort", "ExpertLevelButtonClick_WaterSort")
+                    GameAnalytics.instance.logCategoryEvent("ExpertLevelButtonClick_WaterSort", "DifficultySelectionScreen_WaterSort", "ExpertLevelButtonClick_WaterSort", "ExpertLevelButtonClick_WaterSort")
                     selectLevel(DifficultyLevel.EXPERT)
                 }
             }
@@ -84,7 +84,7 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
         // Set up system bar behavior
         setupSystemBarBehavior()
 
-        GameAnalytics.logSelectItem("DifficultySelectionScreen_WaterSort")
+        GameAnalytics.instance.logSelectItem("DifficultySelectionScreen_WaterSort")
 
         // Load banner ad into the ad container
         loadAds(binding.bannerAdContainer)
@@ -96,6 +96,8 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
         rv.layoutManager = GridLayoutManager(this, spanCount)
         // Item changes do not resize the RecyclerView itself.
         rv.setHasFixedSize(true)
+        puzzleAdapter = PuzzleGridAdapter(emptyList<Any>(), selectedLevel, HashMap<String, Any>(), this)
+        rv.adapter = puzzleAdapter
 
         binding.tvEasy.setOnClickListener(this)
         binding.tvMedium.setOnClickListener(this)
@@ -120,7 +122,7 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
             // Puzzles with a null difficulty never match. Ids are positions within the filtered
             // list, so they restart at 0 for each level.
             val puzzleItems = allPuzzles
-                .filter { it.difficulty?.toLowerCase() == level.key }
+                .filter { it.difficulty?.toLowerCase() == level.description().toLowerCase() }
                 .sortedBy { it.difficulty }
                 .mapIndexed { index, puzzle ->
                     WaterSortPuzzleItem(

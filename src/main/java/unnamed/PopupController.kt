@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+
+/** The scale-in of the game screens' popup cards. */
+object PopupController {
+
+    /** Shows [view] growing from 30% to full size over 200 ms. */
+    @JvmStatic
+    fun animateIn(view: View) {
+        view.scaleX = 0.3f
+        view.scaleY = 0.3f
+        view.visibility = View.VISIBLE
+        view.animate().scaleX(1f).scaleY(1f).setDuration(200L).setListener(null)
+    }
+
+    @JvmStatic
+    fun show(view: View) = animateIn(view)
+}
