@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.selrivio.tictactoe.model.watersort.PausedGame;
 import com.selrivio.tictactoe.model.watersort.Puzzle;
 import com.selrivio.tictactoe.model.watersort.PuzzleDisplayData;
 import com.selrivio.tictactoe.model.watersort.Tube;
+import com.selrivio.tictactoe.databinding.WatersortActivityGamePlayBinding;
 import com.selrivio.tictactoe.view.unblockit.activity.UnblockItGamePlayActivity;
 import com.selrivio.tictactoe.view.watersort.activity.WaterSortPuzzleGamePlayActivity;
 import com.inmobi.ads.InMobiBanner;
@@ -59,7 +61,7 @@ public final class GamePlayStartTask implements NoArgFunction {
                 ActivityHolder resultHolder = (ActivityHolder) holder;
                 // The loaded result goes into the holder even when it failed. The return value is
                 // true only when result.error is set.
-                LoadResult result = UnblockItGamePlayActivity.loadPuzzleData(level, flag);
+                PuzzleLoadResult result = UnblockItGamePlayActivity.loadPuzzleData(level, flag);
                 resultHolder.value = result;
                 return result.error != null;
 
@@ -72,7 +74,7 @@ public final class GamePlayStartTask implements NoArgFunction {
                 int initialCount = WaterSortPuzzleGamePlayActivity.INITIAL_COUNT;
                 PausedGameRecord record = (PausedGameRecord) recordHolder.value;
                 GameAnalytics analytics = GameAnalytics.instance;
-                IndexPair hintMove = null;
+                Pair hintMove = null;
                 PausedGame paused = record != null ? record.pausedGame : null;
                 Puzzle plz = record != null ? record.puzzle : null;
                 PuzzleDisplayData displayData = record != null ? record.displayData : null;
@@ -97,18 +99,18 @@ public final class GamePlayStartTask implements NoArgFunction {
                             editor2.apply();
                         } catch (Exception ex5) {
                             String simpleName = AdInfoUtils.class.getSimpleName();
-                            CrashReportCore core = CrashlyticsHolder.getInstance().core;
+                            ErrorContext core = CrashlyticsHolder.getInstance().core;
                             Map map = Collections.EMPTY_MAP;
-                            CrashLogger.logException(core, ex5, (CrashWorker) core.workers.common);
+                            ErrorLogger.logException(core, ex5, (ErrorHandler) core.workers.common);
                             Log.e(simpleName, "", ex5);
                         }
                     }
                     activity.finish();
                 } else if (record == null || plz == null || displayData == null) {
                     IllegalStateException exc = new IllegalStateException("WaterSort puzzle " + (record != null ? record.puzzleId : null) + " has no row");
-                    CrashReportCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    ((CrashWorker) core.workers.common).submit(new LogExceptionTask(core, exc));
+                    ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, exc));
                     Log.e("WaterSortPuzzleGamePlayActivity", "", exc);
                     if (paused != null) {
                         try {
@@ -117,9 +119,9 @@ public final class GamePlayStartTask implements NoArgFunction {
                             editor.apply();
                         } catch (Exception ex6) {
                             String simpleName = AdInfoUtils.class.getSimpleName();
-                            CrashReportCore prefCore = CrashlyticsHolder.getInstance().core;
+                            ErrorContext prefCore = CrashlyticsHolder.getInstance().core;
                             Map prefMap = Collections.EMPTY_MAP;
-                            CrashLogger.logException(prefCore, ex6, (CrashWorker) prefCore.workers.common);
+                            ErrorLogger.logException(prefCore, ex6, (ErrorHandler) prefCore.workers.common);
                             Log.e(simpleName, "", ex6);
                         }
                     }
@@ -131,10 +133,10 @@ public final class GamePlayStartTask implements NoArgFunction {
                     // A fresh start builds a new controller. Otherwise the existing controller is
                     // reset for a new session and given the new puzzle.
                     if (activity.isFreshStart) {
-                        GamePlayBinding binding = activity.getBinding();
+                        WatersortActivityGamePlayBinding binding = activity.getBinding();
                         activity.gameController = new GameController2(activity, binding, plz, paused, displayData);
                     } else {
-                        activity.getAdManager().loadInterstitial(activity);
+                        activity.getAdManager().loadInterstitialAd(activity);
                         GameController2 controller2 = activity.gameController;
                         // sessionCount is raised before startSession receives it, so the first
                         // reuse passes one more than the previous count.
@@ -142,7 +144,7 @@ public final class GamePlayStartTask implements NoArgFunction {
                         controller2.history = new ArrayList();
                         controller2.puzzle = plz;
                         controller2.solved = false;
-                        controller2.selectedTubeIndex = -1;
+                        controller2.selectedTube = -1;
                         // Per-session state is cleared before initFromData so moves, visited
                         // states and hints from the last puzzle do not carry over.
                         controller2.stateHistory = new HashSet();
@@ -172,9 +174,9 @@ public final class GamePlayStartTask implements NoArgFunction {
                         editor3.apply();
                     } catch (Exception ex7) {
                         String simpleName = AdInfoUtils.class.getSimpleName();
-                        CrashReportCore core = CrashlyticsHolder.getInstance().core;
+                        ErrorContext core = CrashlyticsHolder.getInstance().core;
                         Map map = Collections.EMPTY_MAP;
-                        CrashLogger.logException(core, ex7, (CrashWorker) core.workers.common);
+                        ErrorLogger.logException(core, ex7, (ErrorHandler) core.workers.common);
                         Log.e(simpleName, "", ex7);
                     }
                     ((TextView) activity.getBinding().levelText).setText(String.valueOf(activity.gameController.getDifficultyLevel().levelName()));
@@ -200,8 +202,8 @@ public final class GamePlayStartTask implements NoArgFunction {
                                 int i4 = 0;
                                 while (i4 < size) {
                                     if (i3 != i4) {
-                                        Tube sourceTube = controller.getTube(i3);
-                                        Tube targetTube = controller.getTube(i4);
+                                        Tube sourceTube = controller.tubeAt(i3);
+                                        Tube targetTube = controller.tubeAt(i4);
                                         Color topColor = sourceTube.topColor();
                                         if (topColor != null && targetTube.isNotFull()) {
                                             boolean canPour = true;
@@ -217,11 +219,10 @@ public final class GamePlayStartTask implements NoArgFunction {
                                                 if (pourCount > 0) {
                                                     // The pour is simulated on copies of all tubes, so
                                                     // the controller's tubes stay unchanged.
-                                                    IntIndexRange range = RangeHelpers.until(0, controller.puzzle.getData().size());
-                                                    ArrayList tubesCopy = new ArrayList(CollectionHelpers.collectionSizeOrDefault(range, 10));
-                                                    Iterator it2 = range.iterator();
-                                                    while (((IntIndexRangeIterator) it2).hasNext) {
-                                                        tubesCopy.add(controller.getTube(((IntIndexIterator) it2).nextInt()).copy());
+                                                    int tubeCount = controller.puzzle.getData().size();
+                                                    ArrayList tubesCopy = new ArrayList(tubeCount);
+                                                    for (int k = 0; k < tubeCount; k++) {
+                                                        tubesCopy.add(controller.tubeAt(k).clone());
                                                     }
                                                     int i5 = 0;
                                                     while (true) {
@@ -237,7 +238,7 @@ public final class GamePlayStartTask implements NoArgFunction {
                                                                 }
                                                             }
                                                             if (allSorted) {
-                                                                arrayList.add(new IndexPair(Integer.valueOf(i3), Integer.valueOf(i4)));
+                                                                arrayList.add(new Pair(Integer.valueOf(i3), Integer.valueOf(i4)));
                                                             }
                                                             break;
                                                         }
@@ -270,10 +271,10 @@ public final class GamePlayStartTask implements NoArgFunction {
                                 } else {
                                     obj2 = it4.next();
                                     if (it4.hasNext()) {
-                                        int emptyColorSpots = controller.getTube(((Number) ((IndexPair) obj2).first).intValue()).emptyColorSpots();
+                                        int emptyColorSpots = controller.tubeAt(((Number) ((Pair) obj2).first).intValue()).emptyColorSpots();
                                         do {
                                             Object obj3 = it4.next();
-                                            int emptyColorSpots2 = controller.getTube(((Number) ((IndexPair) obj3).first).intValue()).emptyColorSpots();
+                                            int emptyColorSpots2 = controller.tubeAt(((Number) ((Pair) obj3).first).intValue()).emptyColorSpots();
                                             if (emptyColorSpots < emptyColorSpots2) {
                                                 obj2 = obj3;
                                                 emptyColorSpots = emptyColorSpots2;
@@ -281,7 +282,7 @@ public final class GamePlayStartTask implements NoArgFunction {
                                         } while (it4.hasNext());
                                     }
                                 }
-                                IndexPair bestMove = (IndexPair) obj2;
+                                Pair bestMove = (Pair) obj2;
                                 if (bestMove != null) {
                                     int i7;
                                     if (arrayList.isEmpty()) {
@@ -297,8 +298,8 @@ public final class GamePlayStartTask implements NoArgFunction {
                                             // empty spots as the chosen one. The chosen move
                                             // counts itself, so the count is at least 1. The
                                             // negative check guards against count overflow.
-                                            if (controller.getTube(((Number) ((IndexPair) candidate).first).intValue()).emptyColorSpots() == controller.getTube(((Number) bestMove.first).intValue()).emptyColorSpots() && ++i7 < 0) {
-                                                CollectionHelpers.throwCountOverflow();
+                                            if (controller.tubeAt(((Number) ((Pair) candidate).first).intValue()).emptyColorSpots() == controller.tubeAt(((Number) bestMove.first).intValue()).emptyColorSpots() && ++i7 < 0) {
+                                                TicTacToeUtils.throwCountOverflow();
                                             }
                                         }
                                     }
@@ -312,11 +313,11 @@ public final class GamePlayStartTask implements NoArgFunction {
                             // The hint source and target are kept on the activity, and the board
                             // is hidden while the tap hint points at the source tube.
                             if (hintMove != null) {
-                                activity.hintFromIndex = ((Number) hintMove.first).intValue();
-                                activity.hintToIndex = ((Number) hintMove.second).intValue();
-                                activity.isHintShown = true;
+                                activity.firstSelectedTube = ((Number) hintMove.first).intValue();
+                                activity.secondSelectedTube = ((Number) hintMove.second).intValue();
+                                activity.isHintPending = true;
                                 activity.setBoardVisible(false);
-                                activity.showTapHint(activity.hintFromIndex);
+                                activity.showTapHint(activity.firstSelectedTube);
                             }
                         }
                     }

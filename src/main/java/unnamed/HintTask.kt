@@ -56,8 +56,8 @@ class HintTask(@JvmField val controller: BoardController, @JvmField val kind: In
             }
             for ((blockId, anchor) in anchors(board)) {
                 val block = controller.blockMap[blockId] ?: continue
-                val horizontal = block.blockSize.directionType() == DirectionType.Horizontal
-                val length = if (horizontal) block.blockSize.blockWidth() else block.blockSize.blockHeight()
+                val horizontal = block.blockSize!!.directionType() == DirectionType.Horizontal
+                val length = if (horizontal) block.blockSize!!.blockWidth() else block.blockSize!!.blockHeight()
                 val step = if (horizontal) 1 else 6
                 for (direction in intArrayOf(-1, 1)) {
                     var target = anchor

@@ -10,6 +10,11 @@ public final class RandomUtils {
     }
 
     /** A random int from 0 (inclusive) to bound (exclusive). */
+    /** The text of prefix followed by value's text: ("id_", true) gives "id_true". */
+    public static String stringPlus(String prefix, Object value) {
+        return prefix + value;
+    }
+
     public static int nextInt(int bound) {
         return RANDOM.nextInt(bound);
     }

@@ -256,7 +256,7 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
                             gameController13.getClass();
                             GameController2 gameController21 = activity.gameController;
                             gameController21.getClass();
-                            gameController13.lowerTube(gameController21.selectedTube, new ConfigBridge(24));
+                            gameController13.lowerTube(gameController21.selectedTube, new DeselectAction(24));
                             GameController2 gameController22 = activity.gameController;
                             gameController22.getClass();
                             gameController22.selectedTube = -1;

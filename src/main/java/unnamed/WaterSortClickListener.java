@@ -7,8 +7,8 @@ import com.selrivio.tictactoe.view.watersort.activity.WaterSortPuzzleGamePlayAct
 import java.util.WeakHashMap;
 
 /**
- * Click listener whose branch is chosen by type: 0 binds the primary view, and every other value
- * binds the secondary view.
+ * Click listener of the WaterSort result card, whose branch is chosen by type: 0 (retry) restarts
+ * the puzzle, every other value (next) moves on to the next puzzle; each presses its bound view.
  */
 public final class WaterSortClickListener implements View.OnClickListener {
 
@@ -30,16 +30,22 @@ public final class WaterSortClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int initialCount = WaterSortPuzzleGamePlayActivity.INITIAL_COUNT;
-                WeakHashMap viewCache = ClickTracker.viewCache;
+                WeakHashMap viewCache = ViewUtils.trackedViews;
                 // Both branches pass the same activity and action code 1; only the bound view and
                 // the handler class differ.
-                ClickTracker.bind(state.primaryView, waterSortPuzzleGamePlayActivity, new ActivityActionHandler(waterSortPuzzleGamePlayActivity, 1));
+                ViewUtils.bindClick(state.primaryButton, waterSortPuzzleGamePlayActivity, () -> {
+                    new WaterSortRestartCallback(waterSortPuzzleGamePlayActivity).call();
+                    return null;
+                });
                 return;
             }
             default: {
                 int initialCount = WaterSortPuzzleGamePlayActivity.INITIAL_COUNT;
-                WeakHashMap viewCache = ClickTracker.viewCache;
-                ClickTracker.bind(state.secondaryView, waterSortPuzzleGamePlayActivity, new ActivityActionRunner(waterSortPuzzleGamePlayActivity, 1));
+                WeakHashMap viewCache = ViewUtils.trackedViews;
+                ViewUtils.bindClick(state.secondaryButton, waterSortPuzzleGamePlayActivity, () -> {
+                    waterSortPuzzleGamePlayActivity.playNextPuzzle();
+                    return null;
+                });
                 return;
             }
         }

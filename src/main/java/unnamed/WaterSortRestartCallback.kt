@@ -15,35 +15,35 @@ class WaterSortRestartCallback(
 
         val screen = activity
         screen.hidePopup()
-        val game = screen.game
-        game.restart(screen, true)
+        val game = screen.gameController!!
+        game.saveGame(screen, true)
         val i = WaterSortPuzzleGamePlayActivity.INITIAL_COUNT
 
         screen.logGameEvent("restart")
 
-        val analytics = GameAnalytics.INSTANCE
+        val analytics = GameAnalytics.instance
         val companion = DifficultyLevel.Companion
         val level = companion.selectedLevel().description()
-        val game1 = screen.game
+        val game1 = screen.gameController!!
         analytics.logCategoryEvent(
             "PuzzleRestarted_WaterSort",
             "GamePlayScreen_WaterSort",
             level,
-            game1.levelNumber.toString()
+            game1.puzzleNumber.toString()
         )
 
         // The first-result event is logged at most once. The flag is set right after logging, so
         // later restarts skip this block.
-        if (!GameAnalytics.isFlagSet(screen, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
+        if (!GameAnalytics.getFlag(screen, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
             val level1 = companion.selectedLevel().description()
-            val game2 = screen.game
+            val game2 = screen.gameController!!
             analytics.logCategoryEvent(
                 "FirstPuzzleResult_WaterSort",
                 "GamePlayScreen_WaterSort",
-                level1 + "_" + game2.levelNumber,
+                level1 + "_" + game2.puzzleNumber,
                 "Restarted"
             )
-            GameAnalytics.setFlag(screen, "FIRSTTIME_SINGLEPLAYER_RESULT")
+            GameAnalytics.setFlagTrue(screen, "FIRSTTIME_SINGLEPLAYER_RESULT")
         }
 
         screen.resetViews()

@@ -695,10 +695,10 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                             val block = controller.blockMap[square.blockId]!!
                             // Walk back to the block's first square
                             var startIndex = currentIndex
-                            if (block.blockSize.directionType() == DirectionType.Horizontal) {
+                            if (block.blockSize!!.directionType() == DirectionType.Horizontal) {
                                 // The walk stops at the first square that belongs to another
                                 // block, so it never passes the block's own start.
-                                for (i in 1 until block.blockSize.blockWidth()) {
+                                for (i in 1 until block.blockSize!!.blockWidth()) {
                                     val prev = currentIndex - i
                                     if (prev < 0 || squares[prev].blockId != square.blockId) {
                                         break
@@ -707,7 +707,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                                 }
                             } else {
                                 // A board row is 6 squares wide
-                                for (i in 1 until block.blockSize.blockHeight()) {
+                                for (i in 1 until block.blockSize!!.blockHeight()) {
                                     // For example, a vertical block of height 3 touched at index
                                     // 26 checks 20 and then 14, so it starts at 14 if both hold
                                     // the same block. The walk also stops at index 0 or at another

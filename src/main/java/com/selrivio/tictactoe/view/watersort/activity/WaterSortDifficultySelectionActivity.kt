@@ -122,7 +122,7 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
             // Puzzles with a null difficulty never match. Ids are positions within the filtered
             // list, so they restart at 0 for each level.
             val puzzleItems = allPuzzles
-                .filter { it.difficulty?.toLowerCase() == level.description().toLowerCase() }
+                .filter { it.difficulty?.lowercase() == level.description().lowercase() }
                 .sortedBy { it.difficulty }
                 .mapIndexed { index, puzzle ->
                     WaterSortPuzzleItem(

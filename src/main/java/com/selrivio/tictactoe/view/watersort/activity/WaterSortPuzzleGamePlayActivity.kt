@@ -25,31 +25,31 @@ import unnamed.PopupHelper
 import unnamed.PuzzleResultTask
 import unnamed.ErrorEvent
 import unnamed.PopupDismissAction
-import unnamed.ResultPopupBinding
-import unnamed.RewardType
+import unnamed.WatchAdPopupBinding
+import unnamed.RefillType as RewardType
 import unnamed.PausedGameRecord
-import unnamed.PuzzleDao
+import com.selrivio.tictactoe.db.watersort.PuzzleDao
+import com.selrivio.tictactoe.databinding.WatersortActivityGamePlayBinding
+import unnamed.BackPopupBinding
+import unnamed.GameController2
+import unnamed.WaterSortRestartCallback
+import unnamed.DeselectAction
+import unnamed.SharedExecutors
 import unnamed.DispatchTask
 import unnamed.SwitchingTouchListener
 import com.selrivio.SelriVioSDK
 import unnamed.ErrorHandler
 import unnamed.ErrorLogger
 import unnamed.PlayStatsHelper
-import unnamed.ErrorReporterProvider
+import unnamed.CrashReporter as ErrorReporterProvider
 import unnamed.ActivityHolder
 import unnamed.AppUtils
 import unnamed.JsonConverter
 import unnamed.PrefUtils
 import unnamed.GamePlayStartTask
-import unnamed.AdPlacement
-import unnamed.AdPlacement2
-import unnamed.HeaderHolder
-import unnamed.ClickTracker
 import unnamed.PopupController
 import unnamed.PuzzleDatabaseHelper
 import unnamed.GameAnalytics
-import unnamed.NoArgFunction
-import unnamed.ViewUtils
 
 class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
 
@@ -57,18 +57,24 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         const val INITIAL_COUNT = 0
     }
 
-    var puzzleId: String? = null
-    var startTime: Long = 0
-    var startLevel = "na"
-    var startMode = "na"
-    var wasResumed = false
-    var isFirstGameHint = false
-    var hasFilledTube = false
-    var tapHandView: ImageView? = null
-    var firstSelectedTube = -1
-    var secondSelectedTube = -1
-    var isHintPending = false
-    var isFreshStart = true
+    @JvmField var puzzleId: String? = null
+    @JvmField var startTime: Long = 0
+    @JvmField var startLevel = "na"
+    @JvmField var startMode = "na"
+    @JvmField var wasResumed = false
+    @JvmField var isFirstGameHint = false
+    @JvmField var hasFilledTube = false
+    @JvmField var tapHandView: ImageView? = null
+    @JvmField var firstSelectedTube = -1
+    @JvmField var secondSelectedTube = -1
+    @JvmField var isHintPending = false
+    @JvmField var isFreshStart = true
+    /** The game on the board; null until the first puzzle has loaded. */
+    @JvmField var gameController: GameController2? = null
+    lateinit var binding: WatersortActivityGamePlayBinding
+    /** The leave-game confirmation, reused each time it shows. */
+    @JvmField var confirmPopup: BackPopupBinding? = null
+    fun binding(): WatersortActivityGamePlayBinding = binding
 
     override fun adLoaderView(): ViewGroup = binding().adLoaderContainer
     override fun popupView(): ViewGroup = binding().popupContainer
@@ -77,7 +83,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     override fun onPanelDismissed() {
         // Runs only while the hint panel is still visible. useHint hides it, so a second dismiss
         // does not consume another hint.
-        if (gameBoard != null && binding().hintPanel.visibility == View.VISIBLE) {
+        if (gameController != null && binding().hintPanel.visibility == View.VISIBLE) {
             useHint()
         }
     }
@@ -119,7 +125,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             )
         } else {
             // Board not measured yet, retry shortly
-            binding().boardContainer.postDelayed(DispatchTask(this, 0), 50)
+            binding().boardContainer.postDelayed(PuzzleResultTask(this, 0), 50)
         }
     }
 
@@ -131,7 +137,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         super.onResume()
 
         if (AppUtils.isAdsEnabled()) {
-            adManager.loadAds(this@WaterSortPuzzleGamePlayActivity, AdPlacement.GAME_PLAY)
+            getAdManager().loadInterstitialAd(this@WaterSortPuzzleGamePlayActivity)
         }
         onDataRefreshed()
     }
@@ -139,15 +145,20 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        GameAnalytics.instance.sendScreen("GamePlayScreen_WaterSort")
+        binding = WatersortActivityGamePlayBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        confirmPopup = BackPopupBinding.inflate(layoutInflater)
+        confirmPopup!!.optionTwoBtn.setOnClickListener { hidePopup() }
 
-        binding().backButton.setOnClickListener(HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 2))
-        binding().restartButton.setOnClickListener(HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 3))
-        binding().undoButton.setOnClickListener(HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 4))
-        binding().hintButton.setOnClickListener(HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 5))
-        binding().soundButton.setOnClickListener(HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 6))
+        GameAnalytics.instance.logScreen("GamePlayScreen_WaterSort")
 
-        if (PlayStatsHelper.getSetting(this@WaterSortPuzzleGamePlayActivity,
+        binding().backButton.setOnClickListener { backPressed() }
+        binding().restartButton.setOnClickListener { WaterSortRestartCallback(this).call() }
+        binding().undoButton.setOnClickListener { onUndoClick() }
+        binding().hintButton.setOnClickListener { onHintClick() }
+        binding().soundButton.setOnClickListener { toggleSound() }
+
+        if (PlayStatsHelper.loadSetting(this@WaterSortPuzzleGamePlayActivity,
                 SettingType.SOUND) == SettingStatus.ON) {
             binding().soundButton.setImageDrawable(
                 resources.getDrawable(R.drawable.icon_watersort_sound)
@@ -174,6 +185,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             Log.e(simpleName, "", e)
         }
         isFirstGameHint = !hintShown
+        onLayoutChanged()
     }
 
     /**
@@ -229,7 +241,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
                 // Only the first matching row is used.
                 db.rawQuery("SELECT * FROM puzzle_water_sort WHERE puzzle_id = ?", arrayOf(resolvedPuzzleId)).use { cursor ->
                     if (cursor.moveToFirst()) {
-                        currentPuzzle = PuzzleDao.fromCursor(cursor)
+                        currentPuzzle = PuzzleDao.readPuzzle(cursor)
                     }
                 }
             } catch (e: Exception) {
@@ -297,18 +309,18 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             displayData = PuzzleDisplayData(puzzlesBefore + 1, nextPuzzleId, previousPuzzleId, Math.max(totalPuzzles, 1))
         }
 
-        val hasWonBefore = puzzle != null && PuzzleDao.getStats(puzzle.id).winCount > 0
+        val hasWonBefore = puzzle != null && PuzzleDao.getUserPuzzleData(puzzle.id).winCount > 0
         return PausedGameRecord(pausedGame, resolvedPuzzleId, puzzle, displayData, hasWonBefore)
     }
 
     override fun onDataRefreshed() {
         val v = (binding().undoValue as TextView)
         val p = (binding().undoIcon as ImageView)
-        val undoBalance = AppUtils.undoBalance(this)
+        val undoBalance = SelriVioSDK.inAppMarket().availableGems().toString()
         val product = SelriVioSDK.inAppMarket().undoProduct()
-        ColorFilterUtils.bindCounter(this, v, p, undoBalance, AppUtils.formatPrice(product?.price))
-        ColorFilterUtils.bindCounter(this, binding().hintValue as TextView, binding().hintIcon as ImageView,
-            AppUtils.hintBalance(this), AppUtils.hintPrice())
+        ColorFilterUtils.updatePriceView(this, v, p, undoBalance, AppUtils.priceText(product?.price))
+        ColorFilterUtils.updatePriceView(this, binding().hintValue as TextView, binding().hintIcon as ImageView,
+            SelriVioSDK.inAppMarket().availableGems().toString(), AppUtils.priceText(SelriVioSDK.inAppMarket().hintProduct()?.price))
         updateActionButtons()
     }
 
@@ -316,10 +328,10 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
      * Enables the undo controls only when the board has recorded moves.
      */
     fun updateActionButtons() {
-        val board = gameBoard
+        val board = gameController
         // Undo is enabled only once the board has at least one recorded move.
-        hasFilledTube = board != null && board.moves.size > 0
-        ColorFilterUtils.setControlsEnabled(this, hasFilledTube,
+        hasFilledTube = board != null && board.moveHistory.size > 0
+        ColorFilterUtils.setButtonsEnabled(this, hasFilledTube,
             listOf(binding().undoButton, binding().undoIcon),
             listOf(binding().undoLabel),
             listOf(binding().undoValue))
@@ -339,7 +351,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         try {
             when (index) {
                 1 -> {
-                    leaveGame()
+                    prepareExit()
                     finish()
                 }
 
@@ -361,7 +373,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
                 5 -> {
                     // A finished game goes straight to action 2. An unfinished one asks for
                     // confirmation first.
-                    if (gameBoard!!.gameState.isGameFinished()) {
+                    if (gameController!!.gameResult.isGameFinished()) {
                         handleMenuAction(2)
                     } else {
                         showExitDialog()
@@ -379,23 +391,22 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         // The popup view is reused, and adding a view that still has a parent throws, so it is
         // detached first.
         if (confirmPopup!!.root.parent != null) {
-            removeConfirmPopup()
+            dismissPopup()
         }
-        resetConfirmPopup()
-        confirmPopup!!.yesButton.text = resources.getString(R.string.popup_yes)
+        dismissAllPopups()
+        confirmPopup!!.optionOneBtn.text = resources.getString(R.string.popup_yes)
         confirmPopup!!.messageText.text = resources.getString(R.string.message_back_press)
 
-        confirmPopup!!.yesButton.setOnClickListener(
-            HeaderHolder(this@WaterSortPuzzleGamePlayActivity, 0))
+        confirmPopup!!.optionOneBtn.setOnClickListener { quitGame() }
         PopupHelper.showPopup(this@WaterSortPuzzleGamePlayActivity,
-            binding().popupContainer, confirmPopup!!.root, popupBgRes = R.drawable.popup_card_bg_watersort,
-            closeBtnDrawableId = R.drawable.ic_close_btn_watersort, popupDismissAction = PopupDismissAction(this, 2))
-        PopupController.animateIn(confirmPopup!!.card)
+            binding().popupContainer, confirmPopup!!.root, cardBackground = R.drawable.popup_card_bg_watersort,
+            closeIcon = R.drawable.ic_close_btn_watersort, onCloseClick = PopupDismissAction(this, 2))
+        PopupController.animateIn(confirmPopup!!.content)
         binding().popupContainer.visibility = View.VISIBLE
     }
 
     fun logGameEvent(eventName: String) {
-        GameAnalytics.trackGameTime(
+        GameAnalytics.logSoloAttempt(
             "water_sort",
             eventName, startLevel, startMode, wasResumed, (System.currentTimeMillis() - startTime) / 1000L
         )
@@ -403,17 +414,12 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
 
     /** Clean up hint visuals, consume the hint gem and refresh the counters. */
     fun useHint() {
-        if (gameBoard!!.hintTubeIndex != -1) {
-            gameBoard!!.hintTubeIndex = -1
+        if (gameController!!.hintTubeIndex != -1) {
+            gameController!!.hintTubeIndex = -1
         }
         // Hide hint overlays
-        val board = gameBoard!!
-        board.hintView.animate().alpha(0f).setDuration(300).setListener(
-            AdPlacement2(
-                board,
-                1
-            )
-        ).start()
+        val board = gameController!!
+        board.hintView.animate().alpha(0f).setDuration(300).withEndAction { board.hintView.alpha = 1f }.start()
         binding().hintPanel.visibility = View.GONE
         // Consume the gem and update UI
         SelriVioSDK.inAppMarket().consumeGems(IAMProductType.HINT)
@@ -427,17 +433,17 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         val ga = GameAnalytics.instance
         // Ads are requested here if none are loaded yet, so the reward button has something to
         // show.
-        if (!adManager.isAdLoaded()) {
-            adManager.loadAds(this@WaterSortPuzzleGamePlayActivity, null)
+        if (!getAdManager().isRewardedAdFresh()) {
+            getAdManager().loadRewardedAd(this@WaterSortPuzzleGamePlayActivity, null)
         }
-        val adsRewardPopupBinding = ResultPopupBinding.inflate(layoutInflater)
-        val btnAction = adsRewardPopupBinding.actionButton as TextView
+        val adsRewardPopupBinding = WatchAdPopupBinding.inflate(layoutInflater)
+        val btnAction = adsRewardPopupBinding.primaryButton as TextView
         val tvDesc = adsRewardPopupBinding.messageText as TextView
-        val tvTitle = adsRewardPopupBinding.titleText as TextView
+        val tvTitle = adsRewardPopupBinding.headingText as TextView
         tvTitle.setTextColor(resources.getColor(R.color.white))
         tvDesc.setTextColor(resources.getColor(R.color.white))
 
-        val tvButton = adsRewardPopupBinding.footerText as TextView
+        val tvButton = adsRewardPopupBinding.subText as TextView
         tvButton.setTextColor(resources.getColor(R.color.white))
         val cb = adsRewardPopupBinding.checkBox as CheckBox
         cb.buttonTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
@@ -445,7 +451,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         btnAction.setTextColor(resources.getColor(R.color.white))
 
         if (rewardCardType == RewardType.UNDO) {
-            ga.sendEvent(
+            ga.logCategoryEvent(
                 "WatchAdPopupShown_Undo",
                 "WatchAdPopupShown_Undo",
                 "WatchAdPopupShown_Undo",
@@ -454,7 +460,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             tvTitle.text = resources.getString(R.string.watch_ad_heading_undo)
             tvDesc.text = resources.getString(R.string.watch_ad_message_undo)
         } else {
-            ga.sendEvent(
+            ga.logCategoryEvent(
                 "WatchAdPopupShown_Hint",
                 "WatchAdPopupShown_Hint",
                 "WatchAdPopupShown_Hint",
@@ -464,16 +470,16 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             tvDesc.text = resources.getString(R.string.watch_ad_message_add_tube)
         }
 
-        btnAction.setOnClickListener(ClickTracker(adsRewardPopupBinding, this@WaterSortPuzzleGamePlayActivity, rewardCardType, 16))
+        btnAction.setOnClickListener { onWatchAdClick(adsRewardPopupBinding, rewardCardType) }
 
         PopupHelper.showPopup(this@WaterSortPuzzleGamePlayActivity,
             binding().popupContainer, adsRewardPopupBinding.root,
-            popupBgRes = R.drawable.popup_card_bg_watersort,
-            closeBtnDrawableId = R.drawable.ic_close_btn_watersort, popupDismissAction = PopupDismissAction(this, 1))
+            cardBackground = R.drawable.popup_card_bg_watersort,
+            closeIcon = R.drawable.ic_close_btn_watersort, onCloseClick = PopupDismissAction(this, 1))
 
         // The card starts at 30% scale and grows to full size over 200 ms. The null listener
         // clears any listener left from an earlier animation.
-        adsRewardPopupBinding.container.apply { scaleX = 0.3f
+        adsRewardPopupBinding.card.apply { scaleX = 0.3f
             scaleY = 0.3f
             visibility = View.VISIBLE
             animate().scaleX(1f).scaleY(1f).setDuration(200).setListener(null)}
@@ -484,15 +490,15 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         // Back is ignored while the ad loader is visible or before a board exists.
         if (isShowingAdLoaderView()) return
 
-        val g = gameBoard
+        val g = gameController
         if (g == null) return
 
-        if (g.gameState.isGameFinished()) {
+        if (g.gameResult.isGameFinished()) {
             // Win popup is showing — dismiss it
             if (binding().popupContainer.visibility == View.VISIBLE && binding().popupContainer.childCount > 0) {
                 hidePopup()
             } else {
-                gameBoard!!.stopGame(this@WaterSortPuzzleGamePlayActivity, false)
+                gameController!!.saveGame(this@WaterSortPuzzleGamePlayActivity, false)
                 handleMenuAction(1)
             }
         } else {
@@ -509,7 +515,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     }
 
     fun showTapHint(tubeCount: Int) {
-        val g = gameBoard ?: return
+        val g = gameController ?: return
         // Nothing is shown if the tube has no start point yet.
         val sf = g.tubeAt(tubeCount).startFPoint ?: return
 
@@ -534,9 +540,98 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         hand.visibility = View.INVISIBLE
 
         hand.post(
-            NoArgFunction(hand, sf, this, 10)
+            DispatchTask(hand, sf, this, 10)
         )
 
-        ViewUtils.animateTap(hand)
+        animateScaleIn(hand)
+    }
+
+    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
+
+    /** Undo takes back the last pour for its price in gems; short of gems, a rewarded ad is offered. */
+    fun onUndoClick() {
+        val controller = gameController ?: return
+        if (controller.busy || controller.history.isEmpty()) return
+        val price = SelriVioSDK.inAppMarket().undoProduct()?.price ?: 0L
+        if (price > SelriVioSDK.inAppMarket().availableGems()) {
+            showWatchAdPopup(RewardType.UNDO)
+            return
+        }
+        if (controller.undo()) {
+            SelriVioSDK.inAppMarket().consumeGems(IAMProductType.UNDO)
+            onDataRefreshed()
+        }
+    }
+
+    /**
+     * Hint: the hand points at a pour that leads to the solution (worked out off the main thread);
+     * it is charged once poured. Short of gems, a rewarded ad is offered.
+     */
+    fun onHintClick() {
+        val controller = gameController ?: return
+        if (controller.busy || isHintPending || controller.gameResult.isGameFinished()) return
+        val price = SelriVioSDK.inAppMarket().hintProduct()?.price ?: 0L
+        if (price > SelriVioSDK.inAppMarket().availableGems()) {
+            showWatchAdPopup(RewardType.HINT)
+            return
+        }
+        SharedExecutors.executor.execute {
+            val move = controller.findHintMove()
+            runOnUiThread {
+                if (move != null && controller === gameController && !controller.busy) {
+                    if (controller.selectedTube != -1) controller.lowerTube(controller.selectedTube, DeselectAction(24))
+                    controller.selectedTube = -1
+                    controller.hintTubeIndex = move[0]
+                    firstSelectedTube = move[0]
+                    secondSelectedTube = move[1]
+                    isHintPending = true
+                    showTapHint(firstSelectedTube)
+                }
+            }
+        }
+    }
+
+    fun toggleSound() {
+        val on = PlayStatsHelper.loadSetting(this, SettingType.SOUND) == SettingStatus.OFF
+        PlayStatsHelper.saveSetting(this, SettingType.SOUND, if (on) SettingStatus.ON else SettingStatus.OFF)
+        binding().soundButton.setImageDrawable(resources.getDrawable(if (on) R.drawable.icon_watersort_sound else R.drawable.icon_watersort_sound_off))
+    }
+
+    /** Leaving an unfinished puzzle from the exit dialog: logged as quit, the game kept for later. */
+    fun quitGame() {
+        logGameEvent("quit")
+        hidePopup()
+        gameController?.saveGame(this, false)
+        handleMenuAction(2)
+    }
+
+    /** Clears what the last game left on screen: a tap hint, the win animation and the result card. */
+    fun resetViews() {
+        isHintPending = false
+        tapHandView?.visibility = View.INVISIBLE
+        binding().winAnimation.visibility = View.GONE
+        binding().gameContainer.removeAllViews()
+        binding().boardLayout.visibility = View.GONE
+    }
+
+    /** The result card's next: the next puzzle after an interstitial, or the screen closes after the last. */
+    fun playNextPuzzle() {
+        hidePopup()
+        resetViews()
+        puzzleId = gameController?.nextPuzzleId
+        if (puzzleId.isNullOrEmpty()) handleMenuAction(2) else handleMenuAction(3)
+    }
+
+    fun showRewardAd(rewardType: RewardType) {
+        getAdManager().showRewardedAd(this)
+    }
+
+    /** The watch-ad popup's button: remembers "don't show again", then shows the ad. */
+    fun onWatchAdClick(popup: WatchAdPopupBinding, rewardType: RewardType) {
+        if (popup.checkBox.isChecked) {
+            getSharedPreferences("pref_table", 0).edit().putBoolean("hint_watch_ad_skip_popup", true).apply()
+        }
+        hidePopup()
+        showRewardAd(rewardType)
     }
 }
