@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -102,7 +103,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 2:
-                TimeLimiter.a((TimeLimiter) this.first, (StartStopToken) this.second);
+                // The time limit is over for the token: the limiter stops tracking it.
+                ((TimeLimiter) this.first).cancel((StartStopToken) this.second);
                 return;
             case 3: {
                 Runnable runnable = (Runnable) this.first;
@@ -120,7 +122,7 @@ public final class SwitchRunnable implements Runnable {
                 DisplayLevel displayLevel = (DisplayLevel) this.first;
                 Activity unblockItDifficultySelectionActivity = (UnblockItDifficultySelectionActivity) this.second;
                 int i2 = UnblockItDifficultySelectionActivity.DEFAULT_INDEX;
-                ArrayList tables = DatabaseConfig.tables;
+                ArrayList tables = PuzzleDatabaseHelper.indexStatements;
                 SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 int activeStatus = PuzzleStatus.ACTIVE.id();
@@ -140,15 +142,15 @@ public final class SwitchRunnable implements Runnable {
                         t.add(cursor.getString(0));
                     }
                 } catch (Exception e) {
-                    String tag = UnblockPuzzleDao.class.getSimpleName();
-                    CrashCore core = CrashReporter.getInstance().core;
+                    String tag = com.selrivio.tictactoe.db.unblockit.PuzzleDao.class.getSimpleName();
+                    ErrorContext core = CrashReporter.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
-                    ((CrashWorker) core.workers.common).submit(new ExceptionRecorder(core, e));
+                    ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
                     Log.e(tag, "", e);
                 } finally {
                     cursor.close();
                 }
-                ArrayList tables1 = DatabaseConfig.tables;
+                ArrayList tables1 = PuzzleDatabaseHelper.indexStatements;
                 SQLiteOpenHelper helper1 = PuzzleDatabaseHelper.getInstance();
                 SQLiteDatabase writableDatabase1 = helper1.getWritableDatabase();
                 // The ids from the first query are quoted and comma-joined, for example ids a and
@@ -173,10 +175,10 @@ public final class SwitchRunnable implements Runnable {
                         } while (cursor1.moveToNext());
                     }
                 } catch (Exception e) {
-                    String tag = UnblockPuzzleDao.class.getSimpleName();
-                    CrashCore core = CrashReporter.getInstance().core;
+                    String tag = com.selrivio.tictactoe.db.unblockit.PuzzleDao.class.getSimpleName();
+                    ErrorContext core = CrashReporter.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
-                    ((CrashWorker) core.workers.common).submit(new ExceptionRecorder(core, e));
+                    ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
                     Log.e(tag, "", e);
                 } finally {
                     cursor1.close();
@@ -241,7 +243,7 @@ public final class SwitchRunnable implements Runnable {
                 ArrayList<Puzzle> t2 = new ArrayList<>();
                 HashMap<String, com.selrivio.tictactoe.model.watersort.UserPuzzleData> u2 = new HashMap<>();
                 try {
-                    ArrayList tables = DatabaseConfig.tables;
+                    ArrayList tables = PuzzleDatabaseHelper.indexStatements;
                     SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     // The LEFT JOIN keeps puzzles that have no user row. For those, win_count
@@ -271,15 +273,15 @@ public final class SwitchRunnable implements Runnable {
                     } catch (Throwable throwable) {
                         // closeFinally closes the cursor before the error is rethrown. The outer
                         // catch then logs it, keeping whatever was read so far.
-                        Closeables.closeFinally(cursor, throwable);
+                        kotlin.io.CloseableKt.closeFinally(cursor, throwable);
                         throw throwable;
                     }
-                    Closeables.closeFinally(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 } catch (Exception e) {
-                    String tag = WaterSortPuzzleDao.class.getSimpleName();
-                    CrashCore core = CrashReporter.getInstance().core;
+                    String tag = com.selrivio.tictactoe.db.watersort.PuzzleDao.class.getSimpleName();
+                    ErrorContext core = CrashReporter.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
-                    ErrorLogger.record(core, e, (CrashWorker) core.workers.common);
+                    ErrorLogger.record(core, e, (ErrorHandler) core.workers.common);
                     Log.e(tag, "", e);
                 }
                 // The first puzzle in creation order is always treated as unlocked. The flag is
@@ -293,7 +295,7 @@ public final class SwitchRunnable implements Runnable {
                         if (id != null) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("puzzle_unlocked", Integer.valueOf(1));
-                            ArrayList tables = DatabaseConfig.tables;
+                            ArrayList tables = PuzzleDatabaseHelper.indexStatements;
                             SQLiteOpenHelper helper = PuzzleDatabaseHelper.getInstance();
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // The id is passed as a bind argument, and only the first puzzle's row
@@ -301,9 +303,9 @@ public final class SwitchRunnable implements Runnable {
                             writableDatabase.update("puzzle_water_sort", contentValues, "puzzle_id = ?", new String[]{id});
                         }
                     } catch (Exception e) {
-                        CrashCore core = CrashReporter.getInstance().core;
+                        ErrorContext core = CrashReporter.getInstance().core;
                         Map customKeys = Collections.EMPTY_MAP;
-                        ErrorLogger.record(core, e, (CrashWorker) core.workers.common);
+                        ErrorLogger.record(core, e, (ErrorHandler) core.workers.common);
                         Log.e("WaterSortDifficultySelectionActivity", "", e);
                     }
                 }
@@ -313,7 +315,6 @@ public final class SwitchRunnable implements Runnable {
             case 15: {
                 WebViewCompat.WebViewStartUpCallback webViewStartUpCallback = (WebViewCompat.WebViewStartUpCallback) this.first;
                 WebViewStartUpResult webViewStartUpResult = (WebViewStartUpResult) this.second;
-                Uri uri = WebViewCompat.a;
                 webViewStartUpCallback.onSuccess(webViewStartUpResult);
                 return;
             }

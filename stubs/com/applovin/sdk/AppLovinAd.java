@@ -1,0 +1,8 @@
+package com.applovin.sdk;
+
+/**
+ * Stand-in for the AppLovin SDK's ad (no registry serves the SDK).
+ */
+public interface AppLovinAd {
+    String getZoneId();
+}
