@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -16,7 +17,7 @@ object ColorFilterUtils {
      * when it does not cover the price, price and coin are greyed.
      */
     @JvmStatic
-    fun updatePriceView(activity: Activity, priceView: TextView, coinView: ImageView, countText: String?, priceText: String?) {
+    fun updatePriceView(context: Context, priceView: TextView, coinView: ImageView, countText: String?, priceText: String?) {
         priceView.text = priceText ?: ""
         val balance = countText?.toLongOrNull() ?: 0L
         val price = priceText?.toLongOrNull() ?: 0L

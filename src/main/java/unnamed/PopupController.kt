@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 
 /** The scale-in of the game screens' popup cards. */
 object PopupController {
@@ -16,4 +17,20 @@ object PopupController {
 
     @JvmStatic
     fun show(view: View) = animateIn(view)
+
+    /** Empties and hides a popup container; with [animate] it fades out first. */
+    @JvmStatic
+    @JvmOverloads
+    fun hide(container: ViewGroup, animate: Boolean = false) {
+        if (!animate) {
+            container.removeAllViews()
+            container.visibility = View.INVISIBLE
+            return
+        }
+        container.animate().alpha(0f).setDuration(200L).withEndAction {
+            container.removeAllViews()
+            container.visibility = View.INVISIBLE
+            container.alpha = 1f
+        }.start()
+    }
 }

@@ -59,6 +59,7 @@ import unnamed.PopupHelper
 import unnamed.PrefUtils
 import unnamed.PuzzleLoadResult
 import unnamed.RatingAction
+import unnamed.RewardPreloadTrigger
 import unnamed.RefillType
 import unnamed.SharedExecutors
 import unnamed.UnblockItClickCallback
@@ -207,7 +208,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     override fun onResume() {
         super.onResume()
         if (AppUtils.isAdsEnabled()) {
-            getAdManager().loadInterstitialAd(this)
+            getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
     }
@@ -301,7 +302,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                 }
             }
             if (AppUtils.isAdsEnabled()) {
-                getAdManager().loadInterstitialAd(this)
+                getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
             }
             onDataRefreshed()
             if (!boardController!!.isHintLoading) {

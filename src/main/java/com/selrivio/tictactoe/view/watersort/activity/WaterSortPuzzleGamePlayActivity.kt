@@ -35,6 +35,7 @@ import unnamed.GameController2
 import unnamed.WaterSortRestartCallback
 import unnamed.DeselectAction
 import unnamed.SharedExecutors
+import unnamed.RewardPreloadTrigger
 import unnamed.DispatchTask
 import unnamed.SwitchingTouchListener
 import com.selrivio.SelriVioSDK
@@ -137,7 +138,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         super.onResume()
 
         if (AppUtils.isAdsEnabled()) {
-            getAdManager().loadInterstitialAd(this@WaterSortPuzzleGamePlayActivity)
+            getAdManager().loadRewardedAd(this@WaterSortPuzzleGamePlayActivity, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
     }
