@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
+import com.selrivio.badges.data.BadgesService
 import com.selrivio.sdk.callback.ClientCallback
 import com.selrivio.sdk.entity.Client
 import com.selrivio.sdk.entity.PlayerProfile
 import com.selrivio.sdk.entity.User
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.sdk.utils.GameServiceUtils
+import com.selrivio.sdk.utils.PrefDao
 import com.selrivio.sdk.utils.SDKUiUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,9 +86,22 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
             "avatarId" to user.avatarId,
             "sdkVersion" to user.sdkVersion,
             "searchKey" to user.playerName?.lowercase(),
+            "gameData" to gameData(),
         )
         SDKRemoteDatabaseHelper.playersTable().document(user.uid).set(record)
     }
+
+    /** The game's own saved data (a JSON text the game reads and merges), or null before any save. */
+    fun gameData(): String? = PrefDao.getStringVal(appContext, PREF_GAME_DATA)
+
+    /** Keeps [gameData]; with [syncWithBackend], the player's record carries it too. */
+    fun saveGameData(gameData: String, syncWithBackend: Boolean) {
+        PrefDao.saveStringVal(appContext, PREF_GAME_DATA, gameData)
+        if (syncWithBackend) upSyncUser()
+    }
+
+    /** Unlocks the badges the player has earned by now. */
+    suspend fun unlockBadges() = BadgesService.unlockBadges(false)
 
     /**
      * Shows [profile]'s avatar when the game's inventory has it, else the picture at its image URL.
@@ -98,6 +113,8 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     companion object {
         /** The SDK version the player's record carries; friend search skips players below 4. */
         const val SDK_VERSION = 111
+
+        private const val PREF_GAME_DATA = "pref_game_data"
 
         @Volatile
         private var sdk: SelriVioSDK? = null

@@ -1,7 +1,10 @@
 package com.selrivio.sdk.client
 
+import android.content.Context
+import com.google.firebase.firestore.FirebaseFirestore
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.LifetimeLeaderboard
+import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.utils.PrefDao
 import unnamed.JsonConverter
 
@@ -21,5 +24,56 @@ object LeaderboardClient {
     ): LifetimeLeaderboard? {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
         return JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
+    }
+
+    private const val PREF_LAST_SUBMITTED_GAME = "pref_last_submitted_game"
+
+    /** The lifetime board of [gameVariant]: one document per player's uid. */
+    fun lifetimeLeaderboardTable(gameVariant: Int) =
+        FirebaseFirestore.getInstance().collection("leaderboard_lifetime_$gameVariant")
+
+    /**
+     * Adds a finished match of the default variant to the player's lifetime entry: [myScore] points
+     * and one win, loss or draw. A match ([uGameId]) is counted once. The entry is kept for
+     * [lifetimeLeaderboard] and written to the board under the player's uid. [opponentUid],
+     * [playerType] (the opponent's, 4 a bot) and [gameResultMethod] (an SDKGameResultMethod id) go
+     * with it as the last match.
+     */
+    fun submitScore(
+        context: Context,
+        myScore: Int,
+        gameResult: SDKGameResult,
+        opponentUid: String?,
+        playerType: Int,
+        uGameId: String,
+        gameResultMethod: Int,
+    ) {
+        if (uGameId.isNotEmpty() && PrefDao.getStringVal(context, PREF_LAST_SUBMITTED_GAME) == uGameId) return
+        PrefDao.saveStringVal(context, PREF_LAST_SUBMITTED_GAME, uGameId)
+        val gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
+        val entry = lifetimeLeaderboard(true, gameVariant) ?: LifetimeLeaderboard()
+        entry.score += myScore
+        when (gameResult) {
+            SDKGameResult.WIN -> entry.wCnt++
+            SDKGameResult.LOSE -> entry.lCnt++
+            SDKGameResult.DRAW -> entry.dCnt++
+        }
+        PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
+        val user = SelriVioSDK.instance().getUser() ?: return
+        lifetimeLeaderboardTable(gameVariant).document(user.uid).set(
+            hashMapOf<String, Any?>(
+                "uid" to user.uid,
+                "pn" to user.playerName,
+                "pi" to user.playerImg,
+                "ai" to user.avatarId,
+                "score" to entry.score,
+                "wCnt" to entry.wCnt,
+                "lCnt" to entry.lCnt,
+                "dCnt" to entry.dCnt,
+                "lastOpponentUid" to opponentUid,
+                "lastOpponentType" to playerType,
+                "lastResultMethod" to gameResultMethod,
+            )
+        )
     }
 }

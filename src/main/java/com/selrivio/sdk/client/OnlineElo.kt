@@ -4,9 +4,9 @@ import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.utils.ELOUtils
 import com.selrivio.sdk.utils.SDKLoggingHelper
-import unnamed.JsonObjectNode
-import unnamed.JsonParser
-import unnamed.JsonPrimitiveNode
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 object OnlineElo {
 
@@ -69,16 +69,16 @@ object OnlineElo {
     fun parse(gameData: String?): Trio? {
         if (gameData.isNullOrBlank()) return null
         return try {
-            val root = JsonParser.parse(gameData).asJsonObject()
+            val root = JsonParser.parseString(gameData).asJsonObject
             val node = root.get(GAME_DATA_KEY)
-            if (node is JsonObjectNode) {
+            if (node is JsonObject) {
                 val el = node.get(FIELD_ELO)
                 val hi = node.get(FIELD_HI)
                 val g = node.get(FIELD_GAMES)
-                if (el is JsonPrimitiveNode && hi is JsonPrimitiveNode && g is JsonPrimitiveNode) {
-                    val elo = el.asLong()
-                    val hiVal = hi.asLong()
-                    val games = g.asInt()
+                if (el is JsonPrimitive && hi is JsonPrimitive && g is JsonPrimitive) {
+                    val elo = el.asLong
+                    val hiVal = hi.asLong
+                    val games = g.asInt
                     // Any negative field makes the whole entry count as absent, so record()
                     // restarts from the baseline.
                     if (elo >= 0 && hiVal >= 0 && games >= 0) Trio(elo, hiVal, games) else null
@@ -92,17 +92,17 @@ object OnlineElo {
     /** Writes the elo entry into the existing game data JSON, starting fresh if it can't be parsed. */
     fun merged(existing: String?, trio: Trio): String {
         val root = try {
-            if (existing.isNullOrBlank()) JsonObjectNode()
-            else JsonParser.parse(existing).asJsonObject()
-        } catch (_: Exception) { JsonObjectNode() }
-        val node = JsonObjectNode().apply {
-            put(trio.elo, FIELD_ELO)
-            put(trio.hi, FIELD_HI)
-            put(trio.games, FIELD_GAMES)
+            if (existing.isNullOrBlank()) JsonObject()
+            else JsonParser.parseString(existing).asJsonObject
+        } catch (_: Exception) { JsonObject() }
+        val node = JsonObject().apply {
+            addProperty(FIELD_ELO, trio.elo)
+            addProperty(FIELD_HI, trio.hi)
+            addProperty(FIELD_GAMES, trio.games)
         }
         // Only the elo entry is replaced and other keys are kept, unless the existing text failed
         // to parse.
-        root.put(GAME_DATA_KEY, node)
+        root.add(GAME_DATA_KEY, node)
         return root.toString()
     }
 
