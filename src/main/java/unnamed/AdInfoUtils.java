@@ -54,6 +54,16 @@ public final class AdInfoUtils {
         putLong(context, key, value);
     }
 
+    /** False when the key was never saved or cannot be read. */
+    public static boolean getBoolean(Context context, String key) {
+        try {
+            return context.getSharedPreferences(PREFS, 0).getBoolean(key, false);
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+            return false;
+        }
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         write(context, editor -> editor.putBoolean(key, value));
     }

@@ -65,6 +65,16 @@ class GameController(
     var checkBlocks: Boolean = true
     var playerProfile: PlayerProfile? = null
 
+    /** The names shown for this player and the opponent. */
+    var playerOneName: String = ""
+    var playerTwoName: String = ""
+
+    /** Online: the manager never delivers a move twice, so repeats need no check. */
+    var skipDuplicateMoveCheck: Boolean = false
+
+    /** Online: waiting for the opponent's move to arrive. */
+    var isWaitingForMove: Boolean = false
+
     val lineThickness: Int = boardType.lineThickness()
     val squareSize: Int
     val origin: Point

@@ -38,21 +38,21 @@ class OnlineGamePlayCallback(
         // When chat is blocked, the emoji is neither shown nor sent, and only a warning toast
         // appears.
         if (activity.isChatBlocked) {
-            ToastUtils.showToast(activity, GameToast.Type.WARNING, activity.getString(R.string.please_unblock_chat))
+            ToastHelper.show(activity, GameToast.Type.WARNING, activity.getString(R.string.please_unblock_chat))
             return
         }
 
         if (chat.type() == 1) {
-            activity.binding.bottomEmojiView.visibility = View.VISIBLE
-            activity.binding.bottomEmojiView.showEmoji(chat, activity.binding.bottomAvatar)
+            activity.gameBinding().bottomEmojiView.visibility = View.VISIBLE
+            activity.gameBinding().bottomEmojiView.showEmoji(chat, activity.gameBinding().ivPlayerOne)
         } else {
-            activity.binding.bottomEmojiView.showPhrase(
-                chat.chat(), activity.binding.bottomAvatar,
+            activity.gameBinding().bottomEmojiView.showPhrase(
+                chat.chat(), activity.gameBinding().ivPlayerOne,
                 EmojiChatDirection.ABOVE, activity.resources.getColor(R.color.white),
                 activity.resources.getColor(BoardTheme.selectedBoard().boardPrimaryColor()),
                 activity.resources.getColor(BoardTheme.selectedBoard().boardPrimaryTextColor())
             )
-            activity.binding.bottomEmojiView.visibility = View.VISIBLE
+            activity.gameBinding().bottomEmojiView.visibility = View.VISIBLE
         }
 
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
@@ -78,14 +78,14 @@ class OnlineGamePlayCallback(
         // Any chat popup is closed and the panel hidden, so the draw dialog is the only overlay.
         if (activity.activePopupView != null) {
             activity.gamePlayManager?.closeChat(
-                activity.binding.overlayContainer, false,
-                ChatCloseListener(0)
+                activity.gameBinding().flPopup, false,
+                ChatClosedCallback(0)
             )
             activity.activePopupView = null
         }
-        activity.hideChatPanel()
+        activity.hideChatPanelInternal()
 
-        val dialogBinding = DrawDialogBinding.inflate(activity.layoutInflater, activity.binding.overlayContainer)
+        val dialogBinding = DrawDialogBinding.inflate(activity.layoutInflater, activity.gameBinding().flPopup)
         val dialog = dialogBinding.root
         val description = dialogBinding.message
         val acceptButton = dialogBinding.acceptButton
@@ -107,7 +107,7 @@ class OnlineGamePlayCallback(
         rejectButton.setOnClickListener(DrawDialogClickListener(dialogBinding, activity, 0))
         acceptButton.setOnClickListener(DrawDialogClickListener(dialogBinding, activity, 1))
 
-        activity.binding.overlayContainer.addView(dialog)
+        activity.gameBinding().flPopup.addView(dialog)
 
         val card = dialogBinding.card
         // The card starts at 30% scale and grows to full size in 200 ms. setListener(null) drops
@@ -116,14 +116,14 @@ class OnlineGamePlayCallback(
         card.scaleY = 0.3f
         card.visibility = View.VISIBLE
         card.animate().scaleX(1f).scaleY(1f).setDuration(200).setListener(null)
-        activity.binding.overlayContainer.visibility = View.VISIBLE
+        activity.gameBinding().flPopup.visibility = View.VISIBLE
 
         GameAnalytics.instance.logCategoryEvent("DrawOfferReceived", "Draw", "DrawOfferReceived", "DrawOfferReceived")
     }
 
     override fun onDrawRequestDeclined() {
         GameAnalytics.instance.logCategoryEvent("DrawDeclineOpp", "Draw", "DrawDeclineOpp", "DrawDeclineOpp")
-        ToastUtils.showToast(activity, GameToast.Type.INFO, activity.getString(R.string.draw_request_declined))
+        ToastHelper.show(activity, GameToast.Type.INFO, activity.getString(R.string.draw_request_declined))
     }
 
     override fun onChatMessageReceived(message: String) {
@@ -138,9 +138,9 @@ class OnlineGamePlayCallback(
             if (activity.lastOpponentChatMessage != null) {
                 activity.lastMyChatMessage = activity.lastOpponentChatMessage!!
             }
-            activity.lastOpponentChatMessage = ChatMessage(2, message)
+            activity.lastOpponentChatMessage = Pair(2, message)
             if (activity.activePopupView != null) {
-                activity.gamePlayManager?.closeChat(activity.binding.overlayContainer, false, ChatCloseListener(1))
+                activity.gamePlayManager?.closeChat(activity.gameBinding().flPopup, false, ChatClosedCallback(1))
                 activity.activePopupView = null
             }
             activity.showChatPanel()
@@ -151,16 +151,16 @@ class OnlineGamePlayCallback(
         val activity = activity
         if (!activity.isChatBlocked) {
             if (chat.type() == 1) {
-                activity.binding.topEmojiView.visibility = View.VISIBLE
-                activity.binding.topEmojiView.showEmoji(chat, activity.binding.topAvatar)
+                activity.gameBinding().topEmojiView.visibility = View.VISIBLE
+                activity.gameBinding().topEmojiView.showEmoji(chat, activity.gameBinding().ivPlayerTwo)
             } else {
-                activity.binding.topEmojiView.showPhrase(
-                    chat.chat(), activity.binding.topAvatar,
+                activity.gameBinding().topEmojiView.showPhrase(
+                    chat.chat(), activity.gameBinding().ivPlayerTwo,
                     EmojiChatDirection.BELOW, activity.resources.getColor(R.color.white),
                     activity.resources.getColor(BoardTheme.selectedBoard().boardPrimaryColor()),
                     activity.resources.getColor(BoardTheme.selectedBoard().boardPrimaryTextColor())
                 )
-                activity.binding.topEmojiView.visibility = View.VISIBLE
+                activity.gameBinding().topEmojiView.visibility = View.VISIBLE
             }
             SoundManager.playBeep(activity, SoundType.CHAT)
             GameAnalytics.instance.logCategoryEvent(
@@ -168,18 +168,18 @@ class OnlineGamePlayCallback(
             )
             // This handler is separate from uiHandler, so the timers for received and sent emojis
             // do not cancel each other.
-            if (activity.delayHandler == null) {
-                activity.delayHandler = Handler()
+            if (activity.tooltipHandler == null) {
+                activity.tooltipHandler = Handler()
             }
-            activity.delayHandler!!.removeCallbacksAndMessages(null)
-            activity.delayHandler!!.postDelayed(ActivityTask(activity, 8), 3000)
+            activity.tooltipHandler!!.removeCallbacksAndMessages(null)
+            activity.tooltipHandler!!.postDelayed(ActivityTask(activity, 8), 3000)
             // Any open chat popup is closed and the panel hidden, so the panel does not stay open
             // over the received emoji.
             if (activity.activePopupView != null) {
-                activity.gamePlayManager?.closeChat(activity.binding.overlayContainer, false, ChatCloseListener(1))
+                activity.gamePlayManager?.closeChat(activity.gameBinding().flPopup, false, ChatClosedCallback(1))
                 activity.activePopupView = null
             }
-            activity.hideChatPanel()
+            activity.hideChatPanelInternal()
         }
     }
 
@@ -207,28 +207,28 @@ class OnlineGamePlayCallback(
         // hasShownOpponentTooltip guards it as well.
         if (++activity.reserveMoveCount == 2) {
             // Second received move: show the opponent profile tooltip if it is still allowed
-            val tooltipCountKey = activity.opponentTooltipCountKey
+            val tooltipCountKey = activity.opponentTooltipShowCountKey
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val controller = activity.boardController
-                if (controller != null && controller.result == GameResult.IN_PROCESS
+                val controller = activity.gameController
+                if (controller != null && controller.gameResult == GameResult.IN_PROCESS
                     && !activity.isAgainstBot && !activity.isPlayPaused
                     && !activity.isOpponentTooltipVisible && !activity.hasShownOpponentTooltip
                 ) {
-                    val tooltipDisabled = AppPreferences.getBoolean(activity, activity.opponentTooltipDisabledKey)
-                    val shownCount = AppPreferences.getInt(activity, tooltipCountKey, 0)
+                    val tooltipDisabled = AdInfoUtils.getBoolean(activity, activity.opponentTooltipTappedKey)
+                    val shownCount = AdInfoUtils.getInt(activity, tooltipCountKey, 0)
                     // The tooltip shows only while it is not disabled and the stored count is
                     // below opponentTooltipMaxCount.
-                    if (!tooltipDisabled && shownCount < activity.opponentTooltipMaxCount) {
+                    if (!tooltipDisabled && shownCount < activity.maxOpponentTooltipShows) {
                         activity.isOpponentTooltipVisible = true
                         activity.hasShownOpponentTooltip = true
                         // The stored count is read again and incremented before the tooltip
                         // appears. For example, a stored 1 becomes 2 and is logged as
                         // "show_count_2".
-                        val showCount = AppPreferences.getInt(activity, tooltipCountKey, 0) + 1
-                        AppPreferences.putInt(activity, showCount, tooltipCountKey)
-                        activity.binding.opponentTooltip.visibility = View.VISIBLE
-                        activity.binding.opponentTooltipBackground.visibility = View.VISIBLE
-                        ViewSupport.prepare(activity.binding.opponentTooltip)
+                        val showCount = AdInfoUtils.getInt(activity, tooltipCountKey, 0) + 1
+                        AdInfoUtils.putInt(activity, showCount, tooltipCountKey)
+                        activity.gameBinding().clOpponentTooltip.visibility = View.VISIBLE
+                        activity.gameBinding().ivTooltipArrow.visibility = View.VISIBLE
+                        ViewUtils.prepareForHide(activity.gameBinding().clOpponentTooltip)
                         val pulse = AnimationSet(true)
                         // This scales from 1.0 to 1.15 around the avatar's centre. At 600 ms with
                         // REVERSE repeat, one grow-and-shrink pulse takes 1200 ms and repeats
@@ -246,10 +246,10 @@ class OnlineGamePlayCallback(
                         fade.repeatCount = Animation.INFINITE
                         fade.repeatMode = Animation.REVERSE
                         pulse.addAnimation(fade)
-                        activity.binding.topAvatar.startAnimation(pulse)
-                        activity.opponentTooltipDismissTask = ActivityTask(activity, 9)
+                        activity.gameBinding().ivPlayerTwo.startAnimation(pulse)
+                        activity.opponentTooltipRunnable = ActivityTask(activity, 9)
                         // Task 9 runs on the avatar's queue 9000 ms after the tooltip appears.
-                        activity.binding.topAvatar.postDelayed(activity.opponentTooltipDismissTask!!, 9000)
+                        activity.gameBinding().ivPlayerTwo.postDelayed(activity.opponentTooltipRunnable!!, 9000)
                         analytics.logCategoryEvent(
                             "OpponentProfileTooltip_Shown", "OpponentProfileTooltip_Shown",
                             "show_count_" + showCount, "OpponentProfileTooltip_Shown_" + showCount
@@ -273,7 +273,7 @@ class OnlineGamePlayCallback(
             // settleGameResult and showGameOverResult run, so both see the final result.
             if (onlineGameData.draw) {
                 activity.isDrawOffered = true
-                activity.boardController!!.updateResult(GameResult.DRAW)
+                activity.gameController!!.setGameResult(GameResult.DRAW)
                 activity.gamePlayManager?.setGameFinished(true)
                 activity.settleGameResult()
                 activity.showGameOverResult()
@@ -281,8 +281,8 @@ class OnlineGamePlayCallback(
             }
             // Waiting is cleared at once, but the turn switch happens 350 ms later on the board
             // view's queue.
-            activity.boardController!!.isWaitingForMove = false
-            activity.binding.boardView.postDelayed({ activity.switchTurns(onlineGameData) }, 350)
+            activity.gameController!!.isWaitingForMove = false
+            activity.gameBinding().flBoard.postDelayed({ activity.switchTurns(onlineGameData) }, 350)
         }
     }
 
@@ -290,14 +290,14 @@ class OnlineGamePlayCallback(
         val analytics = GameAnalytics.instance
         val activity = activity
         try {
-            val controller = activity.boardController
-            if (controller == null || controller.result != GameResult.IN_PROCESS) {
+            val controller = activity.gameController
+            if (controller == null || controller.gameResult != GameResult.IN_PROCESS) {
                 return
             }
             // Timeouts count only on the local player's turn. While the count is at or below
             // autoMoveWarningLimit, a move is made automatically and a warning shows. For example,
             // with a limit of 2, the third timeout goes to handleFinalTimeout.
-            if (controller.currentPlayer == Player.PLAYER_ONE) {
+            if (controller.turnPlayer == Player.PLAYER_ONE) {
                 activity.lastTimeoutSeconds++
                 if (activity.lastTimeoutSeconds <= activity.autoMoveWarningLimit) {
                     analytics.logCategoryEvent("TicTacToeTimeoutAutoMove", "TicTacToeTimeoutAutoMove", "TicTacToeTimeoutAutoMove", "count_" + activity.lastTimeoutSeconds)
@@ -305,43 +305,43 @@ class OnlineGamePlayCallback(
                     activity.showAutoMoveWarning(activity.lastTimeoutSeconds)
                 } else {
                     analytics.logCategoryEvent("TicTacToeTimeoutPopup", "TicTacToeTimeoutPopup", "TicTacToeTimeoutPopup", "count_" + activity.lastTimeoutSeconds)
-                    activity.handleFinalTimeout()
+                    activity.onFinalTimeout()
                 }
             }
         } catch (e: Exception) {
             // Any failure while handling the timeout is reported and still ends through
             // handleFinalTimeout.
-            val crashCore = CrashReporter.getInstance().core
-            CrashLogging.logException(crashCore, e, crashCore.workers.common as CrashWorker)
+            val crashCore = CrashlyticsHolder.getInstance().core
+            ErrorLogger.record(crashCore, e, crashCore.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity_onTimeout", "", e)
-            activity.handleFinalTimeout()
+            activity.onFinalTimeout()
         }
     }
 
     override fun onTick(millisUntilFinished: Long) {
         val activity = activity
-        val controller = activity.boardController
+        val controller = activity.gameController
         // The timer still updates when there is no controller. It stops only once a game result is
         // finished.
-        if (controller != null && controller.result.isGameFinished) {
+        if (controller != null && controller.gameResult.isGameFinished()) {
             return
         }
         if (millisUntilFinished >= 10000) {
-            activity.binding.turnTimerBar.progress = millisUntilFinished.toInt()
+            activity.gameBinding().timerPlayerOne.setProgress(millisUntilFinished.toInt())
         } else {
-            activity.binding.turnTimerBar.progress = millisUntilFinished.toInt()
+            activity.gameBinding().timerPlayerOne.setProgress(millisUntilFinished.toInt())
         }
         // The turnSecondsLeft field steps 30, 15, 5, 0, so each warning toast fires once per turn.
         // The else-if allows one toast per tick. If ticks jump from 31000 to 14000, only the 30
         // toast shows on that tick and the 15 toast shows on the next one.
         if (activity.turnSecondsLeft == 30 && millisUntilFinished <= 30000) {
-            ToastUtils.showToast(activity, GameToast.Type.WARNING, "30 ${activity.getString(R.string.seconds_left)}")
+            ToastHelper.show(activity, GameToast.Type.WARNING, "30 ${activity.getString(R.string.seconds_left)}")
             activity.turnSecondsLeft = 15
         } else if (activity.turnSecondsLeft == 15 && millisUntilFinished <= 15000) {
-            ToastUtils.showToast(activity, GameToast.Type.WARNING, "15 ${activity.getString(R.string.seconds_left)}")
+            ToastHelper.show(activity, GameToast.Type.WARNING, "15 ${activity.getString(R.string.seconds_left)}")
             activity.turnSecondsLeft = 5
         } else if (activity.turnSecondsLeft == 5 && millisUntilFinished <= 5000) {
-            ToastUtils.showToast(activity, GameToast.Type.ERROR, "5 ${activity.getString(R.string.seconds_left)}")
+            ToastHelper.show(activity, GameToast.Type.ERROR, "5 ${activity.getString(R.string.seconds_left)}")
             activity.turnSecondsLeft = 0
         }
         // The clock beep sounds on every tick at or below 9000 ms.
@@ -351,10 +351,10 @@ class OnlineGamePlayCallback(
     }
 
     override fun onError() {
-        val exitCode = activity.defaultExitCode
+        val exitCode = activity.actionConnectionLost
         // Only a game in progress is scored, as a loss with score 0 and CONNECTION_ERROR. A game
         // that has not started just exits, and any other result is left alone.
-        if (activity.boardController!!.result == GameResult.IN_PROCESS) {
+        if (activity.gameController!!.gameResult == GameResult.IN_PROCESS) {
             val gameResult = GameResult.CONNECTION_LOST
             val resultMethod = SDKGameResultMethod.CONNECTION_ERROR
             activity.submitLeaderboardScore(gameResult, 0, resultMethod)
@@ -362,28 +362,28 @@ class OnlineGamePlayCallback(
             activity.trackOnlineGameEvent("abandon", "error")
             GameAnalytics.instance.logCategoryEvent(
                 "OnlineResult", "OnlineResult", "OnlineResult_OnError",
-                "ER" + BooleanHasher.hash(activity.boardController)
+                "ER" + GameUiUtils.describe(activity.gameController)
             )
             // This flag is shared with onNetworkLost and quitGame, so only the first of those
             // results logs FirstOnlineResult.
             if (!GameAnalytics.getFlag(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 GameAnalytics.instance.logCategoryEvent(
                     "FirstOnlineResult", "FirstOnlineResult", "FirstOnlineResult_OnError",
-                    "ER" + BooleanHasher.hash(activity.boardController)
+                    "ER" + GameUiUtils.describe(activity.gameController)
                 )
                 GameAnalytics.setFlagTrue(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
             activity.handleExitAction(exitCode)
-        } else if (activity.boardController!!.result == GameResult.NONE) {
+        } else if (activity.gameController!!.gameResult == GameResult.NONE) {
             activity.handleExitAction(exitCode)
         }
     }
 
     override fun onNetworkLost() {
-        val exitCode = activity.defaultExitCode
+        val exitCode = activity.actionConnectionLost
         // This follows the same rules as onError: a loss only while in progress, exit only when
         // not started.
-        if (activity.boardController!!.result == GameResult.IN_PROCESS) {
+        if (activity.gameController!!.gameResult == GameResult.IN_PROCESS) {
             val gameResult = GameResult.CONNECTION_LOST
             val resultMethod = SDKGameResultMethod.CONNECTION_ERROR
             activity.submitLeaderboardScore(gameResult, 0, resultMethod)
@@ -393,19 +393,19 @@ class OnlineGamePlayCallback(
                 "OnlineResult",
                 "OnlineResult",
                 "OnlineResult_NetworkLost",
-                "NL" + BooleanHasher.hash(activity.boardController)
+                "NL" + GameUiUtils.describe(activity.gameController)
             )
             if (!GameAnalytics.getFlag(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 GameAnalytics.instance.logCategoryEvent(
                     "FirstOnlineResult",
                     "FirstOnlineResult",
                     "FirstOnlineResult_NetworkLost",
-                    "NL" + BooleanHasher.hash(activity.boardController)
+                    "NL" + GameUiUtils.describe(activity.gameController)
                 )
                 GameAnalytics.setFlagTrue(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
             activity.handleExitAction(exitCode)
-        } else if (activity.boardController!!.result == GameResult.NONE) {
+        } else if (activity.gameController!!.gameResult == GameResult.NONE) {
             activity.handleExitAction(exitCode)
         }
     }
@@ -413,54 +413,56 @@ class OnlineGamePlayCallback(
     override fun opponentReady() {
         activity.hidePopup()
 
-        activity.boardController!!.prepareGame()
+        activity.gameController!!.startIfNeeded()
         activity.startTimeMillis = System.currentTimeMillis()
         activity.trackOnlineGameEvent("start", "na")
         GameAnalytics.logGameStart(
             "online",
-            GameAnalytics.variantLabel(activity.boardController!!.currentVariant()),
+            GameAnalytics.stripTrailingUnderscores(activity.gameController!!.currentVariant()),
             BoardTheme.selectedBoard().productId()
         )
         GameAnalytics.instance.logCategoryEvent(
             "OnlineGameStarted",
             "OnlineGameStarted",
             "OnlineGameStarted",
-            activity.boardController!!.currentVariant().key
+            activity.gameController!!.currentVariant().key
         )
         if (!GameAnalytics.getFlag(activity, "FIRSTTIME_ONLINEPLAYER_GAME_STARTED")) {
             GameAnalytics.instance.logCategoryEvent(
                 "FirstOnlineGameStarted",
                 "FirstOnlineGameStarted",
                 "FirstOnlineGameStarted",
-                activity.boardController!!.currentVariant().key
+                activity.gameController!!.currentVariant().key
             )
             GameAnalytics.setFlagTrue(activity, "FIRSTTIME_ONLINEPLAYER_GAME_STARTED")
         }
         SoundManager.playBeep(
             activity,
-            if (activity.boardController!!.tossWinner == Player.PLAYER_ONE) SoundType.TOSS_WIN else SoundType.LOOSE_GAME
+            if (activity.gameController!!.startingPlayer == Player.PLAYER_ONE) SoundType.TOSS_WIN else SoundType.LOOSE_GAME
         )
 
         // Play stays paused while the toss message shows, and startMatch runs 1000 ms later.
         activity.isPlayPaused = true
         TicTacToeBaseGamePlayActivity.showTossMessage(
             activity, activity.resources.getString(
-                if (activity.boardController!!.tossWinner == Player.PLAYER_ONE) R.string.you_won_toss else R.string.you_lost_toss
+                if (activity.gameController!!.startingPlayer == Player.PLAYER_ONE) R.string.you_won_toss else R.string.you_lost_toss
             )
         )
 
-        activity.binding.boardView.postDelayed({ activity.startMatch() }, 1000)
+        activity.gameBinding().flBoard.postDelayed({ activity.startMatch() }, 1000)
 
-        activity.boardController!!.prepareGame()
+        activity.gameController!!.startIfNeeded()
         // The agent plays as PLAYER_TWO using the board's align length and board type.
         activity.matchLoopHelper = TicTacToeAgent(
             Player.PLAYER_TWO,
-            activity.boardController!!.gameConfig.alignLength(),
-            activity.boardController!!.boardType
+            activity.gameController!!.alignType.alignLength(),
+            activity.gameController!!.boardType,
+            // 0x7F8: every optional tuning argument at the agent's default
+            null, null, null, false, null, null, null, null, 0x7F8
         )
-        if (activity.boardController!!.currentPlayer == Player.PLAYER_ONE) {
+        if (activity.gameController!!.turnPlayer == Player.PLAYER_ONE) {
             activity.beginOwnTurn()
-        } else if (activity.boardController!!.currentPlayer == Player.PLAYER_TWO) {
+        } else if (activity.gameController!!.turnPlayer == Player.PLAYER_TWO) {
             activity.beginOpponentTurn()
             // Against a bot that moves first, task 6 runs the bot's move on the thread pool.
             if (activity.isAgainstBot) {
@@ -470,34 +472,34 @@ class OnlineGamePlayCallback(
     }
 
     override fun opponentLeft() {
-        TicTacToeOnlineGamePlayActivity.dismissOpponentTooltip(activity, 3)
+        activity.dismissOpponentTooltip()
 
         // An opponent leaving mid-game switches to a bot. The early return when already against a
         // bot prevents a second takeover.
-        if (activity.boardController!!.result == GameResult.IN_PROCESS) {
+        if (activity.gameController!!.gameResult == GameResult.IN_PROCESS) {
             if (activity.isAgainstBot) {
                 return
             }
             if (activity.activePopupView != null) {
                 activity.gamePlayManager?.closeChat(
-                    activity.binding.overlayContainer,
+                    activity.gameBinding().flPopup,
                     false,
-                    ChatCloseListener(0)
+                    ChatClosedCallback(0)
                 )
                 activity.activePopupView = null
             }
-            activity.hideChatPanel()
-            activity.binding.opponentAvatarFrame.visibility = View.INVISIBLE
-            activity.binding.opponentInfo.visibility = View.INVISIBLE
-            activity.binding.chatButton.visibility = View.GONE
+            activity.hideChatPanelInternal()
+            activity.gameBinding().viewPlayerTwoFg.visibility = View.INVISIBLE
+            activity.gameBinding().tvPlayerTwoScore.visibility = View.INVISIBLE
+            activity.gameBinding().ivTextChat.visibility = View.GONE
             // The online manager is torn down before isAgainstBot is set and the bot is named.
             activity.gamePlayManager?.onDestroy()
 
             activity.isAgainstBot = true
             PendingOnlineMatch.markBotTakeover(activity.gamePlayManager?.gameUid() ?: "")
-            activity.boardController!!.opponentName = activity.resources.getString(R.string.bot)
-            activity.binding.opponentNameText.text = activity.boardController!!.opponentName
-            ToastUtils.showToast(
+            activity.gameController!!.playerTwoName = activity.resources.getString(R.string.bot)
+            activity.gameBinding().tvPlayerTwoName.text = activity.gameController!!.playerTwoName
+            ToastHelper.show(
                 activity,
                 GameToast.Type.INFO,
                 activity.getString(R.string.opponent_left_bot_takeover_message)
@@ -510,11 +512,11 @@ class OnlineGamePlayCallback(
             )
             // The bot move starts here only if it is PLAYER_TWO's turn, no turn is active and play
             // is not paused.
-            if (activity.boardController!!.currentPlayer == Player.PLAYER_TWO && !activity.isTurnActive && !activity.isPlayPaused) {
+            if (activity.gameController!!.turnPlayer == Player.PLAYER_TWO && !activity.isTurnActive && !activity.isPlayPaused) {
                 CustomThreadPoolExecutor.threadPoolExecutor
                     .execute(ActivityTask(activity, 6))
             }
-        } else if (activity.boardController!!.result == GameResult.NONE) {
+        } else if (activity.gameController!!.gameResult == GameResult.NONE) {
             activity.handleExitAction(1)
         }
     }
@@ -522,9 +524,9 @@ class OnlineGamePlayCallback(
     override fun quitGame() {
         // A local quit mid-game records PLAYER_ONE_LEFT before scoring. The result method depends
         // on whether the opponent was a bot.
-        if (activity.boardController!!.result == GameResult.IN_PROCESS) {
+        if (activity.gameController!!.gameResult == GameResult.IN_PROCESS) {
             val gameResult = GameResult.PLAYER_ONE_LEFT
-            activity.boardController!!.updateResult(gameResult)
+            activity.gameController!!.setGameResult(gameResult)
             val resultMethod = if (activity.isAgainstBot) SDKGameResultMethod.LOST_AGAINST_BOT else SDKGameResultMethod.PLAYER_LEFT
             activity.submitLeaderboardScore(gameResult, 0, resultMethod)
             activity.submitMatchResult(SDKGameResult.LOSE, 0, resultMethod)
@@ -532,19 +534,19 @@ class OnlineGamePlayCallback(
                 "OnlineResult",
                 "OnlineResult",
                 "OnlineResult_OnTimeFinish",
-                "TF" + BooleanHasher.hash(activity.boardController)
+                "TF" + GameUiUtils.describe(activity.gameController)
             )
             if (!GameAnalytics.getFlag(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 GameAnalytics.instance.logCategoryEvent(
                     "FirstOnlineResult",
                     "FirstOnlineResult",
                     "FirstOnlineResult_OnTimeFinish",
-                    "TF" + BooleanHasher.hash(activity.boardController)
+                    "TF" + GameUiUtils.describe(activity.gameController)
                 )
                 GameAnalytics.setFlagTrue(activity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
-            activity.handleExitAction(activity.quitExitCode)
-        } else if (activity.boardController!!.result == GameResult.NONE) {
+            activity.handleExitAction(activity.actionTimeOver)
+        } else if (activity.gameController!!.gameResult == GameResult.NONE) {
             // Quitting before the game starts exits with code 2.
             activity.handleExitAction(2)
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,6 +71,12 @@ public final class ResultPopupBinding implements ViewBinding {
   @NonNull
   public final ImageView shareView;
 
+  @NonNull
+  public final TextView tvChatAction;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
   private ResultPopupBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout popupContainer,
       @NonNull ImageView closeButton,
@@ -85,7 +92,9 @@ public final class ResultPopupBinding implements ViewBinding {
       @NonNull TextView secondaryButton,
       @NonNull LinearLayout rewardButton,
       @NonNull ImageView rewardIcon,
-      @NonNull ImageView shareView) {
+      @NonNull ImageView shareView,
+      @NonNull TextView tvChatAction,
+      @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.popupContainer = popupContainer;
     this.closeButton = closeButton;
@@ -102,6 +111,8 @@ public final class ResultPopupBinding implements ViewBinding {
     this.rewardButton = rewardButton;
     this.rewardIcon = rewardIcon;
     this.shareView = shareView;
+    this.tvChatAction = tvChatAction;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -227,7 +238,19 @@ public final class ResultPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResultPopupBinding((ConstraintLayout) rootView, popupContainer, closeButton, resultIcon, titleText, subtitleText, messageText, rewardContainer, rewardText, nextLevelText, playAgainButton, continueButton, secondaryButton, rewardButton, rewardIcon, shareView);
+      id = R.id.tvChatAction;
+      TextView tvChatAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvChatAction == null) {
+        break missingId;
+      }
+
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new ResultPopupBinding((ConstraintLayout) rootView, popupContainer, closeButton, resultIcon, titleText, subtitleText, messageText, rewardContainer, rewardText, nextLevelText, playAgainButton, continueButton, secondaryButton, rewardButton, rewardIcon, shareView, tvChatAction, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,12 @@ import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
 import com.selrivio.tictactoe.model.AlignType
 import com.selrivio.tictactoe.model.BoardType
 import com.selrivio.tictactoe.model.GameVariant
+import com.selrivio.tictactoe.model.product.BoardRenderStyle
+import com.selrivio.tictactoe.model.product.BoardTheme
+import unnamed.BackPopupBinding
 import unnamed.GameController
+import unnamed.PlayerIconProvider
+import unnamed.ResultPopupBinding
 
 /**
  * The base of the TicTacToe game-play screens: the board's tap and turn hooks, the popup action
@@ -62,6 +67,28 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
 
     /** Uptime at which the message over the board has gone. */
     var tossEndTime = 0L
+
+    /** The result popup on show, if any. */
+    var resultPopupBinding: ResultPopupBinding? = null
+
+    /** The popup that asks before leaving; made on first use. */
+    var backPopupBinding: BackPopupBinding? = null
+        get() {
+            if (field == null) field = BackPopupBinding.inflate(layoutInflater)
+            return field
+        }
+
+    /** The ring around the avatar of the player in turn. */
+    val playerIconProvider = PlayerIconProvider()
+
+    /** The selected board theme's colours and drawables of the pieces and players. */
+    fun renderStyle(): BoardRenderStyle = BoardTheme.selectedBoard().boardRenderStyle()
+
+    /** Takes the back popup out of the view it is shown in. */
+    fun removeBackPopup() {
+        val root = backPopupBinding?.root ?: return
+        (root.parent as? android.view.ViewGroup)?.removeView(root)
+    }
 
     /** Set once the result popup has been shown. */
     var isResultShown = false

@@ -17,10 +17,16 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.LeaderboardClient
+import com.selrivio.sdk.client.OnlineElo
 import com.selrivio.sdk.client.RealTimeMultiplayerClient
+import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache
+import com.selrivio.sdk.client.multiplayer.quickmatch.v2.BotFallbackProtocol
 import com.selrivio.sdk.client.multiplayer.game.GamePlayManagerInterface
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.EmojiChatDirection
@@ -40,6 +46,7 @@ import com.selrivio.tictactoe.model.PendingOnlineMatch
 import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.model.SoundManager
 import com.selrivio.tictactoe.model.SoundType
+import com.selrivio.tictactoe.databinding.TictactoeActivityOnlineGamePlayBinding
 import com.selrivio.tictactoe.model.product.BoardTheme
 import com.selrivio.tictactoe.utils.DotsProgressBar
 
@@ -59,16 +66,13 @@ import unnamed.ErrorEvent
 import unnamed.ErrorHandler
 import unnamed.ErrorLogger
 import unnamed.FirebaseLogger
+import unnamed.GameController
 import unnamed.GameAnalytics
 import unnamed.GameUiUtils
-import unnamed.ImeAnimationHelper
-import unnamed.InsetsCompat
-import unnamed.InsetsCompatHelper
 import unnamed.InsetsListener
 import unnamed.JsonConverter
 import unnamed.ListFormatter
 import unnamed.MatchCleanupTask
-import unnamed.MoveRange
 import unnamed.NumberClickListener
 import unnamed.OnlineClickListener
 import unnamed.OnlineGamePlayCallback
@@ -76,7 +80,7 @@ import unnamed.OpponentMoveTimer
 import unnamed.PopupCallback
 import unnamed.PopupHelper
 import unnamed.PopupRevealTask
-import unnamed.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.RemoteConfigDefaults
 import unnamed.RemoteConfigHolder
 import unnamed.ResultPopupBinding
@@ -88,7 +92,6 @@ import unnamed.TimeoutMoveTask
 import unnamed.ToastHelper
 import unnamed.ViewTask
 import unnamed.ViewUtils
-import unnamed.WindowHelper
 
 class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.OnClickListener {
 
@@ -106,6 +109,12 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     companion object {
         const val DEFAULT_STATE = 0
 
+        /** This player's timer ring starts full again. */
+        @JvmStatic
+        fun resetTurnIndicators(activity: TicTacToeOnlineGamePlayActivity) {
+            activity.gameBinding().timerPlayerOne.setProgress(activity.ownMoveWaitingTime.toInt())
+        }
+
         /**
          * Applies window insets to adjust the popup layout position when the keyboard (IME) is shown.
          */
@@ -113,9 +122,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         fun applyImeInset(
             activity: TicTacToeOnlineGamePlayActivity,
             popup: ConstraintLayout,
-            insets: InsetsCompat
+            insets: WindowInsetsCompat
         ) {
-            val imeBottom = insets.impl.getInsets(8).bottom
+            val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             val bannerHeight = activity.gameBinding().flAdContainer.height
             // This lifts the popup by the keyboard height minus the banner height. Example: an 800
             // px keyboard over a 150 px banner moves it up 650 px. When the keyboard is no taller
@@ -142,8 +151,8 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     var matchLoopHelper: TicTacToeAgent? = null
 
     var isRematchPopupOpen = false
-    var lastMyChatMessage: MoveRange<*, *>? = null
-    var lastOpponentChatMessage: MoveRange<*, *>? = null
+    var lastMyChatMessage: Pair<*, *>? = null
+    var lastOpponentChatMessage: Pair<*, *>? = null
     var tooltipHandler: Handler? = null
 
     var activePopupView: View? = null
@@ -151,11 +160,18 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     var uiHandler: Handler? = null
 
     var isTurnActive = false
+    var hasShownOpponentTooltip = false
+    // own turns that timed out in this match
+    var lastTimeoutSeconds = 0
     var isOpponentTooltipVisible = false
     var opponentTooltipRunnable: ActivityTask? = null
     val opponentTooltipTappedKey = "PREF_OPPONENT_PROFILE_TOOLTIP_TAPPED"
     val opponentTooltipShowCountKey = "PREF_OPPONENT_PROFILE_TOOLTIP_SHOW_COUNT"
     val maxOpponentTooltipShows = 3
+
+    private val onlineBinding by lazy { TictactoeActivityOnlineGamePlayBinding.inflate(layoutInflater) }
+
+    fun gameBinding(): TictactoeActivityOnlineGamePlayBinding = onlineBinding
 
     override fun refreshUi() {
 
@@ -163,6 +179,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
     override fun onCreate(us: Bundle?) {
         super.onCreate(us)
+        setContentView(gameBinding().root)
         playMode = 3
         gameBinding().viewTopAction.visibility = View.INVISIBLE
 
@@ -180,10 +197,10 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         // The window draws behind the system bars, so the chat panel adjusts itself through the
         // inset listener and the IME animation callback registered below.
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val chatPanel = gameBinding().clTextChat
-        InsetsCompatHelper.setOnApplyWindowInsetsListener(chatPanel, InsetsListener(5, this, chatPanel))
-        ImeAnimationHelper.attach(chatPanel, ChatPanelInsetsCallback(this, chatPanel))
+        ViewCompat.setOnApplyWindowInsetsListener(chatPanel, InsetsListener(5, this, chatPanel))
+        ViewCompat.setWindowInsetsAnimationCallback(chatPanel, ChatPanelInsetsCallback(this, chatPanel))
 
         gameBinding().ivPlayerTwo.setOnClickListener(this)
         gameBinding().ivTextChat.visibility = View.VISIBLE
@@ -192,7 +209,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         loadAds(gameBinding().flAdContainer)
         adManager.attach(this)
         adManager.prepare()
-        GameAnalytics.instance.logScreenEvent("OnlineGamePlayActivity_TicTacToe")
+        GameAnalytics.instance.logScreen("OnlineGamePlayActivity_TicTacToe")
         if (us != null) {
             // onSaveInstanceState always writes this flag, so any recreation from saved state
             // marks the activity as restarted.
@@ -221,9 +238,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     fun onFinalTimeout() {
         try {
             val u = gameController
-            if (u != null && u.result == GameResult.IN_PROCESS) {
+            if (u != null && u.gameResult == GameResult.IN_PROCESS) {
                 val result = GameResult.PLAYER_ONE_LEFT
-                u.endGame(result)
+                u.setGameResult(result)
                 val method = if (isAgainstBot) SDKGameResultMethod.LOST_AGAINST_BOT else SDKGameResultMethod.PLAYER_LEFT
                 submitLeaderboardScore(result, 0, method)
                 submitMatchResult(SDKGameResult.LOSE, 0, method)
@@ -235,7 +252,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             }
         } catch (e: Exception) {
             val core = CrashlyticsHolder.getInstance().core
-            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity_onFinalTimeout", "", e)
             showTimeOverPopup()
         }
@@ -260,7 +277,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                     if (isActivityRestarted) {
                         val e = Exception("gamePlayManager is NULL ROOM ID:${intent.getStringExtra("match_room_id")} activityRestarted:${isActivityRestarted}")
                         val core = CrashlyticsHolder.getInstance().core
-                        (core.backgroundWorker.executor as ErrorHandler).submit(ErrorEvent(core, e))
+                        (core.workers.common as ErrorHandler).submit(ErrorEvent(core, e))
                         Log.e("TicTacToeOnlineGamePlayActivity", "", e)
                         showConnectionLostPopup()
                         return
@@ -278,9 +295,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 gameBinding().timerPlayerTwo.setMaxProgress(opponentMoveWaitingTime.toInt())
                 // Losing the toss gives the first move to PLAYER_TWO, the opponent.
                 val currentPlayer = if (gamePlayManager!!.isTossWon().not()) Player.PLAYER_TWO else player
-                gameController!!.firstPlayer = currentPlayer
+                gameController!!.startingPlayer = currentPlayer
 
-                gameController!!.opponentProfile = gamePlayManager!!.opponentInfo()
+                gameController!!.playerProfile = gamePlayManager!!.opponentInfo()
                 val profile = gamePlayManager!!.opponentInfo()
                 gameController!!.playerTwoName = resolveOpponentName(profile)
                 // Names longer than 10 characters are cut to their first 9. A 12-character name
@@ -326,7 +343,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 gameBinding().tvPlayerTwoName.text = gameController!!.playerTwoName
             } catch (e: Exception) {
                 val core = CrashlyticsHolder.getInstance().core
-                ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+                ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
                 Log.e("TicTacToeOnlineGamePlayActivity", "", e)
             }
             // This runs after the try block even when setup threw. The early returns for a null
@@ -358,7 +375,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             R.id.ivPlayerTwo -> {
                 val u = gameController
                 // The opponent profile is not opened after the game ends or against the bot.
-                if (u == null || u.result.isGameFinished() || isAgainstBot) return
+                if (u == null || u.gameResult.isGameFinished() || isAgainstBot) return
                 dismissOpponentTooltip(tapped = true, timedOut = false)
 
                 hideChatPanelInternal()
@@ -426,7 +443,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             )
             animate.duration = 500
             animate.fillAfter = true
-            animate.fillEnabled = true
+            animate.isFillEnabled = true
             gameBinding().clTextChat.startAnimation(animate)
             gameBinding().clTextChat.visibility = View.VISIBLE
             animate.setAnimationListener(ChatPanelAnimationListener(this, 1))
@@ -446,12 +463,12 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         )
         animate.duration = 500
         animate.fillAfter = true
-        animate.fillEnabled = true
+        animate.isFillEnabled = true
         gameBinding().clTextChat.startAnimation(animate)
         animate.setAnimationListener(ChatPanelAnimationListener(this, 0))
     }
 
-    fun addChatMessage(chatMessage: MoveRange<*, *>) {
+    fun addChatMessage(chatMessage: Pair<*, *>) {
         val sender = chatMessage.first as Number
         // A sender value of 1 marks an own message and any other value an opponent message. Both
         // need gamePlayManager to be non-null.
@@ -471,12 +488,12 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     override fun onBoardTapped(row: Int, col: Int) {
         // Taps only count on PLAYER_ONE's turn while canPlay is set. canPlay is cleared before
         // makeMove so a second quick tap cannot place another mark.
-        if (gameController!!.currentPlayer == Player.PLAYER_ONE) {
-            if (gameController!!.canPlay) {
+        if (gameController!!.turnPlayer == Player.PLAYER_ONE) {
+            if (gameController!!.gameActive) {
 
-                if (gameController!!.isValidMove(row, col)) {
-                    gameController!!.canPlay = false
-                    gameController!!.makeMove(row, col)
+                if (gameController!!.isCellEmpty(row, col)) {
+                    gameController!!.gameActive = false
+                    gameController!!.placeMove(row, col)
                 }
             }
         }
@@ -512,7 +529,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             val matchId = gamePlayManager?.gameUid().orEmpty()
             PendingOnlineMatch.dropAway(matchId)
             if (!StringUtils.isBlank(matchId) && !isResultSubmitted) {
-                if (gameController?.result?.isGameFinished() != true) {
+                if (gameController?.gameResult?.isGameFinished() != true) {
                     CustomThreadPoolExecutor.threadPoolExecutor.execute(MatchCleanupTask(matchId, 2))
                 }
             }
@@ -533,7 +550,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         val finishedGame = gameController
         // Back handling goes in this order: ad loader, loader overlay, result popup, chat panel,
         // emoji popup, and finally the game state.
-        if (finishedGame != null && finishedGame.result.isGameFinished() && isResultShown) {
+        if (finishedGame != null && finishedGame.gameResult.isGameFinished() && isResultShown) {
             val w = resultPopupBinding
             if (w != null) {
                 closeResultPopup(w)
@@ -541,7 +558,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             }
         }
         val finishedGameAgain = gameController
-        if (finishedGameAgain != null && finishedGameAgain.result.isGameFinished() && isResultShown) {
+        if (finishedGameAgain != null && finishedGameAgain.gameResult.isGameFinished() && isResultShown) {
             val w = resultPopupBinding
             if (w != null) {
                 closeResultPopup(w)
@@ -561,7 +578,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         val u = gameController
         if (u != null) {
-            when (u.result) {
+            when (u.gameResult) {
                 GameResult.IN_PROCESS -> {
                     if (gameBinding().flPopup.visibility == View.VISIBLE) {
                         try {
@@ -572,7 +589,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                             if (gameBinding().flPopup.childCount == 1 && gameBinding().flPopup.getChildAt(0).tag is String) {
                                 val tag = gameBinding().flPopup.getChildAt(0).tag
                                 if ((tag as String) == loadingStateTag) {
-                                    u.endGame(GameResult.PLAYER_ONE_LEFT)
+                                    u.setGameResult(GameResult.PLAYER_ONE_LEFT)
                                     gamePlayManager?.leaveGame()
                                     handleExitAction(1)
                                     return
@@ -581,7 +598,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                             hidePopup()
                         } catch (e: Exception) {
                             val core = CrashlyticsHolder.getInstance().core
-                            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+                            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
                             Log.e("TicTacToeOnlineGamePlayActivity", "", e)
                         }
                     } else {
@@ -610,7 +627,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         gamePlayManager?.onStop()
         // record when the live match went to the background
         if (!isFinishing) {
-            val result = gameController?.result
+            val result = gameController?.gameResult
             if (result == null || !result.isGameFinished()) {
                 // elapsedRealtime is used because it keeps counting in deep sleep and ignores
                 // wall-clock changes. The away time is only recorded while the game is unfinished
@@ -634,12 +651,12 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         if (shouldExitMatch && !isFinishing) {
             // Treat "already finished" safely.
-            val currentResult = gameController?.result
+            val currentResult = gameController?.gameResult
             if (currentResult != null && currentResult.isGameFinished()) return
             // The flag is set before endGame so that any settlement triggered by ending the game
             // returns early in settleGameResult and submits nothing.
             isResultSubmitted = true
-            gameController?.endGame(GameResult.PLAYER_ONE_LEFT)
+            gameController?.setGameResult(GameResult.PLAYER_ONE_LEFT)
             gamePlayManager?.leaveGame()
             startActivity(
                 Intent(this, TicTacToeDashboardActivity::class.java)
@@ -669,30 +686,30 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         resultPopupBinding = ResultPopupBinding.inflate(layoutInflater, gameBinding().flPopup)
         val w = resultPopupBinding!!
 
-        w.tvTitle.setTextColor(resources.getColor(R.color.white))
-        w.tvSubtitle.setTextColor(resources.getColor(R.color.white))
-        w.tvPoints.setTextColor(resources.getColor(R.color.white))
-        w.tvPrimary.setTextColor(resources.getColor(R.color.primary_dark))
-        w.tvPrimary.background = resources.getDrawable(R.drawable.primary_button_bg)
+        w.titleText.setTextColor(resources.getColor(R.color.white))
+        w.subtitleText.setTextColor(resources.getColor(R.color.white))
+        w.messageText.setTextColor(resources.getColor(R.color.white))
+        w.playAgainButton.setTextColor(resources.getColor(R.color.primary_dark))
+        w.playAgainButton.background = resources.getDrawable(R.drawable.primary_button_bg)
 
-        w.tvLeaderboard.setTextColor(resources.getColor(R.color.primary_dark))
-        w.tvLeaderboard.background = resources.getDrawable(R.drawable.primary_button_bg)
+        w.continueButton.setTextColor(resources.getColor(R.color.primary_dark))
+        w.continueButton.background = resources.getDrawable(R.drawable.primary_button_bg)
         applyResultPopupTheme(w)
-        w.tvLeave.setTextColor(resources.getColor(R.color.white))
-        w.tvLeave.background = resources.getDrawable(R.drawable.btn_secondary_bg)
-        w.ivClose.setImageDrawable(resources.getDrawable(R.drawable.ic_close_btn))
-        w.tvTitle.setText(resources.getString(R.string.connection_lost))
+        w.secondaryButton.setTextColor(resources.getColor(R.color.white))
+        w.secondaryButton.background = resources.getDrawable(R.drawable.btn_secondary_bg)
+        w.closeButton.setImageDrawable(resources.getDrawable(R.drawable.ic_close_btn))
+        w.titleText.setText(resources.getString(R.string.connection_lost))
 
-        ViewUtils.setStyledText(w.tvSubtitle, getString(R.string.game_over))
-        w.tvPrimary.text = resources.getString(R.string.try_again)
-        (w.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
+        ViewUtils.setStyledText(w.subtitleText, getString(R.string.game_over))
+        w.playAgainButton.text = resources.getString(R.string.try_again)
+        (w.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
 
-        w.tvPrimary.setOnClickListener(OnlineClickListener(this, 0))
-        w.ivClose.setOnClickListener(OnlineClickListener(this, 1))
+        w.playAgainButton.setOnClickListener(OnlineClickListener(this, 0))
+        w.closeButton.setOnClickListener(OnlineClickListener(this, 1))
         loadResultAd(w.adContainer)
         gameBinding().flPopup.addView(w.root)
         gameBinding().flPopup.visibility = View.VISIBLE
-        w.clContent.visibility = View.INVISIBLE
+        w.popupContainer.visibility = View.INVISIBLE
         w.root.postDelayed(ActivityTask(this, 0), 200)
     }
 
@@ -740,7 +757,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                                     boardTheme.popupFG()
                                 )
 
-                                GameUiUtils.applyTextColor(playerStyle, resources, R.color.white, loaderMsgTxtView)
+                                GameUiUtils.applyTextColor(playerIconProvider, resources, R.color.white, loaderMsgTxtView)
                                 loaderMsgTxtView.text = getString(R.string.getting_opponent_info)
 
                                 // ── Finalize View Injection ──
@@ -753,7 +770,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 }
             }
         }
-        FirebaseLogger.fail(
+        FirebaseLogger.reportError(
             "Missing required view with ID: " + resDropPart.resources.getResourceName(missingId)
         )
     }
@@ -764,15 +781,15 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         gameBinding().tvDrawCTA.visibility = View.INVISIBLE
         // mirror the square before sending it to the opponent
-        val currentMove = if (gameController!!.currentPlayer == Player.PLAYER_TWO && !isAgainstBot) {
-            val board = gameController!!.board
+        val currentMove = if (gameController!!.turnPlayer == Player.PLAYER_TWO && !isAgainstBot) {
+            val board = gameController!!.boardType
             val square = board.square(row, col)
             // The square is point-reflected through the board centre before it is sent: with 9
             // squares, index 0 goes out as 8, 2 as 6, and the centre 4 stays 4. This only happens
             // when the controller reports PLAYER_TWO as current and the match is not against the
             // bot.
             val mirrored = board.squares() - 1 - square
-            MoveRange(board.row(mirrored), board.col(mirrored))
+            Pair(board.row(mirrored), board.col(mirrored))
         } else null
 
         if (currentMove != null) {
@@ -792,7 +809,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         // record the match once at least two moves are on the board
         if (!isMatchWritten
-            && !gameController!!.result.isGameFinished()
+            && !gameController!!.gameResult.isGameFinished()
             && gameController!!.moves.size >= 2
         ) {
             // The marker is written at most once per match. isMatchWritten takes the return value
@@ -811,7 +828,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                         opponent.sc,
                         opponent.pt,
                         manager.gameUid() ?: "",
-                        gameController!!.variant().id(),
+                        gameController!!.currentVariant().id(),
                         matchCreatedAt,
                         isAgainstBot
                     ))
@@ -822,7 +839,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         // A move that finishes the game settles the result at once. The delayed task is still
         // posted after every local move.
-        if (gameController!!.result.isGameFinished()) {
+        if (gameController!!.gameResult.isGameFinished()) {
             gamePlayManager?.setGameFinished(true)
             settleGameResult()
         }
@@ -842,13 +859,13 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         // showTimeOverDialog only in its listener and reveal codes.
         val binding = ResultPopupBinding.inflate(layoutInflater, gameBinding().flPopup)
         val popupView = binding.root
-        val ResultPopupImg = binding.ivClose
-        val TvResultCenterLeaveBtnTxt = binding.tvLeave
-        val resultPopupType = binding.tvLeaderboard
-        val resultPopupTitle = binding.tvTitle
-        val resultPopupSubDec = binding.tvSubtitle
-        val TvResultCenterRightBtnTxt = binding.tvPrimary
-        val resultPopupDec = binding.tvPoints
+        val ResultPopupImg = binding.closeButton
+        val TvResultCenterLeaveBtnTxt = binding.secondaryButton
+        val resultPopupType = binding.continueButton
+        val resultPopupTitle = binding.titleText
+        val resultPopupSubDec = binding.subtitleText
+        val TvResultCenterRightBtnTxt = binding.playAgainButton
+        val resultPopupDec = binding.messageText
         resultPopupTitle.setTextColor(resources.getColor(R.color.white))
         resultPopupSubDec.setTextColor(resources.getColor(R.color.white))
         resultPopupDec.setTextColor(resources.getColor(R.color.white))
@@ -864,7 +881,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         resultPopupTitle.text = getString(R.string.time_over)
         ViewUtils.setStyledText(resultPopupSubDec, getString(R.string.game_over))
         TvResultCenterRightBtnTxt.text = getString(R.string.try_again)
-        (binding.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
+        (binding.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
 
 
         TvResultCenterRightBtnTxt.setOnClickListener(TimeOverClickListener(binding, this, 1))
@@ -872,7 +889,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         loadResultAd(binding.adContainer)
         gameBinding().flPopup.addView(popupView)
         gameBinding().flPopup.visibility = View.VISIBLE
-        binding.clContent.visibility = View.INVISIBLE
+        binding.popupContainer.visibility = View.INVISIBLE
         popupView.postDelayed(PopupRevealTask(binding, 1), 200)
     }
 
@@ -887,13 +904,13 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         val binding = ResultPopupBinding.inflate(layoutInflater, gameBinding().flPopup)
         val popupView = binding.root
-        val ResultPopupImg = binding.ivClose
-        val TvResultCenterLeaveBtnTxt = binding.tvLeave
-        val resultPopupType = binding.tvLeaderboard
-        val resultPopupTitle = binding.tvTitle
-        val resultPopupSubDec = binding.tvSubtitle
-        val TvResultCenterRightBtnTxt = binding.tvPrimary
-        val resultPopupDec = binding.tvPoints
+        val ResultPopupImg = binding.closeButton
+        val TvResultCenterLeaveBtnTxt = binding.secondaryButton
+        val resultPopupType = binding.continueButton
+        val resultPopupTitle = binding.titleText
+        val resultPopupSubDec = binding.subtitleText
+        val TvResultCenterRightBtnTxt = binding.playAgainButton
+        val resultPopupDec = binding.messageText
         resultPopupTitle.setTextColor(resources.getColor(R.color.white))
         resultPopupSubDec.setTextColor(resources.getColor(R.color.white))
         resultPopupDec.setTextColor(resources.getColor(R.color.white))
@@ -910,7 +927,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         ViewUtils.setStyledText(resultPopupSubDec, resources.getString(R.string.game_over))
         TvResultCenterRightBtnTxt.text = resources.getString(R.string.try_again)
 
-        (binding.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
+        (binding.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
 
 
         TvResultCenterRightBtnTxt.setOnClickListener(TimeOverClickListener(binding, this, 0))
@@ -918,7 +935,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         loadResultAd(binding.adContainer)
         gameBinding().flPopup.addView(popupView)
         gameBinding().flPopup.visibility = View.VISIBLE
-        binding.clContent.visibility = View.INVISIBLE
+        binding.popupContainer.visibility = View.INVISIBLE
         popupView.postDelayed(PopupRevealTask(binding, 2), 200)
     }
 
@@ -946,13 +963,13 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         resultPopupBinding = ResultPopupBinding.inflate(layoutInflater, gameBinding().flPopup)
         val w = resultPopupBinding!!
         val popupView = w.root
-        val ResultPopupImg = w.ivClose
-        val TvResultCenterLeaveBtnTxt = w.tvLeave
-        val resultPopupType = w.tvLeaderboard
-        val resultPopupTitle = w.tvTitle
-        val resultPopupSubDec = w.tvSubtitle
-        val TvResultCenterRightBtnTxt = w.tvPrimary
-        val resultPopupDec = w.tvPoints
+        val ResultPopupImg = w.closeButton
+        val TvResultCenterLeaveBtnTxt = w.secondaryButton
+        val resultPopupType = w.continueButton
+        val resultPopupTitle = w.titleText
+        val resultPopupSubDec = w.subtitleText
+        val TvResultCenterRightBtnTxt = w.playAgainButton
+        val resultPopupDec = w.messageText
 
         resultPopupTitle.setTextColor(resources.getColor(R.color.white))
         resultPopupSubDec.setTextColor(resources.getColor(R.color.white))
@@ -975,7 +992,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         gameBinding().flPopup.setBackgroundColor(resources.getColor(R.color.transparent))
 
 
-        (w.ivResult as android.widget.ImageView).visibility = View.INVISIBLE
+        (w.resultIcon as android.widget.ImageView).visibility = View.INVISIBLE
         (w.tvChatAction as TextView).visibility = View.VISIBLE
 
         // The match type defaults to 1. Type 1 shows a rematch button only when the remote flag is
@@ -984,104 +1001,104 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         val matchType = intent.getIntExtra("match_type", 1)
         var showRematchBtnAlways = false
         if (matchType == 1) {
-            var config = RemoteConfigHolder.config
+            var config = RemoteConfigHolder.wrapper
             if (config == null) {
-                config = RemoteConfig.getInstance()
-                RemoteConfigHolder.config = config
+                config = FirebaseRemoteConfig.getInstance()
+                RemoteConfigHolder.wrapper = config
             }
             val rematchSupported = if (config == null) {
-                RemoteConfigDefaults.defaults["is_rematch_supported_v2"] as Boolean
+                RemoteConfigDefaults.DEFAULTS["is_rematch_supported_v2"] as Boolean
             } else {
                 config.getValue("is_rematch_supported_v2").asBoolean()
             }
             showRematchBtnAlways = rematchSupported && matchType == 1 && isAgainstBot.not() &&
-                SelriVioSDK.sdk().client.minSupportedSDKVersionRematch() <= (gameController!!.opponentProfile?.sv ?: 0)
+                SelriVioSDK.sdk().client.minSupportedSDKVersionRematch() <= (gameController!!.playerProfile?.sv ?: 0)
         }
 
         if (matchType == 1 && !showRematchBtnAlways) {
-            w.tvPrimary.visibility = View.GONE
+            w.playAgainButton.visibility = View.GONE
 
         } else {
-            w.tvPrimary.text = resources.getString(R.string.re_match)
-            w.tvPrimary.setOnClickListener(NumberClickListener(matchType, 2, this))
+            w.playAgainButton.text = resources.getString(R.string.re_match)
+            w.playAgainButton.setOnClickListener(NumberClickListener(matchType, 2, this))
         }
         if (matchType == 1) {
-            w.tvLeaderboard.visibility = View.VISIBLE
-            w.tvLeaderboard.setOnClickListener(OnlineClickListener(this, 3))
+            w.continueButton.visibility = View.VISIBLE
+            w.continueButton.setOnClickListener(OnlineClickListener(this, 3))
         }
-        w.ivClose.setOnClickListener(OnlineClickListener(this, 4))
+        w.closeButton.setOnClickListener(OnlineClickListener(this, 4))
         // settleGameResult is safe to call again after a finished move because it returns early
         // once submitted. It always returns the points shown below.
         val points: Int = settleGameResult()
         // Only DRAW, PLAYER_ONE_WON and PLAYER_TWO_WON set a title and sound. A loss never fills
         // the points line.
-        if (gameController!!.result == GameResult.DRAW) {
+        if (gameController!!.gameResult == GameResult.DRAW) {
             gameBinding().lottieCelebration.visibility = View.INVISIBLE
 
             SoundManager.playBeep(this@TicTacToeOnlineGamePlayActivity, SoundType.DRAW_GAME)
-            (w.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
-            w.tvTitle.text = resources.getString(R.string.match_drawn)
+            (w.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
+            w.titleText.text = resources.getString(R.string.match_drawn)
             ViewUtils.setStyledText(resultPopupSubDec, "")
-            w.tvPoints.visibility = View.VISIBLE
+            w.messageText.visibility = View.VISIBLE
             if (points > 0) {
-                w.tvPoints.text = resources.getString(R.string.points_won) + ": " + points
+                w.messageText.text = resources.getString(R.string.points_won) + ": " + points
             } else {
-                w.tvPoints.text = ""
+                w.messageText.text = ""
             }
 
             trackOnlineGameEvent("draw", "na")
 
             a.logCategoryEvent("OnlineResult", "OnlineResult", "OnlineResult_Draw",
-                ListFormatter.join("Draw", GameUiUtils.describe(gameController)))
+                StringFormatter.join("Draw", GameUiUtils.describe(gameController)))
             // The first-result event is logged once, guarded by a persisted flag.
-            if (!GameAnalytics.isFlagSet(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
+            if (!GameAnalytics.getFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 a.logCategoryEvent("FirstOnlineResult", "FirstOnlineResult",
-                        "FirstOnlineResult_Draw", ListFormatter.join("Draw", GameUiUtils.describe(gameController)))
-                GameAnalytics.setFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
+                        "FirstOnlineResult_Draw", StringFormatter.join("Draw", GameUiUtils.describe(gameController)))
+                GameAnalytics.setFlagTrue(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
 
-        } else if (gameController!!.result == GameResult.PLAYER_ONE_WON) {
+        } else if (gameController!!.gameResult == GameResult.PLAYER_ONE_WON) {
             gameBinding().lottieCelebration.visibility = View.VISIBLE
 
             SoundManager.playBeep(this@TicTacToeOnlineGamePlayActivity, SoundType.WIN_GAME)
-            (w.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
-            w.tvTitle.text = getString(R.string.you_won)
-            w.tvPoints.visibility = View.VISIBLE
+            (w.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
+            w.titleText.text = getString(R.string.you_won)
+            w.messageText.visibility = View.VISIBLE
 
             if (points > 0) {
-                w.tvPoints.text = resources.getString(R.string.points_won) + ": " + points
+                w.messageText.text = resources.getString(R.string.points_won) + ": " + points
             } else {
-                w.tvPoints.text = ""
+                w.messageText.text = ""
             }
 
             trackOnlineGameEvent("win", "na")
             a.logCategoryEvent("OnlineResult", "OnlineResult", "OnlineResult_Won",
-                ListFormatter.join("Won", GameUiUtils.describe(gameController)))
-            if (!GameAnalytics.isFlagSet(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
+                StringFormatter.join("Won", GameUiUtils.describe(gameController)))
+            if (!GameAnalytics.getFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 a.logCategoryEvent("FirstOnlineResult", "FirstOnlineResult",
-                        "FirstOnlineResult_Won", ListFormatter.join("Won", GameUiUtils.describe(gameController)))
-                GameAnalytics.setFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
+                        "FirstOnlineResult_Won", StringFormatter.join("Won", GameUiUtils.describe(gameController)))
+                GameAnalytics.setFlagTrue(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
-        } else if (gameController!!.result == GameResult.PLAYER_TWO_WON) {
+        } else if (gameController!!.gameResult == GameResult.PLAYER_TWO_WON) {
             gameBinding().lottieCelebration.visibility = View.INVISIBLE
 
             SoundManager.playBeep(this@TicTacToeOnlineGamePlayActivity, SoundType.LOOSE_GAME)
-            (w.ivResult as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
-            w.tvTitle.text = getString(R.string.you_lost)
+            (w.resultIcon as android.widget.ImageView).setImageDrawable(resources.getDrawable(R.drawable.broken_heart))
+            w.titleText.text = getString(R.string.you_lost)
             trackOnlineGameEvent("loss", "na")
             a.logCategoryEvent("OnlineResult", "OnlineResult", "OnlineResult_Lost",
-                ListFormatter.join("Lost", GameUiUtils.describe(gameController)))
-            if (!GameAnalytics.isFlagSet(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
+                StringFormatter.join("Lost", GameUiUtils.describe(gameController)))
+            if (!GameAnalytics.getFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")) {
                 a.logCategoryEvent("FirstOnlineResult", "FirstOnlineResult",
-                        "FirstOnlineResult_Lost", ListFormatter.join("Lost", GameUiUtils.describe(gameController)))
-                GameAnalytics.setFlag(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
+                        "FirstOnlineResult_Lost", StringFormatter.join("Lost", GameUiUtils.describe(gameController)))
+                GameAnalytics.setFlagTrue(this@TicTacToeOnlineGamePlayActivity, "FIRSTTIME_ONLINEPLAYER_RESULT")
             }
         }
         (w.tvChatAction as TextView).setOnClickListener(OnlineClickListener(this, 5))
         loadResultAd(w.adContainer)
         gameBinding().flPopup.addView(popupView)
         gameBinding().flPopup.visibility = View.VISIBLE
-        w.clContent.visibility = View.INVISIBLE
+        w.popupContainer.visibility = View.INVISIBLE
         popupView.postDelayed(ActivityTask(this, 7), 200)
     }
 
@@ -1133,8 +1150,8 @@ override fun handleExitAction(action: Int) {
                 actionConnectionLost -> {
                     // Only a game in progress becomes CONNECTION_LOST. A finished game exits
                     // through action 1.
-                    if (gameController!!.result == GameResult.IN_PROCESS) {
-                        gameController!!.endGame(GameResult.CONNECTION_LOST)
+                    if (gameController!!.gameResult == GameResult.IN_PROCESS) {
+                        gameController!!.setGameResult(GameResult.CONNECTION_LOST)
                         showConnectionLostPopup()
                     } else handleExitAction(1)
                 }
@@ -1146,7 +1163,7 @@ override fun handleExitAction(action: Int) {
                 actionBackPress -> {
                     // A back press after the game has ended skips the confirmation and exits
                     // through action 2.
-                    if (gameController!!.result != GameResult.IN_PROCESS) {
+                    if (gameController!!.gameResult != GameResult.IN_PROCESS) {
                         handleExitAction(2)
                         return
                     }
@@ -1155,7 +1172,7 @@ override fun handleExitAction(action: Int) {
             }
         } catch (e: Exception) {
             val core = CrashlyticsHolder.getInstance().core
-            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity", "", e)
         }
     } else {
@@ -1166,7 +1183,7 @@ override fun handleExitAction(action: Int) {
             finish()
         } catch (e: Exception) {
             val core = CrashlyticsHolder.getInstance().core
-            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity", "", e)
         }
     }
@@ -1180,28 +1197,28 @@ fun showExitConfirmPopup() {
     }
     hideAllPopups()
     val v = backPopupBinding!!
-    v.tvNo.visibility = View.VISIBLE
-    v.tvYes.text = resources.getString(R.string.popup_yes)
-    v.tvNo.text = resources.getString(R.string.popup_no)
-    v.tvMessage.text = resources.getString(R.string.message_back_press)
+    v.optionTwoBtn.visibility = View.VISIBLE
+    v.optionOneBtn.text = resources.getString(R.string.popup_yes)
+    v.optionTwoBtn.text = resources.getString(R.string.popup_no)
+    v.messageText.text = resources.getString(R.string.message_back_press)
 
-    v.tvYes.setOnClickListener(OnlineClickListener(this, 6))
+    v.optionOneBtn.setOnClickListener(OnlineClickListener(this, 6))
 
-    v.tvNo.setOnClickListener(OnlineClickListener(this, 7))
+    v.optionTwoBtn.setOnClickListener(OnlineClickListener(this, 7))
 
     val layout = gameBinding().flPopup
-    PopupHelper.showPopup(this, layout, v.root, popupBg = BoardTheme.selectedBoard().popupCardBG(), onClose = PopupCallback(this, 9))
+    PopupHelper.showPopup(this, layout, v.root, cardBackground = BoardTheme.selectedBoard().popupCardBG(), onCloseClick = PopupCallback(this, 9))
     // The card grows from 30% to full size over 200 ms.
-    v.card.scaleX = .3f
-    v.card.scaleY = .3f
-    v.card.visibility = View.VISIBLE
-    v.card.animate().scaleX(1f).scaleY(1f).setDuration(200).setListener(null) // Remove listener
+    v.content.scaleX = .3f
+    v.content.scaleY = .3f
+    v.content.visibility = View.VISIBLE
+    v.content.animate().scaleX(1f).scaleY(1f).setDuration(200).setListener(null) // Remove listener
 
     gameBinding().flPopup.visibility = View.VISIBLE
 }
     fun trackOnlineGameEvent(status: String, gamePlayIn: String) {
         val friendlyName: String = gameController?.let {
-            GameAnalytics.variantName(it.variant())
+            GameAnalytics.stripTrailingUnderscores(it.currentVariant())
         } ?: "na"
         val stay = if (status == "start") {
             "na"
@@ -1210,9 +1227,9 @@ fun showExitConfirmPopup() {
             // 95400 ms is logged as 95 s. The start event logs "na".
             var stayTime: Long = System.currentTimeMillis() - startTimeMillis
             stayTime /= 1000
-            ListFormatter.join("dur=", GameAnalytics.formatDuration(stayTime))
+            StringFormatter.join("dur=", GameAnalytics.formatDurationBucket(stayTime))
         }
-        GameAnalytics.logGameEvent("tictactoe", status, "online",
+        GameAnalytics.logGamePlayEvent("tictactoe", status, "online",
             friendlyName, "na", gamePlayIn, stay, null)
     }
     /**
@@ -1265,7 +1282,7 @@ fun showExitConfirmPopup() {
             turnTimer?.cancel()
         } catch (e: Exception) {
             val core = CrashlyticsHolder.getInstance().core
-            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity", "", e)
         }
 
@@ -1273,7 +1290,7 @@ fun showExitConfirmPopup() {
         val turnDurationSec = 30
         turnSecondsLeft = turnDurationSec
         isTurnActive = false
-        gameBinding().ivPlayerOne.background = resources.getDrawable(playerStyle.avatarRing(Player.PLAYER_ONE))
+        gameBinding().ivPlayerOne.background = resources.getDrawable(playerIconProvider.iconFor(Player.PLAYER_ONE))
         gameBinding().ivPlayerTwo.background = resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
         gameBinding().ivPlayerOneBg.setImageDrawable(resources.getDrawable(renderStyle().playerBGSelected(Player.PLAYER_ONE)))
         gameBinding().ivPlayerTwoBg.setImageDrawable(
@@ -1289,25 +1306,25 @@ fun showExitConfirmPopup() {
             gameBinding().timerPlayerTwo.visibility = View.INVISIBLE
         }
         // make the player be able to place the move
-        gameController!!.canPlay = true
+        gameController!!.gameActive = true
         // make draw btn visible once the configured time has passed since the match started
         if (drawButtonShownCount < 3) {
             // This method never increments drawButtonShownCount. The draw button shows once the
             // configured time, in milliseconds, has passed since matchCreatedAt. A non-positive
             // config value falls back to the default. Example: 60000 shows it after one minute.
             val currentTime = Calendar.getInstance().timeInMillis
-            var config = RemoteConfigHolder.config
+            var config = RemoteConfigHolder.wrapper
             if (config == null) {
-                config = RemoteConfig.getInstance()
-                RemoteConfigHolder.config = config
+                config = FirebaseRemoteConfig.getInstance()
+                RemoteConfigHolder.wrapper = config
             }
             val time: Long
             if (config == null) {
-                time = (RemoteConfigDefaults.defaults["show_draw_button_time"] as Int).toLong()
+                time = (RemoteConfigDefaults.DEFAULTS["show_draw_button_time"] as Int).toLong()
             } else {
                 var configuredTime = config.getValue("show_draw_button_time").asLong()
                 if (configuredTime <= 0L) {
-                    configuredTime = (RemoteConfigDefaults.defaults["show_draw_button_time"] as Int).toLong()
+                    configuredTime = (RemoteConfigDefaults.DEFAULTS["show_draw_button_time"] as Int).toLong()
                 }
                 time = configuredTime
             }
@@ -1320,7 +1337,7 @@ fun showExitConfirmPopup() {
         resetTurnIndicators(this@TicTacToeOnlineGamePlayActivity)
         isTurnActive = false
         gameBinding().ivPlayerOne.background = resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
-        gameBinding().ivPlayerTwo.background = resources.getDrawable(playerStyle.avatarRing(Player.PLAYER_TWO))
+        gameBinding().ivPlayerTwo.background = resources.getDrawable(playerIconProvider.iconFor(Player.PLAYER_TWO))
         gameBinding().ivPlayerOneBg.setImageDrawable(resources.getDrawable(renderStyle().playerBGDisabled()))
         gameBinding().ivPlayerTwoBg.setImageDrawable(resources.getDrawable(renderStyle().playerBGSelected(Player.PLAYER_TWO)))
         if (isAgainstBot.not()) {
@@ -1335,7 +1352,7 @@ fun showExitConfirmPopup() {
         // be current.
         turnTimer = OpponentMoveTimer(this, opponentMoveWaitingTime).apply { start() }
         // make the player be able to place the move
-        gameController!!.canPlay = true
+        gameController!!.gameActive = true
     }
 
     /**
@@ -1347,15 +1364,15 @@ fun showExitConfirmPopup() {
         val timeOverAction = actionTimeOver
         try {
             val u = gameController
-            if (u != null && u.result == GameResult.IN_PROCESS) {
-                if (u.currentPlayer == Player.PLAYER_ONE) {
-                    val list = ArrayList<MoveRange<Int, Int>>()
-                    val rows = gameController!!.board.rows()
+            if (u != null && u.gameResult == GameResult.IN_PROCESS) {
+                if (u.turnPlayer == Player.PLAYER_ONE) {
+                    val list = ArrayList<Pair<Int, Int>>()
+                    val rows = gameController!!.boardType.rows()
                     for (i in 0 until rows) {
-                        val cols = gameController!!.board.cols()
+                        val cols = gameController!!.boardType.cols()
                         for (j in 0 until cols) {
-                            if (gameController!!.isValidMove(i, j)) {
-                                list.add(MoveRange(i, j))
+                            if (gameController!!.isCellEmpty(i, j)) {
+                                list.add(Pair(i, j))
                             }
                         }
                     }
@@ -1370,7 +1387,7 @@ fun showExitConfirmPopup() {
             }
         } catch (e: Exception) {
             val core = CrashlyticsHolder.getInstance().core
-            ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+            ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
             Log.e("TicTacToeOnlineGamePlayActivity_makeTimeoutMove", "", e)
             handleExitAction(timeOverAction)
         }
@@ -1382,19 +1399,19 @@ fun showExitConfirmPopup() {
      * for a draw. Integer division turns 15 into 7.
      */
     fun settleGameResult(): Int {
-        val result: GameResult = gameController!!.result
-        var config = RemoteConfigHolder.config
+        val result: GameResult = gameController!!.gameResult
+        var config = RemoteConfigHolder.wrapper
         if (config == null) {
-            config = RemoteConfig.getInstance()
-            RemoteConfigHolder.config = config
+            config = FirebaseRemoteConfig.getInstance()
+            RemoteConfigHolder.wrapper = config
         }
         var points: Int
         if (config == null) {
-            points = RemoteConfigDefaults.intValue("online_mode_min_points")
+            points = RemoteConfigDefaults.getInt("online_mode_min_points")
         } else {
             points = config.getValue("online_mode_min_points").asLong().toInt()
             if (points <= 0) {
-                points = RemoteConfigDefaults.intValue("online_mode_min_points")
+                points = RemoteConfigDefaults.getInt("online_mode_min_points")
             }
         }
         if (result == GameResult.DRAW) {
@@ -1490,7 +1507,7 @@ fun showExitConfirmPopup() {
             .pointsWon(points)
             .opponentTotalScore(player1.sc)
         PlayerDao.insertOnlineMatchResult(null, us
-            .gameVariant(gameController!!.variant().id())
+            .gameVariant(gameController!!.currentVariant().id())
             .matchTime(Calendar.getInstance().timeInMillis)
             .build())
     }
@@ -1502,6 +1519,61 @@ fun showExitConfirmPopup() {
         val candidate = opponentInfo?.pn
         return if (candidate != null && !StringUtils.isBlank(candidate) && candidate != opponentInfo.uid) candidate
         else getString(R.string.player_two)
+    }
+
+    /** Play starts once the toss message has gone. */
+    fun startMatch() {
+        isPlayPaused = false
+    }
+
+    /** Puts the opponent's move on the board, while the game is on, it is the opponent's turn and the cell is free. */
+    fun switchTurns(data: OnlineGameData) {
+        val controller = gameController ?: return
+        if (controller.gameResult != GameResult.IN_PROCESS || controller.turnPlayer != Player.PLAYER_TWO) return
+        if (controller.isCellEmpty(data.row, data.col)) controller.placeMove(data.row, data.col)
+    }
+
+    /** The opponent's timer ring starts full again. */
+    fun stopOpponentTimer() {
+        gameBinding().timerPlayerTwo.setProgress(opponentMoveWaitingTime.toInt())
+    }
+
+    /** Stops the opponent's timer and the pending emoji and tooltip tasks before the screen goes. */
+    fun releaseResources() {
+        turnTimer?.cancel()
+        turnTimer = null
+        uiHandler?.removeCallbacksAndMessages(null)
+        tooltipHandler?.removeCallbacksAndMessages(null)
+        opponentTooltipRunnable?.let { gameBinding().ivPlayerTwo.removeCallbacks(it) }
+    }
+
+    /** Shows the banner ad in the result popup's ad container. */
+    fun loadResultAd(container: ViewGroup) = loadAds(container)
+
+    /** The result popup takes the selected board theme's card. */
+    fun applyResultPopupTheme(binding: ResultPopupBinding) {
+        binding.popupContainer.background = resources.getDrawable(BoardTheme.selectedBoard().popupCardBG())
+    }
+
+    /**
+     * After the first settlement of a match: this player's online ELO moves by the result, against
+     * the opponent's ELO (estimated from the opponent's record where the opponent's SDK has none),
+     * or against this player's own when the room is not known.
+     */
+    fun onPointsUpdated() {
+        val sdkResult = when (gameController?.gameResult) {
+            GameResult.PLAYER_ONE_WON, GameResult.PLAYER_TWO_LEFT -> SDKGameResult.WIN
+            GameResult.DRAW -> SDKGameResult.DRAW
+            else -> SDKGameResult.LOSE
+        }
+        val room = MultiPlayerDataCache.getInstance().getCurrentMatchRoom(this, intent.getStringExtra("match_room_id"))
+        val myUid = gamePlayManager?.myInfo()?.uid
+        val opponent = room?.let { if (it.ownerPlayerInfo?.uid == myUid) it.joinerPlayerInfo else it.ownerPlayerInfo }
+        val opponentElo = opponent?.let {
+            BotFallbackProtocol.effectivePeerElo(it.sdkVersion, it.playerType, it.winCount, it.lostCount, it.drawCount,
+                it.elo, SelriVioSDK.sdk().client.minSupportedSDKVersionPlayerElo())
+        } ?: OnlineElo.getEloOrNull() ?: return
+        OnlineElo.record(sdkResult, opponentElo)
     }
 
     fun dismissOpponentTooltip(timedOut: Boolean = false, tapped: Boolean = false) {
@@ -1516,7 +1588,7 @@ fun showExitConfirmPopup() {
                 }
             } catch (e: Exception) {
                 val core = CrashlyticsHolder.getInstance().core
-                ErrorLogger.record(core, e, core.backgroundWorker.executor as ErrorHandler)
+                ErrorLogger.record(core, e, core.workers.common as ErrorHandler)
                 Log.e(AdInfoUtils::class.java.simpleName, "", e)
 
             }
@@ -1527,7 +1599,7 @@ fun showExitConfirmPopup() {
             opponentTooltipRunnable = null
             gameBinding().ivPlayerTwo.clearAnimation()
             gameBinding().clOpponentTooltip.clearAnimation()
-            ViewUtils.resetAnimation(gameBinding().clOpponentTooltip)
+            ViewUtils.prepareForHide(gameBinding().clOpponentTooltip)
             // Reset overshoot-scale states to normal before hiding
             gameBinding().clOpponentTooltip.scaleX = 1f
             gameBinding().clOpponentTooltip.scaleY = 1f

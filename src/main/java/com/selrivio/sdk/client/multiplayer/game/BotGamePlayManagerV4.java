@@ -84,6 +84,23 @@ public class BotGamePlayManagerV4 extends GamePlayManager {
         }, thinkMs);
     }
 
+    /** The bot does not read chat. */
+    @Override
+    public void sendChatMessage(String message) {
+    }
+
+    /** The bot plays on: it turns every draw request down. */
+    @Override
+    public void sendDrawRequest() {
+        handler.postDelayed(() -> {
+            if (!finished && !destroyed) callback.onDrawRequestDeclined();
+        }, BOT_MIN_THINK_MS);
+    }
+
+    @Override
+    public void declineDrawRequest() {
+    }
+
     @Override
     public void leaveGame() {
         finished = true;

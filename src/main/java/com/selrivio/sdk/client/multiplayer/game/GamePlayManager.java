@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.selrivio.sdk.callback.GamePlayCallback;
+import com.selrivio.sdk.entity.EmojiChat;
+import com.selrivio.sdk.entity.EmojiChatDirection;
 import com.selrivio.sdk.entity.MatchRoom;
 import com.selrivio.sdk.entity.PlayerInfo;
 import com.selrivio.sdk.entity.PlayerProfile;
+import com.selrivio.sdk.entity.SDKGameResultMethod;
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper;
 
 import java.util.HashMap;
@@ -21,7 +26,8 @@ import java.util.Map;
 /**
  * An online game between the two players of a matched room, through the Realtime Database under
  * games/gameId: players/uid is set by each player who is in, left/uid by one who left, and
- * moves/m0, m1, ... hold the moves in order ({uid, data}). The game is read every
+ * moves/m0, m1, ... hold the moves in order ({uid, data}), and events/uid/e0, e1, ... each player's
+ * chat messages and draw requests and refusals ({type, data}). The game is read every
  * {@link #POLL_MS}; each turn runs a timer of the mover's waiting time.
  */
 public class GamePlayManager implements GamePlayManagerInterface {
@@ -43,6 +49,15 @@ public class GamePlayManager implements GamePlayManagerInterface {
     private boolean stopped;
     private boolean polling;
     private CountDownTimer turnTimer;
+    /** Events this player has sent, and the opponent's events read so far. */
+    private int eventsSent;
+    private int eventsRead;
+    /** The popup openChat shows, until it is closed. */
+    private View chatPopup;
+
+    public static final String EVENT_CHAT = "chat";
+    public static final String EVENT_DRAW_REQUEST = "draw_request";
+    public static final String EVENT_DRAW_DECLINE = "draw_decline";
 
     public GamePlayManager(Activity activity, String uid, MatchRoom matchRoom, GamePlayCallback callback) {
         this.activity = activity;
@@ -108,6 +123,13 @@ public class GamePlayManager implements GamePlayManagerInterface {
                 moveReceived((String) record.get("data"));
             }
         }
+        Object events = child(game.get("events"), opponentUid);
+        Object event;
+        while (!finished && (event = child(events, "e" + eventsRead)) != null) {
+            eventsRead++;
+            Map<?, ?> record = (Map<?, ?>) event;
+            eventReceived((String) record.get("type"), (String) record.get("data"));
+        }
         if (!finished && child(game.get("left"), opponentUid) != null) {
             finished = true;
             cancelTurnTimer();
@@ -172,6 +194,62 @@ public class GamePlayManager implements GamePlayManagerInterface {
             turnTimer.cancel();
             turnTimer = null;
         }
+    }
+
+    /** Hands an event of the opponent's to the screen: a chat message, emoji or phrase, or a draw request or refusal. */
+    protected void eventReceived(String type, String data) {
+        if (EVENT_CHAT.equals(type)) {
+            EmojiChat chat = ChatPopups.byDescription(data);
+            if (chat != null) callback.onEmojiReceived(chat);
+            else callback.onChatMessageReceived(data);
+        } else if (EVENT_DRAW_REQUEST.equals(type)) {
+            callback.onDrawRequestReceived(SDKGameResultMethod.DRAW_AGREE);
+        } else if (EVENT_DRAW_DECLINE.equals(type)) {
+            callback.onDrawRequestDeclined();
+        }
+    }
+
+    protected void sendEvent(String type, String data) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("type", type);
+        event.put("data", data);
+        gameRef().h("events").h(uid).h("e" + eventsSent).n(event);
+        eventsSent++;
+    }
+
+    @Override
+    public void sendChatMessage(String message) {
+        sendEvent(EVENT_CHAT, message);
+    }
+
+    @Override
+    public void sendDrawRequest() {
+        sendEvent(EVENT_DRAW_REQUEST, "");
+    }
+
+    @Override
+    public void declineDrawRequest() {
+        sendEvent(EVENT_DRAW_DECLINE, "");
+    }
+
+    @Override
+    public View openChat(ViewGroup container, int bgColor, int primaryColor, int textColor, View anchor,
+                         EmojiChatDirection direction, int closeIcon) {
+        chatPopup = ChatPopups.openChat(activity, container, bgColor, primaryColor, textColor, anchor, direction,
+                closeIcon, callback);
+        return chatPopup;
+    }
+
+    @Override
+    public void closeChat(ViewGroup container, boolean animate, Runnable onClosed) {
+        ChatPopups.closeChat(container, chatPopup);
+        chatPopup = null;
+        if (onClosed != null) onClosed.run();
+    }
+
+    @Override
+    public void openOpponentInfoPopup(ViewGroup container) {
+        ChatPopups.openOpponentInfo(activity, container, opponentInfo());
     }
 
     @Override
