@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.selrivio.badges.data.BadgesService
 import com.selrivio.sdk.callback.ClientCallback
+import com.selrivio.sdk.client.OnlineElo
 import com.selrivio.sdk.entity.Client
 import com.selrivio.sdk.entity.PlayerProfile
 import com.selrivio.sdk.entity.User
@@ -99,6 +100,10 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
         PrefDao.saveStringVal(appContext, PREF_GAME_DATA, gameData)
         if (syncWithBackend) upSyncUser()
     }
+
+    /** The player's online ELO: the stored one, seeded from the lifetime record, else the starting rating. */
+    val elo: Long
+        get() = OnlineElo.getEloOrNull() ?: OnlineElo.BASELINE_ELO
 
     /** Unlocks the badges the player has earned by now. */
     suspend fun unlockBadges() = BadgesService.unlockBadges(false)

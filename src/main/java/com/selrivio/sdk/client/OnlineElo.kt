@@ -16,7 +16,7 @@ object OnlineElo {
     private const val FIELD_GAMES = "games"
 
     /** Starting rating when no online elo is stored yet. */
-    private const val BASELINE_ELO = 400L
+    const val BASELINE_ELO = 400L
 
     data class Trio(val elo: Long, val hi: Long, val games: Int)
 
