@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
+import unnamed.SoundLoadListener
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
@@ -58,8 +59,12 @@ object SoundManager {
 
     @Suppress("DEPRECATION")
     private val soundPool = SoundPool(MAX_STREAMS, AudioManager.USE_DEFAULT_STREAM_TYPE, 0).apply {
-        // Only samples that are still mapped to an asset count as loaded.
-        setOnLoadCompleteListener { _, sampleId, status ->
+        setOnLoadCompleteListener(SoundLoadListener())
+    }
+
+    /** Only samples that are still mapped to an asset count as loaded. */
+    @JvmStatic
+    fun onSoundLoaded(soundPool: SoundPool, sampleId: Int, status: Int) {
             synchronized(lock) {
                 // A sample unloaded before its load finished is no longer mapped, so it is never
                 // marked as loaded. Status 0 means the load succeeded.
@@ -67,7 +72,6 @@ object SoundManager {
                     loadedSampleIds.add(sampleId)
                 }
             }
-        }
     }
 
     private val feedbackAudioAttributes = AudioAttributes.Builder()

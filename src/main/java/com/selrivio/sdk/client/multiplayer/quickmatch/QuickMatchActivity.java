@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
-import com.selrivio.inappmarket.ViewIds;
 import com.selrivio.sdk.callback.ServerTimeCallback;
 import com.selrivio.sdk.client.SDKActivity;
 import com.selrivio.sdk.client.UserClient;
@@ -102,7 +101,7 @@ public class QuickMatchActivity extends SDKActivity {
      */
     private void onMatchFound(final MatchRoom room) {
 
-        MatchMakingLoaderView loaderView = waitingRoomView.findViewById(ViewIds.iv_player_two);
+        MatchMakingLoaderView loaderView = waitingRoomView.findViewById(R.id.iv_player_two);
         loaderView.onMatchFound(room.getJoinerPlayerInfo().getImgUri());
 
         waitingRoomView.postDelayed(new Runnable() {
@@ -202,9 +201,9 @@ public class QuickMatchActivity extends SDKActivity {
 
                 // Shows the owner of the room being joined as the opponent while the connection
                 // completes.
-                TextView name = QuickMatchActivity.this.findViewById(ViewIds.tv_player_two);
+                TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
                 name.setText(matchRoom.getOwnerPlayerInfo().getPlayerName());
-                TextView status = QuickMatchActivity.this.findViewById(ViewIds.tv_status_two);
+                TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
                 status.setText(R.string.sdk_connecting_text);
 
             }
@@ -240,9 +239,9 @@ public class QuickMatchActivity extends SDKActivity {
                     @Override
                     public void run() {
 
-                        TextView name = QuickMatchActivity.this.findViewById(ViewIds.tv_player_two);
+                        TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
                         name.setText(R.string.sdk_auto_pick);
-                        TextView status = QuickMatchActivity.this.findViewById(ViewIds.tv_status_two);
+                        TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
                         status.setText(R.string.sdk_searching);
 
                     }
@@ -278,54 +277,54 @@ public class QuickMatchActivity extends SDKActivity {
         LayoutInflater inflater = getLayoutInflater();
         waitingRoomView = inflater.inflate(R.layout.invite_waiting_room, rootView, false);
 
-        waitingRoomView.findViewById(ViewIds.clWaitingRoom).setBackground(getResources().getDrawable(theme.screenBG));
-        waitingRoomView.findViewById(ViewIds.cl_top).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_close)).setImageDrawable(getResources().getDrawable(theme.btnClose));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setText(getResources().getString(R.string.sdk_online_mode));
+        waitingRoomView.findViewById(R.id.clWaitingRoom).setBackground(getResources().getDrawable(theme.screenBG));
+        waitingRoomView.findViewById(R.id.cl_top).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_close)).setImageDrawable(getResources().getDrawable(theme.btnClose));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setText(getResources().getString(R.string.sdk_online_mode));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
 
-        waitingRoomView.findViewById(ViewIds.clPlayerOne).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
+        waitingRoomView.findViewById(R.id.clPlayerOne).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_vs)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_vs)).setTextColor(getResources().getColor(theme.waitingRoomCircleVSTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_vs)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_vs)).setTextColor(getResources().getColor(theme.waitingRoomCircleVSTextColor));
 
-        waitingRoomView.findViewById(ViewIds.clPlayerTwo).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setText(getResources().getString(R.string.sdk_auto_pick));
+        waitingRoomView.findViewById(R.id.clPlayerTwo).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setText(getResources().getString(R.string.sdk_auto_pick));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_status_two)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_status_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardSecondaryTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_status_two)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_status_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardSecondaryTextColor));
 
-        waitingRoomView.findViewById(ViewIds.cl_share).setBackground(getResources().getDrawable(theme.waitingRoomShareCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_share_room)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_share_room)).setTextColor(getResources().getColor(theme.waitingRoomShareCardTextColor));
+        waitingRoomView.findViewById(R.id.cl_share).setBackground(getResources().getDrawable(theme.waitingRoomShareCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_share_room)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_share_room)).setTextColor(getResources().getColor(theme.waitingRoomShareCardTextColor));
 
-        waitingRoomView.findViewById(ViewIds.vs_bg).setBackground(getResources().getDrawable(theme.waitingRoomCircleVSBG));
+        waitingRoomView.findViewById(R.id.vs_bg).setBackground(getResources().getDrawable(theme.waitingRoomCircleVSBG));
 
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_whatsapp)).setImageDrawable(getResources().getDrawable(theme.waitingRoomWhatsAppShare));
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_share)).setImageDrawable(getResources().getDrawable(theme.waitingRoomOtherShare));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_whatsapp)).setImageDrawable(getResources().getDrawable(theme.waitingRoomWhatsAppShare));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_share)).setImageDrawable(getResources().getDrawable(theme.waitingRoomOtherShare));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setText(user.getPlayerName());
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setText(user.getPlayerName());
 
-        LinearLayout adViewLayout = waitingRoomView.findViewById(ViewIds.adView);
+        LinearLayout adViewLayout = waitingRoomView.findViewById(R.id.adView);
         loadAds(adViewLayout);
 
         if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
-            waitingRoomView.findViewById(ViewIds.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
+            waitingRoomView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
+            ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
 
-            waitingRoomView.findViewById(ViewIds.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView) waitingRoomView.findViewById(ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
+            waitingRoomView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
+            ((ImageView) waitingRoomView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
-        waitingRoomView.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        waitingRoomView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 leaveRoom(true);
@@ -335,7 +334,7 @@ public class QuickMatchActivity extends SDKActivity {
         });
 
         // The share card is always hidden in this flow.
-        waitingRoomView.findViewById(ViewIds.cl_share).setVisibility(View.GONE);
+        waitingRoomView.findViewById(R.id.cl_share).setVisibility(View.GONE);
 
         // insert into main view
         rootView.addView(waitingRoomView);
@@ -357,7 +356,7 @@ public class QuickMatchActivity extends SDKActivity {
         user = SelriVioSDK.getInstance().getCurrentUser();
         showWaitingRoomView();
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
-        SDKUiUtils.loadPlayerImage((ImageView) findViewById(ViewIds.iv_player), this, mPlayerInfo);
+        SDKUiUtils.loadPlayerImage((ImageView) findViewById(R.id.iv_player), this, mPlayerInfo);
         startRoomFinding();
     }
 
