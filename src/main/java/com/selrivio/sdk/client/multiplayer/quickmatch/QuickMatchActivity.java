@@ -20,6 +20,7 @@ import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCrea
 import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCreatorCallback;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoinerCallback;
+import com.selrivio.sdk.client.multiplayer.quickmatch.v2.MatchmakingV2Client;
 import com.selrivio.sdk.entity.MatchRoom;
 import com.selrivio.sdk.entity.PlayerInfo;
 import com.selrivio.sdk.entity.User;
@@ -39,6 +40,7 @@ public class QuickMatchActivity extends SDKActivity {
     public static final String EXTRA_GAME_VARIANT = "game_variant";
     private QuickMatchRoomCreator roomCreator;
     private QuickMatchRoomJoiner mMatcher;
+    private MatchmakingV2Client v2Client;
     private View waitingRoomView;
     private PlayerInfo mPlayerInfo;
     private int gameVariant;
@@ -81,6 +83,10 @@ public class QuickMatchActivity extends SDKActivity {
      */
     private void leaveRoom(boolean gotoHome) {
 
+        if (v2Client != null) {
+            v2Client.cancel();
+            v2Client = null;
+        }
         if (roomCreator != null) {
             roomCreator.leaveRoom();
         } else if (mMatcher != null) {
@@ -357,7 +363,51 @@ public class QuickMatchActivity extends SDKActivity {
         showWaitingRoomView();
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
         SDKUiUtils.loadPlayerImage((ImageView) findViewById(R.id.iv_player), this, mPlayerInfo);
+        // With matchmaking v2 the backend client finds or makes the room, and serves a bot when
+        // nobody joins in time.
+        if (SelriVioSDK.getInstance().getClient().isMatchmakingV2Enabled()) {
+            startBackendMatchmaking();
+            return;
+        }
         startRoomFinding();
+    }
+
+    private void startBackendMatchmaking() {
+        v2Client = new MatchmakingV2Client(getApplicationContext(), gameVariant, mPlayerInfo,
+                new MatchmakingV2Client.Callback() {
+                    @Override
+                    public void onSearching() {
+                    }
+
+                    @Override
+                    public void onOpponentFound(PlayerInfo opponent) {
+                        TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
+                        name.setText(opponent.getPlayerName());
+                        TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
+                        status.setText(R.string.sdk_connecting_text);
+                    }
+
+                    @Override
+                    public void onBotMatchFound(MatchRoom customRoom) {
+                        QuickMatchActivity.this.onMatchFound(customRoom);
+                    }
+
+                    @Override
+                    public void onMatchFound(MatchRoom matchRoom) {
+                        QuickMatchActivity.this.onMatchFound(matchRoom);
+                    }
+
+                    @Override
+                    public void onNoPlayers() {
+                        roomCreatorCallback().timeout();
+                    }
+
+                    @Override
+                    public void onFail() {
+                        leaveRoom(true);
+                    }
+                });
+        v2Client.start();
     }
 
     private void startRoomCreation() {
