@@ -84,6 +84,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.RemoteConfigDefaults
 import unnamed.RemoteConfigHolder
 import unnamed.ResultPopupBinding
+import unnamed.RewardPreloadTrigger
 import unnamed.StringFormatter
 import unnamed.StringUtils
 import unnamed.TicTacToeAgent
@@ -207,8 +208,8 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
         gameBinding().ivTextChat.setOnClickListener(this)
         gameBinding().clTextChat.setOnClickListener(this)
         loadAds(gameBinding().flAdContainer)
-        adManager.attach(this)
-        adManager.prepare()
+        adManager.activity = this
+        adManager.loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         GameAnalytics.instance.logScreen("OnlineGamePlayActivity_TicTacToe")
         if (us != null) {
             // onSaveInstanceState always writes this flag, so any recreation from saved state
@@ -217,6 +218,8 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 isActivityRestarted = us.getBoolean("extra_activity_restart")
             }
         }
+        // The game starts once the board has been laid out (startOnlineGame retries until then).
+        startOnlineGame()
 
 
     }
