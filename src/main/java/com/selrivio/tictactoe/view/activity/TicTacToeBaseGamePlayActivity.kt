@@ -120,6 +120,9 @@ abstract class TicTacToeBaseGamePlayActivity : BaseActivity(), IAMDataRefreshCal
         isResultShown = true
     }
 
+    /** Takes every popup off the board and hides the popup container. */
+    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
+
     fun prepareExit() = dismissAllPopups()
 
     fun hideAllPopups() = dismissAllPopups()
