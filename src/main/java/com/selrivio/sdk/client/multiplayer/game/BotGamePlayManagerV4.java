@@ -18,7 +18,8 @@ import unnamed.TicTacToeAgent;
  * A game against the served bot of a bot room (its joiner, playerType 4), played on this device:
  * no database, the bot joins after {@link #BOT_JOIN_DELAY_MS} and answers each move after a
  * thinking pause with the move TicTacToeAgent chooses on the board of the room's variant. The
- * bot keeps the board in the coordinates the moves travel in, as a remote player would.
+ * bot keeps the player's board: it reflects the player's moves back, and sends its own in the
+ * player's coordinates, as a remote player's arrive.
  */
 public class BotGamePlayManagerV4 extends GamePlayManager {
 
@@ -61,7 +62,10 @@ public class BotGamePlayManagerV4 extends GamePlayManager {
     @Override
     public void sendMove(String moveData) {
         OnlineGameData move = jsonConverter.fromJson(OnlineGameData.class, moveData);
-        boolean over = place(move.getRow(), move.getCol(), Player.PLAYER_ONE);
+        // A move travels point-reflected (the game screen mirrors what it sends, as the opponent's
+        // board is the mirror image); reflected back, the bot's board is the player's, so the
+        // bot's moves go out as they are, as a remote player's arrive.
+        boolean over = place(board.length - 1 - move.getRow(), board[0].length - 1 - move.getCol(), Player.PLAYER_ONE);
         moveSent();
         if (!over) playBotMove();
     }
