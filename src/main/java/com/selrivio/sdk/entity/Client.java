@@ -8,7 +8,7 @@ public enum Client {
     //        variant  variants  draws  elo    periodic gg     ads   mm v2  bots
     CHESS(1, false, true, true, true, false, true, false, false),
     DOMINOES(1, false, false, false, false, false, true, false, false),
-    ALIGN_IT_2(1, true, true, false, true, true, true, true, true);
+    ALIGN_IT_2(1, true, true, true, true, true, true, true, true);
 
     /** Both players need at least this SDK version for the V5 game play. */
     private static final int GAME_PLAY_V5_SDK_VERSION = 111;
