@@ -40,6 +40,11 @@ public class BotGamePlayManagerV5 extends BotGamePlayManagerV4 {
         }
     }
 
+    /** The player's move handed on as a queued task: the bot takes it as sendMove does. */
+    public static void dispatchQueueBotMove(BotGamePlayManagerV5 manager, String moveData) {
+        manager.sendMove(moveData);
+    }
+
     /** The bot's answer reaches the screen as the opponent's emoji or phrase, while the game runs. */
     public static Unit dispatchChatEmojiReply(BotGamePlayManagerV5 manager, BotChatBrain.Reply reply) {
         if (!manager.finished && !manager.destroyed) manager.callback.onEmojiReceived(reply.chat);
