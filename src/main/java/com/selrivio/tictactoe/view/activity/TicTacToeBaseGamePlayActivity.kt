@@ -85,6 +85,12 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
     /** The selected board theme's colours and drawables of the pieces and players. */
     fun renderStyle(): BoardRenderStyle = BoardTheme.selectedBoard().boardRenderStyle()
 
+    /** Takes the back popup out of the view it is shown in. */
+    fun removeBackPopup() {
+        val root = backPopupBinding?.root ?: return
+        (root.parent as? android.view.ViewGroup)?.removeView(root)
+    }
+
     /** Set once the result popup has been shown. */
     var isResultShown = false
     val isResultAllowed: Boolean get() = isResultShown
