@@ -32,18 +32,18 @@ public final class GameResultTask implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0: {
-            int screenId = SortItPuzzleGamePlayActivity.SCREEN_ID;
-            this.activity.refreshBoard();
+            int screenId = SortItPuzzleGamePlayActivity.DEFAULT_STATE;
+            this.activity.onLayoutReady();
             return;
          }
          default: {
-            int screenId = SortItPuzzleGamePlayActivity.SCREEN_ID;
+            int screenId = SortItPuzzleGamePlayActivity.DEFAULT_STATE;
             SortItPuzzleGamePlayActivity activity = this.activity;
-            activity.getBinding().animationView.setVisibility(View.VISIBLE);
+            activity.getBinding().congAnimView.setVisibility(View.VISIBLE);
             // The animation plays at one and a half times normal speed.
-            activity.getBinding().animationView.setSpeed(1.5F);
-            activity.getBinding().animationView.f();
-            View view = activity.getLayoutInflater().inflate(R.layout.sortit_game_result_layout, activity.getBinding().popupContainer, false);
+            activity.getBinding().congAnimView.setSpeed(1.5F);
+            activity.getBinding().congAnimView.playAnimation();
+            View view = activity.getLayoutInflater().inflate(R.layout.sortit_game_result_layout, activity.getBinding().popupView, false);
             int missingId;
 
             // Binds the result popup views; breaks out with the id of the first missing view.
@@ -51,62 +51,62 @@ public final class GameResultTask implements Runnable {
                // missingId is set before each lookup, so the error message names the exact view
                // that was absent.
                missingId = R.id.bgResultView;
-               if (ViewFinder.findById(R.id.bgResultView, view) == null) {
+               if (ViewFinder.findChildViewById(R.id.bgResultView, view) == null) {
                   break findViews;
                }
                // The inflated view itself is the popup root.
                ConstraintLayout root = (ConstraintLayout) view;
                missingId = R.id.ivResultStatus;
-               ImageView resultStatus = (ImageView) ViewFinder.findById(R.id.ivResultStatus, view);
+               ImageView resultStatus = (ImageView) ViewFinder.findChildViewById(R.id.ivResultStatus, view);
                if (resultStatus == null) {
                   break findViews;
                }
                missingId = R.id.leftSpace;
-               if (ViewFinder.findById(R.id.leftSpace, view) == null) {
+               if (ViewFinder.findChildViewById(R.id.leftSpace, view) == null) {
                   break findViews;
                }
                missingId = R.id.llRating;
-               LinearLayout rating = (LinearLayout) ViewFinder.findById(R.id.llRating, view);
+               LinearLayout rating = (LinearLayout) ViewFinder.findChildViewById(R.id.llRating, view);
                if (rating == null) {
                   break findViews;
                }
                missingId = R.id.rightSpace;
-               if (ViewFinder.findById(R.id.rightSpace, view) == null) {
+               if (ViewFinder.findChildViewById(R.id.rightSpace, view) == null) {
                   break findViews;
                }
                missingId = R.id.star_1;
-               ImageView star1 = (ImageView) ViewFinder.findById(R.id.star_1, view);
+               ImageView star1 = (ImageView) ViewFinder.findChildViewById(R.id.star_1, view);
                if (star1 == null) {
                   break findViews;
                }
                missingId = R.id.star_2;
-               ImageView star2 = (ImageView) ViewFinder.findById(R.id.star_2, view);
+               ImageView star2 = (ImageView) ViewFinder.findChildViewById(R.id.star_2, view);
                if (star2 == null) {
                   break findViews;
                }
                missingId = R.id.star_3;
-               ImageView star3 = (ImageView) ViewFinder.findById(R.id.star_3, view);
+               ImageView star3 = (ImageView) ViewFinder.findChildViewById(R.id.star_3, view);
                if (star3 == null) {
                   break findViews;
                }
                missingId = R.id.tvNextCTA;
-               TextView nextButton = (TextView) ViewFinder.findById(R.id.tvNextCTA, view);
+               TextView nextButton = (TextView) ViewFinder.findChildViewById(R.id.tvNextCTA, view);
                if (nextButton == null) {
                   break findViews;
                }
                missingId = R.id.tvResultText;
-               TextView resultText = (TextView) ViewFinder.findById(R.id.tvResultText, view);
+               TextView resultText = (TextView) ViewFinder.findChildViewById(R.id.tvResultText, view);
                if (resultText == null) {
                   break findViews;
                }
                missingId = R.id.tvRetryCTA;
-               TextView retryButton = (TextView) ViewFinder.findById(R.id.tvRetryCTA, view);
+               TextView retryButton = (TextView) ViewFinder.findChildViewById(R.id.tvRetryCTA, view);
                if (retryButton == null) {
                   break findViews;
                }
 
                // root fills both the first and second constructor arguments.
-               ResultPopupBinding resultViews = new ResultPopupBinding(root, root, resultStatus, rating, star1, star2, star3, nextButton, resultText, retryButton);
+               SortItResultBinding resultViews = new SortItResultBinding(root, root, resultStatus, rating, star1, star2, star3, nextButton, resultText, retryButton);
                retryButton.setBackground(activity.getResources().getDrawable(R.drawable.btn_primary_sortit));
                nextButton.setBackground(activity.getResources().getDrawable(R.drawable.btn_primary_sortit));
                resultText.setTextColor(activity.getResources().getColor(R.color.white));
@@ -118,22 +118,22 @@ public final class GameResultTask implements Runnable {
                resultStatus.setImageDrawable(activity.getResources().getDrawable(R.drawable.watersort_thumbs_up));
                resultText.setText(activity.getString(R.string.you_won));
                // Records the level as "solved" before any analytics events are sent.
-               activity.recordLevelResult("solved");
+               activity.logAttempt("solved");
 
                GameAnalytics tracker = GameAnalytics.instance;
                // Event labels append the board description, e.g. description "d" gives "Won_d" and
                // "GameResult_Won_d".
-               tracker.logCategoryEvent("GameResult_SortIt", "GameResult_SortIt", "GameResult_Won_SortIt", TextJoin.join("Won_", activity.gameState.board.description()));
-               String wonEvent = TextJoin.join("GameResult_Won_", activity.gameState.board.description());
-               String wonEventLabel = TextJoin.join("GameResult_Won_", activity.gameState.board.description());
-               tracker.logSelectContent(wonEvent, wonEventLabel, "GameResult_Won_" + activity.gameState.board.description());
+               tracker.logCategoryEvent("GameResult_SortIt", "GameResult_SortIt", "GameResult_Won_SortIt", StringFormatter.join("Won_", activity.getBoard().boardType.description()));
+               String wonEvent = StringFormatter.join("GameResult_Won_", activity.getBoard().boardType.description());
+               String wonEventLabel = StringFormatter.join("GameResult_Won_", activity.getBoard().boardType.description());
+               tracker.logSelectContent(wonEvent, wonEventLabel, "GameResult_Won_" + activity.getBoard().boardType.description());
                // First-result events are logged only once. The flag is set after logging, so later
                // wins skip this block.
                if (!GameAnalytics.getFlag(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
-                  tracker.logCategoryEvent("FirstGameResult_SortIt", "FirstGameResult_SortIt", "FirstGameResult_Won_SortIt", TextJoin.join("Won_", activity.gameState.board.description()));
-                  String firstWonEvent = TextJoin.join("FirstGameResult_Won_", activity.gameState.board.description());
-                  String firstWonEventLabel = TextJoin.join("FirstGameResult_Won_", activity.gameState.board.description());
-                  tracker.logSelectContent(firstWonEvent, firstWonEventLabel, "FirstGameResult_Won_" + activity.gameState.board.description());
+                  tracker.logCategoryEvent("FirstGameResult_SortIt", "FirstGameResult_SortIt", "FirstGameResult_Won_SortIt", StringFormatter.join("Won_", activity.getBoard().boardType.description()));
+                  String firstWonEvent = StringFormatter.join("FirstGameResult_Won_", activity.getBoard().boardType.description());
+                  String firstWonEventLabel = StringFormatter.join("FirstGameResult_Won_", activity.getBoard().boardType.description());
+                  tracker.logSelectContent(firstWonEvent, firstWonEventLabel, "FirstGameResult_Won_" + activity.getBoard().boardType.description());
                   GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT");
                }
 
@@ -149,12 +149,12 @@ public final class GameResultTask implements Runnable {
                // Listener mode 0 handles retry and mode 1 handles next.
                retryButton.setOnClickListener(new ResultButtonListener(resultViews, activity, 0));
                nextButton.setOnClickListener(new ResultButtonListener(resultViews, activity, 1));
-               FrameLayout popupContainer = activity.getBinding().popupContainer;
-               PopupPresenter.show(activity, popupContainer, root, false, false, R.drawable.popup_card_bg_sortit, R.drawable.ic_close_btn_sortit, new PopupDismissAction(activity, 0), 24);
-               PopupAnimator.animateIn(root);
+               FrameLayout popupContainer = activity.getBinding().popupView;
+               PopupHelper.INSTANCE.showPopup(activity, popupContainer, root, false, false, R.drawable.popup_card_bg_sortit, R.drawable.ic_close_btn_sortit, new SortItPuzzleAction(activity, 1));
+               PopupPresenter.animateIn(root);
                // The container becomes visible only after the popup has been added and its entry
                // animation started.
-               activity.getBinding().popupContainer.setVisibility(View.VISIBLE);
+               activity.getBinding().popupView.setVisibility(View.VISIBLE);
                // Runs the follow-up task 500 ms later on the popup root.
                root.postDelayed(new DelayedRunnable(resultViews, 1, activity, 8), 500L);
                return;
@@ -162,7 +162,7 @@ public final class GameResultTask implements Runnable {
 
             // Reached only through a break above; no popup is shown, and only the missing view's
             // resource name is reported.
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            ErrorThrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
          }
       }

@@ -23,60 +23,60 @@ class RestartClickCallback(
                 )
                 // The timer is stopped first, so it is not running while the restart popup is
                 // showing.
-                activity.gameView().timer.stop()
+                activity.binding.timer.stop()
                 // removeResultPopup runs only while binding.root still has a parent.
-                if (activity.binding.root.parent != null) {
-                    activity.removeResultPopup()
+                if (activity.resultPopupBinding!!.root.parent != null) {
+                    activity.dismissAllPopups()
                 }
-                activity.clearPopupState()
+                activity.loadNativeAd()
                 // The shared popup views are restyled for the restart prompt. The button is
                 // rewired to ClickCallback kind 5, so the same button now confirms.
-                activity.binding.restartButton.background =
+                activity.resultPopupBinding!!.tvQuitCta.background =
                     activity.resources.getDrawable(R.drawable.btn_primary_sortit)
-                activity.binding.messageText.setTextColor(activity.resources.getColor(R.color.white))
-                activity.binding.restartButton.setTextColor(activity.resources.getColor(R.color.sortit_btn_text))
-                activity.binding.messageText.text =
+                activity.resultPopupBinding!!.tvActionMsg.setTextColor(activity.resources.getColor(R.color.white))
+                activity.resultPopupBinding!!.tvQuitCta.setTextColor(activity.resources.getColor(R.color.sortit_btn_text))
+                activity.resultPopupBinding!!.tvActionMsg.text =
                     activity.resources.getString(R.string.message_restart)
-                activity.binding.restartButton.text =
+                activity.resultPopupBinding!!.tvQuitCta.text =
                     activity.resources.getString(R.string.restart)
-                activity.binding.restartButton.setOnClickListener(
-                    ClickCallback(
+                activity.resultPopupBinding!!.tvQuitCta.setOnClickListener(
+                    SortItPuzzleClickListener(
                         activity,
                         5
                     )
                 )
                 PopupHelper.showPopup(
                     activity,
-                    activity.gameView().popupFrame,
-                    activity.binding.root,
-                    fallbackBackground = R.drawable.popup_card_bg_sortit,
-                    fallbackClose = R.drawable.ic_close_btn_sortit,
-                    dismissAction = PopupAction(
+                    activity.binding.popupView,
+                    activity.resultPopupBinding!!.root,
+                    cardBackground = R.drawable.popup_card_bg_sortit,
+                    closeIcon = R.drawable.ic_close_btn_sortit,
+                    onCloseClick = SortItPuzzleAction(
                         activity,
                         3
                     )
                 )
                 // After PopupHelper shows the popup, popupContainer is hidden and popupFrame is
                 // made visible.
-                PopupController.hide(activity.binding.popupContainer)
-                activity.gameView().popupFrame.visibility = View.VISIBLE
+                PopupController.hide(activity.resultPopupBinding!!.nativeAdView)
+                activity.binding.popupView.visibility = View.VISIBLE
             }
 
             else -> {
                 // The restart is logged and the popup hidden before the analytics events and
                 // onPuzzleRestarted.
-                activity.logRestart("restart")
+                activity.logAttempt("restart")
                 activity.hidePopup()
                 GameAnalytics.instance.logCategoryEvent(
                     "SinglePlayerResult",
                     "SinglePlayerResult",
                     "SinglePlayerResult_Restarted",
-                    "Restarted_" + activity.board.difficultyLevel.description()
+                    "Restarted_" + activity.board!!.difficultyLevel.description()
                 )
                 GameAnalytics.instance.logSelectContent(
-                    "SinglePlayerResult_Restarted_" + activity.board.difficultyLevel.description(),
-                    "SinglePlayerResult_Restarted_" + activity.board.difficultyLevel.description(),
-                    "SinglePlayerResult_Restarted_" + activity.board.difficultyLevel.description()
+                    "SinglePlayerResult_Restarted_" + activity.board!!.difficultyLevel.description(),
+                    "SinglePlayerResult_Restarted_" + activity.board!!.difficultyLevel.description(),
+                    "SinglePlayerResult_Restarted_" + activity.board!!.difficultyLevel.description()
                 )
                 // The first-time events are logged once. The flag is set right after them, so
                 // later restarts skip this block.
@@ -85,17 +85,16 @@ class RestartClickCallback(
                         "FirstSinglePResult",
                         "FirstSinglePResult",
                         "FirstSinglePResult_Restarted",
-                        "Restarted_" + activity.board.difficultyLevel.description()
+                        "Restarted_" + activity.board!!.difficultyLevel.description()
                     )
                     GameAnalytics.instance.logSelectContent(
-                        "FirstSinglePResult_Restarted_" + activity.board.difficultyLevel.description(),
-                        "FirstSinglePResult_Restarted_" + activity.board.difficultyLevel.description(),
-                        "FirstSinglePResult_Restarted_" + activity.board.difficultyLevel.description()
+                        "FirstSinglePResult_Restarted_" + activity.board!!.difficultyLevel.description(),
+                        "FirstSinglePResult_Restarted_" + activity.board!!.difficultyLevel.description(),
+                        "FirstSinglePResult_Restarted_" + activity.board!!.difficultyLevel.description()
                     )
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")
                 }
-                activity.onPuzzleRestarted()
-                activity.proceedWithMove(4)
+                                activity.proceedWithMove(4)
             }
         }
     }

@@ -79,7 +79,7 @@ public final class SortItBoard implements GameListener {
                        final SortItGamePlayBinding binding,
                        final PausedGame game) {
         this.activity = activity;
-        this.boardLayout = binding.boardLayout;
+        this.boardLayout = binding.boardView;
 
         if (game != null) {
             pausedGameTime = game.getPausedGameTime();
@@ -141,7 +141,7 @@ public final class SortItBoard implements GameListener {
 
         Square sq = new Square(topLeftX, topLeftY);
         squares = buildSquares(sq, tileSize);
-        binding.gridContainer.addView(new SquareGridView(activity, squares, innerPadding, tileSize));
+        binding.boardBGView.addView(new SquareGridView(activity, squares, innerPadding, tileSize));
         int[] num = boardState.tiles;
 
         // Load the model tiles, only randomize if not prefilled
@@ -655,7 +655,7 @@ public final class SortItBoard implements GameListener {
      * Returns the number of empty squares found in the direction from actualIndex and
      * the index of the last square before them.
      */
-    public final jv4 getMoveRange(final Direction direction,
+    public final kotlin.Pair<Integer, Integer> getMoveRange(final Direction direction,
                                   final int actualIndex) {
         int courtesyRange = 0;
 
@@ -680,7 +680,7 @@ public final class SortItBoard implements GameListener {
                 }
                 nextIndex++;
             }
-            return new jv4(courtesyRange, nextIndex);
+            return new kotlin.Pair<>(courtesyRange, nextIndex);
         }
         if (direction == Direction.LEFT) {
             // Negative X Direction
@@ -697,7 +697,7 @@ public final class SortItBoard implements GameListener {
                 }
                 nextIndex--;
             }
-            return new jv4(courtesyRange, nextIndex);
+            return new kotlin.Pair<>(courtesyRange, nextIndex);
         }
         if (direction == Direction.DOWN) {
             // Positive Y Direction
@@ -714,7 +714,7 @@ public final class SortItBoard implements GameListener {
                 }
                 nextIndex += boardType.maxCol();
             }
-            return new jv4(courtesyRange, nextIndex);
+            return new kotlin.Pair<>(courtesyRange, nextIndex);
         }
         // Negative Y Direction
         int nextIndex = actualIndex;
@@ -731,7 +731,7 @@ public final class SortItBoard implements GameListener {
             }
             nextIndex -= boardType.maxCol();
         }
-        return new jv4(courtesyRange, nextIndex);
+        return new kotlin.Pair<>(courtesyRange, nextIndex);
     }
 
     /**
@@ -768,8 +768,8 @@ public final class SortItBoard implements GameListener {
             // no room, that axis is zeroed so the other axis decides below. Example: holding
             // RIGHT, a drift to dX 15, dY 20 with no room downward sets dY to 0, and the drag
             // stays horizontal.
-            jv4 range = getMoveRange(direction, actualIndex);
-            int courtesyRange = ((Number) range.a).intValue();
+            kotlin.Pair<Integer, Integer> range = getMoveRange(direction, actualIndex);
+            int courtesyRange = ((Number) range.getFirst()).intValue();
 
             // Check to see if the current direction is even available
             if (courtesyRange == 0) {
@@ -783,9 +783,9 @@ public final class SortItBoard implements GameListener {
 
         if (Math.abs(dX) > Math.abs(dY)) {
             if (dX >= 0) {
-                jv4 range = getMoveRange(Direction.RIGHT, actualIndex);
-                int courtesyRange = ((Number) range.a).intValue();
-                int lastIndex = ((Number) range.b).intValue();
+                kotlin.Pair<Integer, Integer> range = getMoveRange(Direction.RIGHT, actualIndex);
+                int courtesyRange = ((Number) range.getFirst()).intValue();
+                int lastIndex = ((Number) range.getSecond()).intValue();
 
                 // PositiveX Direction
                 if (courtesyRange > 0) {
@@ -803,7 +803,7 @@ public final class SortItBoard implements GameListener {
 
                         if (isAnimated) {
                             inputReady = false;
-                            slideTiles(actualIndex, lastIndex, MathUtils.roundToInt(dX / tileSize), Math.abs(dX), 0, Direction.RIGHT, false);
+                            slideTiles(actualIndex, lastIndex, Math.round(dX / tileSize), Math.abs(dX), 0, Direction.RIGHT, false);
                         }
                     } else if (isAnimated) {
                         // Slide the tile the maximum allowed amount in the direction
@@ -816,9 +816,9 @@ public final class SortItBoard implements GameListener {
                 }
 
             } else {
-                jv4 range = getMoveRange(Direction.LEFT, actualIndex);
-                int courtesyRange = ((Number) range.a).intValue();
-                int firstIndex = ((Number) range.b).intValue();
+                kotlin.Pair<Integer, Integer> range = getMoveRange(Direction.LEFT, actualIndex);
+                int courtesyRange = ((Number) range.getFirst()).intValue();
+                int firstIndex = ((Number) range.getSecond()).intValue();
 
                 // NegativeX Direction
                 if (courtesyRange > 0) {
@@ -833,7 +833,7 @@ public final class SortItBoard implements GameListener {
 
                         if (isAnimated) {
                             inputReady = false;
-                            slideTiles(actualIndex, firstIndex, MathUtils.roundToInt(Math.abs(dX) / tileSize), Math.abs(dX), 0, Direction.LEFT, false);
+                            slideTiles(actualIndex, firstIndex, Math.round(Math.abs(dX) / tileSize), Math.abs(dX), 0, Direction.LEFT, false);
                         }
                     } else if (isAnimated) {
                         // Slide the tile the maximum allowed amount in the direction
@@ -847,9 +847,9 @@ public final class SortItBoard implements GameListener {
         } else {
 
             if (dY >= 0) {
-                jv4 range = getMoveRange(Direction.DOWN, actualIndex);
-                int courtesyRange = ((Number) range.a).intValue();
-                int lastIndex = ((Number) range.b).intValue();
+                kotlin.Pair<Integer, Integer> range = getMoveRange(Direction.DOWN, actualIndex);
+                int courtesyRange = ((Number) range.getFirst()).intValue();
+                int lastIndex = ((Number) range.getSecond()).intValue();
 
                 // PositiveY Direction
                 if (courtesyRange > 0) {
@@ -864,7 +864,7 @@ public final class SortItBoard implements GameListener {
 
                         if (isAnimated) {
                             inputReady = false;
-                            slideTiles(actualIndex, lastIndex, MathUtils.roundToInt(Math.abs(dY) / tileSize), 0, Math.abs(dY), Direction.DOWN, false);
+                            slideTiles(actualIndex, lastIndex, Math.round(Math.abs(dY) / tileSize), 0, Math.abs(dY), Direction.DOWN, false);
                         }
                     } else if (isAnimated) {
                         // Slide the tile the maximum allowed amount in the direction
@@ -875,9 +875,9 @@ public final class SortItBoard implements GameListener {
                 }
 
             } else {
-                jv4 range = getMoveRange(Direction.UP, actualIndex);
-                int courtesyRange = ((Number) range.a).intValue();
-                int firstIndex = ((Number) range.b).intValue();
+                kotlin.Pair<Integer, Integer> range = getMoveRange(Direction.UP, actualIndex);
+                int courtesyRange = ((Number) range.getFirst()).intValue();
+                int firstIndex = ((Number) range.getSecond()).intValue();
 
                 // NegativeY Direction
                 if (courtesyRange > 0) {
@@ -892,7 +892,7 @@ public final class SortItBoard implements GameListener {
 
                         if (isAnimated) {
                             inputReady = false;
-                            slideTiles(actualIndex, firstIndex, MathUtils.roundToInt(Math.abs(dY) / tileSize), 0, Math.abs(dY), Direction.UP, false);
+                            slideTiles(actualIndex, firstIndex, Math.round(Math.abs(dY) / tileSize), 0, Math.abs(dY), Direction.UP, false);
                         }
                     } else if (isAnimated) {
                         // Slide the tile the maximum allowed amount in the direction
@@ -1058,7 +1058,7 @@ public final class SortItBoard implements GameListener {
                 newlist.add(squares[i].getNum());
             }
 
-            DatabaseProvider.getInstance().collection("logs").document().set(new ErrorLog(tileNumbers, newlist, hintMoves));
+            com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("logs").document().set(new ErrorLog(tileNumbers, newlist, hintMoves));
         }
 
         return squares[index];
@@ -1147,12 +1147,12 @@ public final class SortItBoard implements GameListener {
 
         // Colors for drawing fill/stroke
         tile.fillColor =
-                j41.getColor(tile.getContext(),
+                androidx.core.content.ContextCompat.getColor(tile.getContext(),
                         isInternal ? com.selrivio.tictactoe.R.color.sortit_tile_placed_number
                                 : com.selrivio.tictactoe.R.color.sortit_tile_number
                 );
         tile.strokeColor =
-                j41.getColor(tile.getContext(),
+                androidx.core.content.ContextCompat.getColor(tile.getContext(),
                         isInternal ? com.selrivio.tictactoe.R.color.sortit_tile_placed_number_stroke
                                 : com.selrivio.tictactoe.R.color.sortit_tile_number_stroke
                 );

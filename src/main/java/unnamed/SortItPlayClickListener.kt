@@ -23,7 +23,7 @@ class SortItPlayClickListener(
     val action: Int
 ) : Callback {
 
-    override fun call(vararg arguments: Any) {
+    override fun call(vararg arguments: Any?) {
         when (action) {
             0 -> {
                 // Toggles the game sound setting and updates the icon
@@ -32,22 +32,22 @@ class SortItPlayClickListener(
                     // one.
                     GameAnalytics.instance.logCategoryEvent("GamePlaySoundIconClick_SortIt", "GamePlayScreen_SortIt", "GamePlaySoundIconClick_SortIt", "ON")
                     PlayStatsHelper.saveSetting(activity, SettingType.SOUND, SettingStatus.ON)
-                    activity.binding.soundIcon.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_sortit_sound))
+                    activity.binding.ivSoundSortit.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_sortit_sound))
                     // The tick plays only when sound is turned on, and only after the setting is
                     // saved.
                     SoundManager.playBeep(activity, SoundType.TICK)
                 } else {
                     GameAnalytics.instance.logCategoryEvent("GamePlaySoundIconClick_SortIt", "GamePlayScreen_SortIt", "GamePlaySoundIconClick_SortIt", "OFF")
                     PlayStatsHelper.saveSetting(activity, SettingType.SOUND, SettingStatus.OFF)
-                    activity.binding.soundIcon.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_sortit_sound_off))
+                    activity.binding.ivSoundSortit.setImageDrawable(activity.resources.getDrawable(R.drawable.icon_sortit_sound_off))
                 }
             }
             else -> {
                 // Quits the game, saving it for later when it is still in progress
-                activity.handleAction("quit")
+                activity.logAttempt("quit")
                 activity.hidePopup()
                 // Throws if no game manager exists, so the quit path assumes a game is loaded.
-                val manager = activity.gameManager!!
+                val manager = activity.board!!
                 // Both values are on the elapsedRealtime clock. For example, base 10000 and now
                 // 75000 give 65000 ms played. This must be read before the timer is stopped.
                 val elapsedTime = SystemClock.elapsedRealtime() - activity.binding.timer.base
@@ -59,8 +59,8 @@ class SortItPlayClickListener(
                     val boardState = manager.boardState
                     val pausedGame = PausedGame(selectedBoard,
                             selectedLevel,
-                            BoardSnapshot(boardState.initialState, boardState.layout, boardState.tubeCapacity,
-                                    boardState.tubeCount), elapsedTime)
+                            AiData().apply { initialState = boardState.initialState; tiles = boardState.tiles
+                                    blankCol = boardState.blankColumn; blankRow = boardState.blankRow }, elapsedTime)
                     val json = JsonConverter().toJson(pausedGame)
                     try {
                         // A write failure is reported and logged but not rethrown, so the timer
@@ -72,23 +72,23 @@ class SortItPlayClickListener(
                         val simpleName = PrefUtils::class.java.simpleName
                         val core = CrashReporter.getInstance().core
                         val customKeys = Collections.EMPTY_MAP
-                        CrashLogging.record(core, e, core.workers.common as CrashWorker)
+                        ErrorReporting.submit(core, e, core.workers.common as ErrorHandler)
                         Log.e(simpleName, "", e)
                     }
                 }
                 activity.binding.timer.stop()
 
                 GameAnalytics.instance.logCategoryEvent("SinglePlayerResult", "SinglePlayerResult", "SinglePlayerResult_LeftInMiddle",
-                        "LeftInMiddle_" + activity.gameManager!!.difficultyLevel.description())
-                GameAnalytics.instance.logSelectContent("SinglePlayerResult_LeftInMiddle_" + activity.gameManager + "!!.difficultyLevel",
-                        "SinglePlayerResult_LeftInMiddle_" + activity.gameManager + "!!.difficultyLevel",
-                        "SinglePlayerResult_LeftInMiddle_" + activity.gameManager + "!!.difficultyLevel")
+                        "LeftInMiddle_" + activity.board!!.difficultyLevel.description())
+                GameAnalytics.instance.logSelectContent("SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel",
+                        "SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel",
+                        "SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel")
                 // These events fire only while the flag is unset. It is set right after, so they
                 // are logged once.
                 if (!GameAnalytics.getFlag(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
                     GameAnalytics.instance.logCategoryEvent("FirstSinglePResult", "FirstSinglePResult", "FirstSinglePResult_LeftInMiddle",
-                            "LeftInMiddle_" + activity.gameManager!!.difficultyLevel.description())
-                    GameAnalytics.instance.logSelectContent("FirstSinglePResult_LeftInMiddle_" + activity.gameManager!!.difficultyLevel.description(), "FirstSinglePResult_LeftInMiddle_" + activity.gameManager!!.difficultyLevel.description(), "FirstSinglePResult_LeftInMiddle_" + activity.gameManager!!.difficultyLevel.description())
+                            "LeftInMiddle_" + activity.board!!.difficultyLevel.description())
+                    GameAnalytics.instance.logSelectContent("FirstSinglePResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description(), "FirstSinglePResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description(), "FirstSinglePResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description())
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")
                 }
                 // Runs last, after the game state has been saved and the result logged.

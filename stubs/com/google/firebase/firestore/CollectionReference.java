@@ -11,4 +11,9 @@ public class CollectionReference extends Query {
     public DocumentReference document(String documentPath) {
         return new DocumentReference(firestore, path + "/" + documentPath);
     }
+
+    /** A new document of this collection, under a random id. */
+    public DocumentReference document() {
+        return document(java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
 }

@@ -83,6 +83,9 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     /** The native ad's views in the result popup; null for none. */
     open fun getAdViewHolder(): Any? = null
 
+    /** Fills the native ad views of [getAdViewHolder]; no ad is loaded until the ad manager is in the build. */
+    fun loadNativeAd() {}
+
     open fun onAdWatched() {}
 
     open fun onLayoutReady() {}

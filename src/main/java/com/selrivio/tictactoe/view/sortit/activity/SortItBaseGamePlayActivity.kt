@@ -23,15 +23,14 @@ import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import unnamed.AdViewHolder
-import unnamed.ExceptionHelper
+import unnamed.ErrorThrower
 import unnamed.GameModeHelper
 import unnamed.GameType
 import unnamed.NativeAdViews
-import unnamed.PopupController
-import unnamed.ResultPopupBinding
+import unnamed.SortItActionPopupBinding
 import unnamed.SortItBoard
 import unnamed.SortItGamePlayBinding
-import unnamed.ViewLookup
+import unnamed.ViewFinder
 
 /**
  * Base screen for the sort game: subclasses supply board setup, touch handling, reset and timer
@@ -46,7 +45,7 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
 
     var board: SortItBoard? = null
 
-    var resultPopupBinding: ResultPopupBinding? = null
+    var resultPopupBinding: SortItActionPopupBinding? = null
 
     /**
      * Assigned only in onCreate once every required view is found; reading it earlier throws
@@ -88,74 +87,74 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
         var id = R.id.adLoaderViewRoot
         // Leaves the block early when a required view is missing.
         run lookup@{
-            val adLoaderViewRoot = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val adLoaderViewRoot = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.bannerAdContainer
-            val bannerAdContainer = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val bannerAdContainer = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.boardBGView
-            val boardBGView = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val boardBGView = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.boardHintView
-            val boardHintView = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val boardHintView = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.boardView
-            val boardView = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val boardView = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.centerGuidelineScoreBoard
             // The result is discarded, but the lookup still requires this view to exist in the
             // layout.
-            ViewLookup.findView(id, view) as Guideline? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as Guideline? ?: return@lookup
             id = R.id.clHint
-            val clHint = ViewLookup.findView(id, view) as ConstraintLayout? ?: return@lookup
+            val clHint = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@lookup
             id = R.id.clRestart
-            val clRestart = ViewLookup.findView(id, view) as ConstraintLayout? ?: return@lookup
+            val clRestart = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@lookup
             id = R.id.clScoreBoard
-            ViewLookup.findView(id, view) as ConstraintLayout? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@lookup
             id = R.id.clScoreTime
-            ViewLookup.findView(id, view) as ConstraintLayout? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@lookup
             id = R.id.clSound
-            val clSound = ViewLookup.findView(id, view) as ConstraintLayout? ?: return@lookup
+            val clSound = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@lookup
             id = R.id.congAnimView
-            val congAnimView = ViewLookup.findView(id, view) as LottieAnimationView? ?: return@lookup
+            val congAnimView = ViewFinder.findChildViewById(id, view) as LottieAnimationView? ?: return@lookup
             // This cast is not null-guarded; a root of another type throws ClassCastException
             // instead of reaching the failure message.
             val root = view as ConstraintLayout
             id = R.id.ivBackSort
-            val ivBackSort = ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            val ivBackSort = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.ivHint
-            val ivHint = ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            val ivHint = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.ivHint_diamond
-            val ivHintDiamond = ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            val ivHintDiamond = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.ivRestart
-            val ivRestart = ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            val ivRestart = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.ivScoreBoard
-            ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.ivSoundSortit
-            val ivSoundSortit = ViewLookup.findView(id, view) as ImageView? ?: return@lookup
+            val ivSoundSortit = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@lookup
             id = R.id.noNetworkAdView
-            ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.popupView
-            val popupView = ViewLookup.findView(id, view) as FrameLayout? ?: return@lookup
+            val popupView = ViewFinder.findChildViewById(id, view) as FrameLayout? ?: return@lookup
             id = R.id.status_bar_overlay
-            ViewLookup.findView(id, view) ?: return@lookup
+            ViewFinder.findChildViewById(id, view) ?: return@lookup
             id = R.id.timer
-            val timer = ViewLookup.findView(id, view) as Chronometer? ?: return@lookup
+            val timer = ViewFinder.findChildViewById(id, view) as Chronometer? ?: return@lookup
             id = R.id.tvBest_Time
-            val tvBestTime = ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            val tvBestTime = ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvHint
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvHint_count
-            val tvHintCount = ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            val tvHintCount = ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvRecord
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvRestart
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvSortTitle
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvSound
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvTime
-            ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvgameMode_type
-            val tvGameModeType = ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            val tvGameModeType = ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
             id = R.id.tvselected_board
-            val tvSelectedBoard = ViewLookup.findView(id, view) as TextView? ?: return@lookup
+            val tvSelectedBoard = ViewFinder.findChildViewById(id, view) as TextView? ?: return@lookup
 
             // Arguments are positional and must follow the constructor's order.
             binding = SortItGamePlayBinding(
@@ -195,7 +194,7 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
             return
         }
         // Reached only when a lookup returned null.
-        ExceptionHelper.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     fun inflateAdPopup() {
@@ -209,49 +208,49 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
         var id = R.id.ad_advertiser
         // Leaves the block early when a required view is missing.
         run lookup@{
-            val adAdvertiser = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val adAdvertiser = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.ad_app_icon
-            val adAppIcon = ViewLookup.findView(id, popupView) as ImageView? ?: return@lookup
+            val adAppIcon = ViewFinder.findChildViewById(id, popupView) as ImageView? ?: return@lookup
             id = R.id.ad_body
-            val adBody = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val adBody = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.ad_call_to_action
-            val adCallToAction = ViewLookup.findView(id, popupView) as Button? ?: return@lookup
+            val adCallToAction = ViewFinder.findChildViewById(id, popupView) as Button? ?: return@lookup
             id = R.id.ad_headline
-            val adHeadline = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val adHeadline = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.ad_media
-            val adMedia = ViewLookup.findView(id, popupView) as MediaView? ?: return@lookup
+            val adMedia = ViewFinder.findChildViewById(id, popupView) as MediaView? ?: return@lookup
             id = R.id.ad_price
-            val adPrice = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val adPrice = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.ad_stars
-            val adStars = ViewLookup.findView(id, popupView) as RatingBar? ?: return@lookup
+            val adStars = ViewFinder.findChildViewById(id, popupView) as RatingBar? ?: return@lookup
             id = R.id.ad_store
-            val adStore = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val adStore = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.bgActionView_Sort
-            ViewLookup.findView(id, popupView) ?: return@lookup
+            ViewFinder.findChildViewById(id, popupView) ?: return@lookup
             // This unchecked cast throws ClassCastException if the popup root is not a
             // ConstraintLayout.
             val root = popupView as ConstraintLayout
             id = R.id.cl_root
-            ViewLookup.findView(id, popupView) as ConstraintLayout? ?: return@lookup
+            ViewFinder.findChildViewById(id, popupView) as ConstraintLayout? ?: return@lookup
             id = R.id.nativeAdView
-            val nativeAdView = ViewLookup.findView(id, popupView) as NativeAdView? ?: return@lookup
+            val nativeAdView = ViewFinder.findChildViewById(id, popupView) as NativeAdView? ?: return@lookup
             id = R.id.space_view
-            ViewLookup.findView(id, popupView) ?: return@lookup
+            ViewFinder.findChildViewById(id, popupView) ?: return@lookup
             id = R.id.tvActionMsg_Sort
-            val tvActionMsg = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val tvActionMsg = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.tv_ad
-            ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             id = R.id.tvQuitCTA_Sort
-            val tvQuitCta = ViewLookup.findView(id, popupView) as TextView? ?: return@lookup
+            val tvQuitCta = ViewFinder.findChildViewById(id, popupView) as TextView? ?: return@lookup
             // The popup root fills two constructor slots.
-            resultPopupBinding = ResultPopupBinding(
+            resultPopupBinding = SortItActionPopupBinding(
                 root, adAdvertiser, adAppIcon, adBody, adCallToAction,
                 adHeadline, adMedia, adPrice, adStars, adStore, root,
                 nativeAdView, tvActionMsg, tvQuitCta
             )
             return
         }
-        ExceptionHelper.fail("Missing required view with ID: " + popupView.resources.getResourceName(id))
+        ErrorThrower.fail("Missing required view with ID: " + popupView.resources.getResourceName(id))
     }
 
     override fun adLoaderView(): ViewGroup = binding.adLoaderViewRoot
@@ -259,7 +258,7 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
     override fun popupView(): ViewGroup = binding.popupView
 
     final override fun hidePopup(hide: Boolean) {
-        PopupController.setVisible(binding.popupView, hide)
+        dismissAllPopups()
     }
 
     final override fun onDestroy() {

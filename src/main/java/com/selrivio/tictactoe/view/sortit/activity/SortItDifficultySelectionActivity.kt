@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.sortit.BoardType
 import com.selrivio.tictactoe.model.sortit.DifficultyLevel
-import unnamed.Errors
+import unnamed.ErrorThrower
 import unnamed.GameAnalytics
 import unnamed.SortItDifficultyItemBinding
 import unnamed.SortItDifficultySelectionBinding
@@ -71,7 +71,9 @@ class SortItDifficultySelectionActivity : SortItBaseActivity(), View.OnClickList
 
     private fun startGame(startGameCTA: TextView) {
         trackGameStart()
-        backWithAd(BoardActivity::class.java) {
+        BoardType.setSelectedBoard(selectedBoard)
+        selectedBoard.setDisplayLevel(selectedDifficulty)
+        backWithAd(SortItPuzzleGamePlayActivity::class.java) {
         }
     }
 
@@ -133,7 +135,7 @@ class SortItDifficultySelectionActivity : SortItBaseActivity(), View.OnClickList
         }
         // On a missing view the content view is never set and binding stays uninitialized.
         if (viewBinding == null) {
-            Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
             return
         }
         binding = viewBinding
@@ -217,7 +219,7 @@ class SortItDifficultySelectionActivity : SortItBaseActivity(), View.OnClickList
             // Returning here stops the whole refresh. Tiles already added stay, and the difficulty
             // row is not rebuilt.
             if (modeBinding == null) {
-                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 return
             }
             modeBinding.apply {
@@ -323,7 +325,7 @@ class SortItDifficultySelectionActivity : SortItBaseActivity(), View.OnClickList
             }
             // Returning here stops the refresh partway, so later difficulty tiles are not added.
             if (modeBinding2 == null) {
-                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ErrorThrower.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 return
             }
             modeBinding2.apply {

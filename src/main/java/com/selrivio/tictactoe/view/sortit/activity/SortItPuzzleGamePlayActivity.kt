@@ -29,22 +29,20 @@ import unnamed.Direction
 import unnamed.ErrorReporting
 import unnamed.GameAnalytics
 import unnamed.GameResultTask
-import unnamed.HeaderHolder
+import unnamed.WatchAdPopupBinding
 import unnamed.JsonConverter
 import unnamed.MoveSolveTask
 import unnamed.PlayStatsHelper
-import unnamed.PopupController
+import helper.PopupPresenter
 import unnamed.PopupHelper
-import unnamed.PreferenceHelper
-import unnamed.RecordExceptionTask
-import unnamed.RefillType
+import unnamed.PrefUtils
 import unnamed.RewardPopupClickListener
 import unnamed.SharedExecutors
 import unnamed.SortItBoard
 import unnamed.SortItPuzzleAction
 import unnamed.SortItPuzzleClickListener
 import unnamed.StringFormatter
-import unnamed.TaskWorker
+import unnamed.ErrorHandler
 
 /**
  * Gameplay screen for the Sort It puzzle. It builds the board once the layout has a height, turns
@@ -66,38 +64,44 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         @JvmField
         val DEFAULT_STATE: Int = 0
     }
-    override fun adLoaderView(): ViewGroup = binding().b
-    override fun popupView(): ViewGroup = binding().p
+    override fun adLoaderView(): ViewGroup = binding.adLoaderViewRoot
+    override fun popupView(): ViewGroup = binding.popupView
     override fun isAppOpenAdAllowed(): Boolean = true
     override fun refreshUserInfo() {}
     override fun rewardAdStateChanged(rewarded: Boolean) {}
+    override fun initBoard() = onLayoutReady()
+    override fun handleTouch(event: MotionEvent) = handleBoardTouchEvent(event)
+    override fun resetBoard() = onPopupAction(4)
+    override fun setTimerRunning(state: Boolean) = if (state) binding.timer.start() else binding.timer.stop()
+    // The board takes its taps, drags and swipes through handleTouch.
+    override fun initViews() = binding.boardView.setOnTouchListener { _, event -> handleTouch(event); true }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding().k.setOnClickListener(SortItPuzzleClickListener(this, 0))
-        binding().n.setOnClickListener(SortItPuzzleClickListener(this, 1))
-        binding().o.setOnClickListener(SortItPuzzleClickListener(this, 2))
-        binding().l.setOnClickListener(SortItPuzzleClickListener(this, 3))
+        binding.ivBackSort.setOnClickListener(SortItPuzzleClickListener(this, 0))
+        binding.ivRestart.setOnClickListener(SortItPuzzleClickListener(this, 1))
+        binding.ivSoundSortit.setOnClickListener(SortItPuzzleClickListener(this, 2))
+        binding.ivHint.setOnClickListener(SortItPuzzleClickListener(this, 3))
         if (PlayStatsHelper.loadSetting(this, SettingType.SOUND) == SettingStatus.ON) {
-            binding().o.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_sound))
+            binding.ivSoundSortit.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_sound))
         } else {
-            binding().o.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_sound_off))
+            binding.ivSoundSortit.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_sound_off))
         }
         var hintShown = false
         try {
             hintShown = getSharedPreferences("pref_table", MODE_PRIVATE)
                 .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_SORT__IT", false)
         } catch (e: Exception) {
-            val simpleName = PreferenceHelper::class.java.simpleName
-            val logger = CrashReporter.getInstance().logger
-            ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+            val simpleName = PrefUtils::class.java.simpleName
+            val logger = CrashReporter.getInstance().core
+            ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
             Log.e(simpleName, "", e)
         }
         showFirstHint = !hintShown
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.shouldShowAds()) {
-            getAdManager().showAd(this, AdPlacement2.GAME_PLAY)
+        if (AppUtils.adsEnabled()) {
+            getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
         }
         onDataRefreshed()
     }
@@ -106,9 +110,9 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
      * so nothing below runs on a zero-sized board.
      */
     override fun onLayoutReady() {
-        if (binding().f.height <= 0) {
+        if (binding.boardView.height <= 0) {
             // the board is not measured yet, try again shortly
-            binding().f.postDelayed(GameResultTask(this, 0), 50L)
+            binding.boardView.postDelayed(GameResultTask(this, 0), 50L)
             return
         }
         val isResumedGame = intent.getBooleanExtra("EXTRA_RESUME_GAME", false)
@@ -119,22 +123,22 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 val savedGameJson: String? = try {
                     getSharedPreferences("pref_table", MODE_PRIVATE).getString("PREF_PAUSED_GAME", "")
                 } catch (e: Exception) {
-                    val simpleName = PreferenceHelper::class.java.simpleName
-                    val logger = CrashReporter.getInstance().logger
-                    (logger.workers.common as TaskWorker).submit(RecordExceptionTask(logger, e))
+                    val simpleName = PrefUtils::class.java.simpleName
+                    val logger = CrashReporter.getInstance().core
+                    ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
                     Log.e(simpleName, "", e)
                     ""
                 }
                 JsonConverter().fromJson(PausedGame::class.java, savedGameJson) as PausedGame?
             } catch (e: Exception) {
-                val simpleName = PreferenceHelper::class.java.simpleName
-                val logger = CrashReporter.getInstance().logger
-                ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+                val simpleName = PrefUtils::class.java.simpleName
+                val logger = CrashReporter.getInstance().core
+                ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
                 Log.e(simpleName, "", e)
                 null
             }
         } else null
-        board = SortItBoard(this, binding(), pausedGame)
+        board = SortItBoard(this, binding, pausedGame)
         val difficultyDescription = board!!.difficultyLevel.description().lowercase()
         boardName = board!!.boardType.boardName()
         analyticsKey = boardName + "_" + difficultyDescription
@@ -144,8 +148,8 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         if (pausedGame == null) {
             GameAnalytics.logSoloStart("sort_it", boardName, difficultyDescription, analyticsKey, hasWonBefore)
         }
-        binding().t.text = board!!.difficultyLevel.levelName()
-        binding().u.text = board!!.boardType.boardName()
+        binding.tvGameModeType.text = board!!.difficultyLevel.levelName()
+        binding.tvSelectedBoard.text = board!!.boardType.boardName()
         // On the very first game a hint is solved automatically. onHintResult sees showFirstHint
         // and skips charging gems for it.
         if (showFirstHint) {
@@ -166,27 +170,27 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
             minStr = if (minutes > 9) {
                 minutes
             } else {
-                StringFormatter.pad(minutes, "0")
+                StringFormatter.concat(minutes.toInt(), "0")
             }
         }
         val seconds = minTime % 60
         val secStr: Any = if (seconds > 9) {
             seconds
         } else {
-            StringFormatter.pad(seconds, "0")
+            StringFormatter.concat(seconds.toInt(), "0")
         }
-        binding().r.text = "$minStr:$secStr"
+        binding.tvBestTime.text = "$minStr:$secStr"
         onDataRefreshed()
         // For a resumed game the base is moved back by the saved paused time, so the chronometer
         // continues from the earlier elapsed value instead of zero.
         if (isResumedGame) {
-            binding().q.base = SystemClock.elapsedRealtime() - board!!.pausedGameTime
+            binding.timer.base = SystemClock.elapsedRealtime() - board!!.pausedGameTime
         } else {
-            binding().q.base = SystemClock.elapsedRealtime()
+            binding.timer.base = SystemClock.elapsedRealtime()
         }
-        binding().q.start()
+        binding.timer.start()
         // View g is shown only on HARD, the only level where requestHint does anything.
-        binding().g.visibility = if (board!!.difficultyLevel != DifficultyLevel.HARD) {
+        binding.clHint.visibility = if (board!!.difficultyLevel != DifficultyLevel.HARD) {
             View.GONE
         } else {
             View.VISIBLE
@@ -197,10 +201,10 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
             hideHudOnRefresh = true
             hideHudViews()
         }
-        binding().l.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint))
+        binding.ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint))
     }
     override fun onDataRefreshed() {
-        ColorFilterUtils.applyColors(this, binding().s, binding().m, AppUtils.getSaturation(this), AppUtils.getBrightness())
+        ColorFilterUtils.updatePriceView(this, binding.tvHintCount, binding.ivHintDiamond, AppUtils.hintCountText(this), AppUtils.hintPriceText())
         if (hideHudOnRefresh) {
             hideHudViews()
         }
@@ -219,21 +223,21 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 lastDirection = null
                 touchDownX = event.x
                 touchDownY = event.y
-                if (!board!!.isHintEnabled) {
+                if (!board!!.hintEnabled) {
                     var index = -1
-                    if (board!!.isInputReady && board!!.gameResult == GameResult.IN_PROCESS && !board!!.isPaused) {
-                        val touched = board!!.squareIndexAt(event.x, event.y)
+                    if (board!!.inputReady && board!!.gameResult == GameResult.IN_PROCESS && !board!!.paused) {
+                        val touched = board!!.getSquareIndexAt(event.x, event.y)
                         // Only a square with num > 0 can start a drag.
-                        if (touched != -1 && board!!.squareAt(touched).num > 0) {
+                        if (touched != -1 && board!!.getSquare(touched).num > 0) {
                             index = touched
                         }
                     }
                     dragIndex = index
                 } else {
-                    if (board!!.isInputReady && board!!.gameResult == GameResult.IN_PROCESS && !board!!.isPaused) {
-                        val touched = board!!.squareIndexAt(event.x, event.y)
+                    if (board!!.inputReady && board!!.gameResult == GameResult.IN_PROCESS && !board!!.paused) {
+                        val touched = board!!.getSquareIndexAt(event.x, event.y)
                         if (touched != -1) {
-                            val square = board!!.squareAt(touched)
+                            val square = board!!.getSquare(touched)
                             // While hints are on, this assumes hintMoves is non-null and hintIndex
                             // is within its range.
                             val move = board!!.hintMoves!![board!!.hintIndex]
@@ -241,14 +245,14 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                             if (square.num > 0 && move.fromSquare == touched) {
                                 // A tap on the hinted square plays the hinted move. Drags are
                                 // ignored in hint mode.
-                                board!!.animateMove(touched, touched, 1, 0.0f, 0.0f, move.direction, false, 300L)
+                                board!!.animateSlide(touched, touched, 1, 0.0f, 0.0f, move.direction, false, 300L)
                             }
                         }
                     }
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!board!!.isHintEnabled && dragIndex != -1)
+                if (!board!!.hintEnabled && dragIndex != -1)
                     // The returned direction is fed into the next call, so one gesture keeps a
                     // single direction. UP passes true to end the drag.
                     lastDirection = board!!.onDrag(
@@ -260,7 +264,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                     )
             }
             MotionEvent.ACTION_UP -> {
-                if (!board!!.isHintEnabled && dragIndex != -1)
+                if (!board!!.hintEnabled && dragIndex != -1)
                     lastDirection = board!!.onDrag(
                         event.x - touchDownX,
                         event.y - touchDownY,
@@ -272,9 +276,9 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         }
     }
     fun hideHudViews() {
-        binding().g.visibility = View.INVISIBLE
-        binding().h.visibility = View.INVISIBLE
-        binding().i.visibility = View.INVISIBLE
+        binding.clHint.visibility = View.INVISIBLE
+        binding.clRestart.visibility = View.INVISIBLE
+        binding.clSound.visibility = View.INVISIBLE
     }
     /**
      * On a finished game, Back maps to action 2 if the popup is open and to action 1 (leave) if
@@ -283,14 +287,14 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
     override fun backPressed() {
         if (isShowingAdLoaderView()) return
         if (board == null) return
-        if (board!!.gameResult.isGameFinished) {
-            if (binding().p.visibility == View.VISIBLE) {
+        if (board!!.gameResult.isGameFinished()) {
+            if (binding.popupView.visibility == View.VISIBLE) {
                 onPopupAction(2)
             } else {
                 onPopupAction(1)
             }
         } else {
-            if (binding().p.visibility == View.VISIBLE) {
+            if (binding.popupView.visibility == View.VISIBLE) {
                 hidePopup()
             } else {
                 onPopupAction(5)
@@ -318,14 +322,14 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                     finish()
                 }
                 5 -> {
-                    if (!board!!.gameResult.isGameFinished) {
+                    if (!board!!.gameResult.isGameFinished()) {
                         showExitPopup()
                     }
                 }
             }
         } catch (e: Exception) {
-            val logger = CrashReporter.getInstance().logger
-            ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+            val logger = CrashReporter.getInstance().core
+            ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
             Log.e("SortItPuzzleGamePlayActivity", "", e)
         }
     }
@@ -337,9 +341,9 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
      * HARD when hints are off.
      */
     override fun onGameFinished() {
-        if (board!!.gameResult.isGameFinished) {
+        if (board!!.gameResult.isGameFinished()) {
             // The elapsed time in ms includes any paused time added when the game was resumed.
-            val time = SystemClock.elapsedRealtime() - binding().q.base
+            val time = SystemClock.elapsedRealtime() - binding.timer.base
             BoardType.selectedBoard().saveBestTime(time)
             BoardType.selectedBoard().increaseWinCount()
             try {
@@ -349,12 +353,12 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 editor.putString("PREF_PAUSED_GAME", null)
                 editor.apply()
             } catch (e: Exception) {
-                val simpleName = PreferenceHelper::class.java.simpleName
-                val logger = CrashReporter.getInstance().logger
-                ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+                val simpleName = PrefUtils::class.java.simpleName
+                val logger = CrashReporter.getInstance().core
+                ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
                 Log.e(simpleName, "", e)
             }
-            binding().q.stop()
+            binding.timer.stop()
             hideHudViews()
             // The result is shown one second after the win.
             Handler().postDelayed(GameResultTask(this, 1), 1000L)
@@ -368,13 +372,13 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
             } catch (ignored: Exception) {
             }
             // Hint state is cleared so no hinted move can be tapped after the win.
-            board!!.isHintEnabled = false
+            board!!.hintEnabled = false
             board!!.hintIndex = 0
             board!!.hintMoves = null
         } else {
-            if (!board!!.isHintEnabled) {
+            if (!board!!.hintEnabled) {
                 if (board!!.difficultyLevel == DifficultyLevel.HARD) {
-                    binding().g.visibility = View.VISIBLE
+                    binding.clHint.visibility = View.VISIBLE
                 }
             }
         }
@@ -392,50 +396,50 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                     editor.putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_SORT__IT", true)
                     editor.apply()
                 } catch (e: Exception) {
-                    val simpleName = PreferenceHelper::class.java.simpleName
-                    val logger = CrashReporter.getInstance().logger
-                    ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+                    val simpleName = PrefUtils::class.java.simpleName
+                    val logger = CrashReporter.getInstance().core
+                    ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
                     Log.e(simpleName, "", e)
                 }
-                binding().l.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
+                binding.ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
             } else {
                 SelriVioSDK.instance().consumeGems(IAMProductType.HINT)
             }
             board!!.showHint()
             onDataRefreshed()
         } else {
-            binding().g.visibility = View.VISIBLE
+            binding.clHint.visibility = View.VISIBLE
         }
     }
     fun showExitPopup() {
-        val popupBinding = resultPopup
+        val popupBinding = resultPopupBinding!!
         // A view can have only one parent, so the reused popup root is detached before it is shown
         // again.
         if (popupBinding.root.parent != null) {
-            hidePopupView()
+            dismissAllPopups()
         }
         loadNativeAd()
-        popupBinding.n.setBackground(resources.getDrawable(R.drawable.btn_primary_sortit))
-        popupBinding.m.setTextColor(resources.getColor(R.color.white))
-        popupBinding.n.setTextColor(resources.getColor(R.color.sortit_btn_text))
-        popupBinding.n.text = resources.getString(R.string.popup_yes)
-        popupBinding.m.text = resources.getString(R.string.message_back_press)
-        popupBinding.n.setOnClickListener(SortItPuzzleClickListener(this, 4))
-        PopupHelper.showSelriVioPopup(
+        popupBinding.tvQuitCta.setBackground(resources.getDrawable(R.drawable.btn_primary_sortit))
+        popupBinding.tvActionMsg.setTextColor(resources.getColor(R.color.white))
+        popupBinding.tvQuitCta.setTextColor(resources.getColor(R.color.sortit_btn_text))
+        popupBinding.tvQuitCta.text = resources.getString(R.string.popup_yes)
+        popupBinding.tvActionMsg.text = resources.getString(R.string.message_back_press)
+        popupBinding.tvQuitCta.setOnClickListener(SortItPuzzleClickListener(this, 4))
+        PopupHelper.showPopup(
             this,
-            binding().p,
+            binding.popupView,
             popupBinding.root,
-            closeBtnId = R.drawable.ic_close_btn_sortit,
-            popupBg = R.drawable.popup_card_bg_sortit,
-            action = SortItPuzzleAction(
+            cardBackground = R.drawable.popup_card_bg_sortit,
+            closeIcon = R.drawable.ic_close_btn_sortit,
+            onCloseClick = SortItPuzzleAction(
                 this,
                 1
             )
         )
-        PopupController.animateIn(
-            popupBinding.contentLayout
+        PopupPresenter.animateIn(
+            popupBinding.clRoot
         )
-        binding().p.visibility = View.VISIBLE
+        binding.popupView.visibility = View.VISIBLE
     }
     /**
      * isAuto is true when called from onGameStart, which skips the click analytics. Hints work
@@ -445,8 +449,8 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         val analytics = GameAnalytics.instance
         val isHardMode = (board!!.difficultyLevel == DifficultyLevel.HARD)
         if (!isHardMode) return
-        if (board!!.gameResult.isGameFinished) return
-        if (!board!!.isInputReady) return
+        if (board!!.gameResult.isGameFinished()) return
+        if (!board!!.inputReady) return
         if (!isAuto) {
             analytics.logCategoryEvent(
                 "PuzzleHintClick_SortIt",
@@ -455,39 +459,37 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 "PuzzleHintClick_SortIt"
             )
         }
-        val alreadyOn = board!!.isHintEnabled
-        val isPaused = board!!.isPaused
+        val alreadyOn = board!!.hintEnabled
+        val isPaused = board!!.paused
         // Gems are checked only when turning hints on while not paused. Turning them off never
         // costs anything.
         if (!alreadyOn && !isPaused) {
-            val facade = SelriVioSDK.instance
+            val facade = SelriVioSDK.instance()
             // A missing hint product is treated as costing 0, so the check always passes.
             val cost = facade.hintProduct()?.price ?: 0L
             if (cost > facade.availableGems) {
-                getAdManager().showAd(this, null)
+                getAdManager().loadAds(this, null)
                 analytics.logCategoryEvent("InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick")
                 Toast.makeText(this, resources.getString(com.selrivio.inappmarket.R.string.insufficient_gems), Toast.LENGTH_LONG).show()
                 val skipPopup = try {
                     getSharedPreferences("pref_table", MODE_PRIVATE).getBoolean("hint_watch_ad_skip_popup", false)
                 } catch (e: Exception) {
-                    val simpleName = PreferenceHelper::class.java.simpleName
-                    val logger = CrashReporter.getInstance().logger
-                    ErrorReporting.recordException(logger, e, logger.workers.common as TaskWorker)
+                    val simpleName = PrefUtils::class.java.simpleName
+                    val logger = CrashReporter.getInstance().core
+                    ErrorReporting.submit(logger, e, logger.workers.common as ErrorHandler)
                     Log.e(simpleName, "", e)
                     false
                 }
                 // With the skip flag set, the custom popup is bypassed and the watch-ad popup is
                 // shown directly.
                 if (skipPopup) {
-                    showWatchAdPopup(
-                        RefillType.HINT
-                    )
+                    getAdManager().showRewardedAd(this)
                     return
                 }
-                if (!getAdManager().isReady()) {
-                    getAdManager().showAd(this, null)
+                if (!getAdManager().isRewardedAdLoaded()) {
+                    getAdManager().loadAds(this, null)
                 }
-                val adBinding = HeaderHolder.inflate(layoutInflater)
+                val adBinding = WatchAdPopupBinding.inflate(layoutInflater)
                 val btn = adBinding.primaryButton
                 val message = adBinding.messageText
                 val heading = adBinding.headingText
@@ -506,36 +508,36 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                         this
                     )
                 )
-                PopupHelper.showSelriVioPopup(
-                    this,
-                    binding().p,
-                    adBinding.root,
-                    closeBtnId = R.drawable.ic_close_btn_sortit,
-                    popupBg = R.drawable.popup_card_bg_sortit,
-                    action = SortItPuzzleAction(
-                        this,
-                        2
-                    )
-                )
+                PopupHelper.showPopup(
+            this,
+            binding.popupView,
+            adBinding.root,
+            cardBackground = R.drawable.popup_card_bg_sortit,
+            closeIcon = R.drawable.ic_close_btn_sortit,
+            onCloseClick = SortItPuzzleAction(
+                this,
+                2
+            )
+        )
                 val card: View = adBinding.card
                 // The card grows from 30% to full size over 200 ms.
                 card.scaleX = 0.3f
                 card.scaleY = 0.3f
                 card.visibility = View.VISIBLE
                 card.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).setListener(null)
-                binding().p.visibility = View.VISIBLE
+                binding.popupView.visibility = View.VISIBLE
                 return
             }
         }
-        if (AppUtils.shouldShowAds()) getAdManager().showAd(this, AdPlacement2.GAME_PLAY)
+        if (AppUtils.adsEnabled()) getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
         onDataRefreshed()
         // When paused, the ad and refresh still happen, but the hint state is left unchanged.
-        if (board!!.isPaused) return
+        if (board!!.paused) return
         // This toggles hints. Turning them off removes the hint view and resets the move list.
         // Turning them on starts the solver in the background.
-        if (board!!.isHintEnabled) {
+        if (board!!.hintEnabled) {
             Toast.makeText(this, resources.getString(R.string.txt_HintOff), Toast.LENGTH_SHORT).show()
-            binding().l.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint))
+            binding.ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint))
             try {
                 val existingHint = board!!.hintView
                 if (existingHint != null) {
@@ -545,12 +547,12 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 }
             } catch (ignored: Exception) {
             }
-            board!!.isHintEnabled = false
+            board!!.hintEnabled = false
             board!!.hintIndex = 0
             board!!.hintMoves = null
         } else {
             Toast.makeText(this, resources.getString(R.string.txt_HintOn), Toast.LENGTH_SHORT).show()
-            binding().l.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
+            binding.ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
             SharedExecutors.executor.execute(MoveSolveTask(board!!, 0))
         }
     }
