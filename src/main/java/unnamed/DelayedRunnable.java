@@ -8,12 +8,12 @@ import com.selrivio.tictactoe.view.sortit.activity.SortItPuzzleGamePlayActivity;
  * until then, grows into view.
  */
 public final class DelayedRunnable implements Runnable {
-    public final SortItResultBinding binding;
+    public final GameViewModel binding;
     public final int step;
     public final SortItPuzzleGamePlayActivity activity;
     public final int kind;
 
-    public DelayedRunnable(SortItResultBinding binding, int step, SortItPuzzleGamePlayActivity activity, int kind) {
+    public DelayedRunnable(GameViewModel binding, int step, SortItPuzzleGamePlayActivity activity, int kind) {
         this.binding = binding;
         this.step = step;
         this.activity = activity;
@@ -25,7 +25,7 @@ public final class DelayedRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        binding.ivResultStatus.setVisibility(android.view.View.VISIBLE);
-        BaseGamePlayActivity.animateScaleIn(binding.ivResultStatus);
+        binding.iconView.setVisibility(android.view.View.VISIBLE);
+        BaseGamePlayActivity.animateScaleIn(binding.iconView);
     }
 }

@@ -106,7 +106,7 @@ public final class GameResultTask implements Runnable {
                }
 
                // root fills both the first and second constructor arguments.
-               SortItResultBinding resultViews = new SortItResultBinding(root, root, resultStatus, rating, star1, star2, star3, nextButton, resultText, retryButton);
+               GameViewModel resultViews = new GameViewModel(root, root, resultStatus, rating, star1, star2, star3, nextButton, resultText, retryButton);
                retryButton.setBackground(activity.getResources().getDrawable(R.drawable.btn_primary_sortit));
                nextButton.setBackground(activity.getResources().getDrawable(R.drawable.btn_primary_sortit));
                resultText.setTextColor(activity.getResources().getColor(R.color.white));
@@ -147,8 +147,8 @@ public final class GameResultTask implements Runnable {
                   nextButton.setText(activity.getString(R.string.btn_Next));
                }
                // Listener mode 0 handles retry and mode 1 handles next.
-               retryButton.setOnClickListener(new ResultButtonListener(resultViews, activity, 0));
-               nextButton.setOnClickListener(new ResultButtonListener(resultViews, activity, 1));
+               retryButton.setOnClickListener(new SortItClickListener(resultViews, activity, 0));
+               nextButton.setOnClickListener(new SortItClickListener(resultViews, activity, 1));
                FrameLayout popupContainer = activity.getBinding().popupView;
                PopupHelper.INSTANCE.showPopup(activity, popupContainer, root, false, false, R.drawable.popup_card_bg_sortit, R.drawable.ic_close_btn_sortit, new SortItPuzzleAction(activity, 1));
                PopupPresenter.animateIn(root);

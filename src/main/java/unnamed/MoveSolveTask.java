@@ -240,9 +240,9 @@ public final class MoveSolveTask implements Runnable {
 
                 host.hintMoves = shadowRealm;
                 host.hintIndex = 0;
-                MainThreadExecutor executor = AppExecutors.mainThread;
+                UiHandler executor = SharedExecutors.holder;
                 MoveSolveTask next = new MoveSolveTask(host, 1);
-                executor.mainHandler.post(next);
+                executor.post(next);
             }
             default -> {
                 host.paused = false;
