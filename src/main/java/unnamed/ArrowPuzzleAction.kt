@@ -60,11 +60,11 @@ class ArrowPuzzleAction(
             10 -> {
                 // The pinch hint animation is shown only once
                 if (activity.getBinding().popupContainer.visibility != View.VISIBLE &&
-                    !AdInfoUtils.getBooleanPref(activity, PREF_ARROW_PINCH_HINT_ONCE)
+                    !PrefUtils.getBoolean(activity, PREF_ARROW_PINCH_HINT_ONCE)
                 ) {
                     // The flag is saved before the animation starts, so the hint is not shown
                     // again even if this action runs repeatedly.
-                    AdInfoUtils.putBooleanPref(activity, PREF_ARROW_PINCH_HINT_ONCE, true)
+                    AdInfoUtils.putBoolean(activity, PREF_ARROW_PINCH_HINT_ONCE, true)
                     activity.getBinding().pinchHintLayout.visibility = View.VISIBLE
                     val ring = activity.getBinding().pinchHintStartImage
                     val arrow = activity.getBinding().pinchHintEndImage
