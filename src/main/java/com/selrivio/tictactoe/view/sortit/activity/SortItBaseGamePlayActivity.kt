@@ -58,6 +58,9 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
     abstract fun resetBoard()
     abstract fun setTimerRunning(state: Boolean)
 
+    /** Starts the board again, once the game-start ad is over. */
+    fun restartGame() = initBoard()
+
     final override fun getAdInterval(): Int? {
         // Until initBoard has set a board, this falls back to the level picked on the selected
         // BoardType, so the interval is the level's ordinal either way (a level with ordinal 2
