@@ -2,7 +2,10 @@ package market
 
 import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
 import com.selrivio.GameRootActivity
+import com.selrivio.SelriVioSDK
+import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.inappmarket.data.local.IAMPrefDao
 import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
 import java.lang.ref.WeakReference
@@ -52,5 +55,31 @@ object AdPopupManager {
         val count = IAMPrefDao.getIntValue(context, NO_NETWORK_SESSIONS) + 1
         IAMPrefDao.saveIntVal(context, NO_NETWORK_SESSIONS, count)
         IAMGoogleAnalytics.setContinuesSessionWithoutNetworkProperty(count)
+    }
+
+    /** The player bought remove-ads: the hub hides its banner and reward entry. */
+    @JvmStatic
+    fun isAdFree(): Boolean = SelriVioSDK.getInstance().isRemoveAdsPurchased()
+
+    /** The gems balance as the hub shows it. */
+    @JvmStatic
+    fun getBalanceText(): String = SelriVioSDK.getInstance().getAvailableGemsFormattedValue() ?: "0"
+
+    /** A rewarded ad is loaded, so the hub may offer it. */
+    @JvmStatic
+    fun isRewardReady(): Boolean = SelriVioSDK.getInstance().isRewardAdLoaded()
+
+    /**
+     * Shows the market's popup for [screenName] (an offer of the store) in [container]; false when
+     * the market has none to show, and the screen then shows its own.
+     */
+    @JvmStatic
+    fun showPopupAd(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String): Boolean =
+        SelriVioSDK.getInstance().showMarketPopup(activity, container, callback, screenName)
+
+    /** Shows the reward popup (gems for watching a rewarded ad) in [container]. */
+    @JvmStatic
+    fun showRewardPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String) {
+        SelriVioSDK.getInstance().showRewardPopupView(activity, container, callback, screenName)
     }
 }

@@ -16,4 +16,9 @@ public final class AppUtils {
     public static void submitNonFatal(Object core, Throwable e, Object worker) {
         ErrorHandler.recordException(core, e, worker);
     }
+
+    /** Clears the screen's popups before a full-size view (the store) opens over it. */
+    public static void prepareScreen(com.selrivio.GameRootActivity activity) {
+        activity.hidePopup(false);
+    }
 }

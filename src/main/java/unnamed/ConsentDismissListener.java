@@ -32,19 +32,19 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                ConsentDismissListener dismissListener = (ConsentDismissListener)payload;
+                ConsentForm.OnConsentFormDismissedListener dismissListener = (ConsentForm.OnConsentFormDismissedListener) payload;
                 // A form error is recorded to Crashlytics and logged before the error event. A
                 // clean dismissal logs the consent state instead.
                 if (formError != null) {
                     String tag = ConsentManager.class.getSimpleName();
                     Exception exception = new Exception(formError.getErrorCode()+ " " + formError.getMessage());
-                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    ErrorLogger.logException(core, exception, (TaskWorker) core.workers.common);
                     Log.e(tag, "", exception);
-                    ConsentManager.logEvent(owner, "PrivacyOptionsError", "Error_".concat(ConsentManager.describeError(formError)), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), "Status_".concat(owner.statusName()), "Settings", 32);
+                    owner.logEvent("PrivacyOptionsError", "Error_".concat(ConsentManager.describeError(formError)), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), "Status_".concat(owner.statusName()), "Settings", null);
                 } else {
-                    ConsentManager.logEvent(owner, "PrivacyOptionsClosed", RandomUtils.append("CanRequestAds_", owner.canRequestAds()), "Status_".concat(owner.statusName()), owner.consentDetails(), "Settings", 32);
+                    owner.logEvent("PrivacyOptionsClosed", RandomUtils.append("CanRequestAds_", owner.canRequestAds()), "Status_".concat(owner.statusName()), owner.consentDetails(), "Settings", null);
                 }
                 // The wrapped listener runs on both paths, after logging, with the same formError,
                 // which may be null.
@@ -68,9 +68,9 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     }
                 } catch (Exception exception) {
                     String simpleName = CallbackContext.class.getSimpleName();
-                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    ErrorLogger.logException(core, exception, (TaskWorker) core.workers.common);
                     Log.e(simpleName, "", exception);
                 }
                 break;

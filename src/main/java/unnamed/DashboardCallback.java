@@ -17,6 +17,8 @@ import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The type picks one of three dashboard click handlers. As a server-time callback, success and
  * failure both end in onServerTimeChecked.
@@ -37,7 +39,7 @@ public final class DashboardCallback implements Callback, ServerTimeCallback {
         args.getClass();
         switch (this.type) {
             case 0:
-                GameAnalytics gameAnalytics = GameAnalytics.INSTANCE;
+                GameAnalytics gameAnalytics = GameAnalytics.instance;
                 gameAnalytics.logSelectContent("ShopIconClick", "ShopIconClick", "ShopIconClick");
                 TicTacToeDashboardActivity dashboard = this.dashboard;
                 dashboard.shouldShowPopup = false;
@@ -56,17 +58,17 @@ public final class DashboardCallback implements Callback, ServerTimeCallback {
                 // binding must be set before this handler runs. Otherwise the click fails here
                 // instead of further on.
                 if (m == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 m.popupContainer.setBackgroundResource(R.color.bg_dark);
                 DashboardBinding m2 = dashboard2.binding;
                 if (m2 != null) {
                     AdInfoUtils.showPopup(dashboard2, m2.popupContainer, new DashboardClickAction(dashboard2, 3), true);
-                    GameAnalytics.INSTANCE.logCategoryEvent("SettingsClick_TicTacToe", "SettingsClick_TicTacToe", "SettingsClick_TicTacToe", "SettingsClick_TicTacToe");
+                    GameAnalytics.instance.logCategoryEvent("SettingsClick_TicTacToe", "SettingsClick_TicTacToe", "SettingsClick_TicTacToe", "SettingsClick_TicTacToe");
                     return;
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 TicTacToeDashboardActivity dashboard3 = this.dashboard;
@@ -75,7 +77,7 @@ public final class DashboardCallback implements Callback, ServerTimeCallback {
                 // The event describes the highest unlocked level, not the level last played.
                 ChallengeLevelSpec spec = challengeLevels.spec(challengeLevels.unlockedLevel());
                 spec.getClass();
-                GameAnalytics gameAnalytics2 = GameAnalytics.INSTANCE;
+                GameAnalytics gameAnalytics2 = GameAnalytics.instance;
                 GameVariant variant = spec.getVariant();
                 variant.getClass();
                 String key = variant.getKey();

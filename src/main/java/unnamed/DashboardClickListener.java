@@ -13,7 +13,7 @@ import com.selrivio.tictactoe.model.AppUpdateSection;
 import com.selrivio.tictactoe.view.activity.BaseDashboardActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
 
-import java.util.WeakHashMap;
+import utils.ActionGate;
 
 /**
  * One listener class serves several dashboard clicks. Mode 0 opens the profile, 1 and 2 act on
@@ -37,12 +37,12 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0: {
                 int defaultFlag = BaseDashboardActivity.DEFAULT_FLAG;
                 // Nothing happens when the profile section is blocked by a pending app update.
-                if (!ClickGuard.isBlockedByUpdate(AppUpdateSection.PROFILE, activity, activity.getSharedPreferencesFlagHolder())) {
+                if (!RangeChecks.handleUpdateRequired(AppUpdateSection.PROFILE, activity, activity.getPopupLayout())) {
                     activity.suppressAdOnResume = false;
                     // A signed-in user goes straight to the profile. Sign-in needs a network
                     // connection, so an offline user gets the no-network popup instead of the
                     // sign-in screen.
-                    if (RandomUtils.getSignedInUser(SelriVioSDK.Companion) != null) {
+                    if (SelriVioSDK.getInstance().getUser() != null) {
 
                         activity.startActivity(UserClient.INSTANCE.getProfileIntent(activity));
                         GameAnalytics analytics = GameAnalytics.instance;
@@ -81,10 +81,9 @@ public final class DashboardClickListener implements View.OnClickListener {
 
             case 1: {
                 int defaultFlag = BaseDashboardActivity.DEFAULT_FLAG;
-                WeakHashMap viewMap = ViewUtils.viewMap;
                 // This click does not act directly. It attaches a click handler to the toolbar
                 // menu icon, and the callback runs in mode 0.
-                ViewUtils.attachClick(
+                ActionGate.run(
                         (ImageView) activity.getToolbarBinding().menuIcon,
                         activity,
                         new DashboardCallback(activity, 0)
@@ -94,8 +93,7 @@ public final class DashboardClickListener implements View.OnClickListener {
 
             case 2: {
                 int defaultFlag = BaseDashboardActivity.DEFAULT_FLAG;
-                WeakHashMap viewMap = ViewUtils.viewMap;
-                ViewUtils.attachClick(
+                ActionGate.run(
                         (ConstraintLayout) activity.getToolbarBinding().adLoaderLayout,
                         activity,
                         new DashboardLayoutCallback(activity, 0)
@@ -106,12 +104,11 @@ public final class DashboardClickListener implements View.OnClickListener {
             // Any mode other than 0, 1 or 2 lands here.
             default: {
                 int defaultFlag = BaseDashboardActivity.DEFAULT_FLAG;
-                WeakHashMap viewMap = ViewUtils.viewMap;
 
                 ConstraintLayout popupLayout =
                         (ConstraintLayout) activity.getToolbarBinding().popupLayout;
 
-                ViewUtils.attachClick(
+                ActionGate.run(
                         popupLayout,
                         activity,
                         new DashboardClickCallback(activity, 0)

@@ -18,4 +18,9 @@ public final class RandomUtils {
     public static float centerOffset(int count, float tileSize, int size, float divisor) {
         return (size - count * tileSize) / divisor;
     }
+
+    /** The prefix followed by the flag, as in "Network_true". */
+    public static String append(String prefix, boolean value) {
+        return prefix + value;
+    }
 }

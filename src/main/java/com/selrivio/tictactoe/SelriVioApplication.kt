@@ -8,6 +8,7 @@ import com.selrivio.tictactoe.model.SoundManager
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
+import unnamed.GameAnalytics
 import unnamed.PuzzleCategory
 import unnamed.PuzzleDatabaseHelper
 import unnamed.PuzzleSets
@@ -48,5 +49,11 @@ class SelriVioApplication : Application() {
         fun context(): Context = instance.applicationContext
 
         fun getString(resId: Int): String = instance.getString(resId)
+
+        /** The player leaves the app from the hub's exit popup. */
+        @JvmStatic
+        fun onExit() {
+            GameAnalytics.instance.logCategoryEvent("AppExit", "AppExit", "AppExit", "AppExit")
+        }
     }
 }
