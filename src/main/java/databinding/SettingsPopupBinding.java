@@ -38,6 +38,9 @@ public final class SettingsPopupBinding {
   public final View popupBackground;
 
   @NonNull
+  public final TextView privacyOptionsView;
+
+  @NonNull
   public final TextView tvMusic;
 
   @NonNull
@@ -49,7 +52,7 @@ public final class SettingsPopupBinding {
   private SettingsPopupBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnSettingClose, @NonNull ImageView btnSound,
       @NonNull ConstraintLayout clSettingsPopupRoot, @NonNull View headerBackground,
-      @NonNull View popupBackground, @NonNull TextView tvMusic, @NonNull TextView tvPrivacy,
+      @NonNull View popupBackground, @NonNull TextView privacyOptionsView, @NonNull TextView tvMusic, @NonNull TextView tvPrivacy,
       @NonNull TextView tvSettingsHeading) {
     this.rootView = rootView;
     this.btnSettingClose = btnSettingClose;
@@ -57,6 +60,7 @@ public final class SettingsPopupBinding {
     this.clSettingsPopupRoot = clSettingsPopupRoot;
     this.headerBackground = headerBackground;
     this.popupBackground = popupBackground;
+    this.privacyOptionsView = privacyOptionsView;
     this.tvMusic = tvMusic;
     this.tvPrivacy = tvPrivacy;
     this.tvSettingsHeading = tvSettingsHeading;
@@ -112,6 +116,12 @@ public final class SettingsPopupBinding {
         break missingId;
       }
 
+      id = R.id.privacyOptionsView;
+      TextView privacyOptionsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (privacyOptionsView == null) {
+        break missingId;
+      }
+
       id = R.id.tvMusic;
       TextView tvMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusic == null) {
@@ -131,7 +141,7 @@ public final class SettingsPopupBinding {
       }
 
       return new SettingsPopupBinding((ConstraintLayout) rootView, btnSettingClose, btnSound,
-          clSettingsPopupRoot, headerBackground, popupBackground, tvMusic, tvPrivacy,
+          clSettingsPopupRoot, headerBackground, popupBackground, privacyOptionsView, tvMusic, tvPrivacy,
           tvSettingsHeading);
     }
     String missingId = rootView.getResources().getResourceName(id);

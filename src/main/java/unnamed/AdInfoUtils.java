@@ -73,4 +73,13 @@ public final class AdInfoUtils {
             return null;
         }
     }
+
+    /**
+     * Shows the TicTacToe home's settings popup in container; callback hears (type 0) when it
+     * closes.
+     */
+    public static void showPopup(android.app.Activity activity, android.view.ViewGroup container,
+            com.selrivio.tictactoe.model.Callback callback, boolean animate) {
+        new CallbackContext(activity, container, callback).show(animate);
+    }
 }

@@ -10,6 +10,9 @@ import com.google.android.ump.FormError;
 import java.util.Collections;
 import java.util.Map;
 
+import databinding.SettingsPopupBinding;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 logs the dismissal and forwards it to the listener held in payload. Any other kind treats
  * payload as a CallbackContext and may hide the privacy options view.
@@ -57,11 +60,11 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     // The view is hidden (8 is View.GONE) only when privacy options are no longer
                     // required.
                     if (!owner.isPrivacyOptionsRequired()) {
-                        SettingsBinding binding = parameterPersistence.binding;
+                        SettingsPopupBinding binding = parameterPersistence.binding;
                         if (binding == null) {
                             // With no binding, an exception is raised here either way and is
                             // caught below.
-                            KotlinChecks.throwUninitialized("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                         ((TextView) binding.privacyOptionsView).setVisibility(8);

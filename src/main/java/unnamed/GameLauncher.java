@@ -28,7 +28,7 @@ public abstract class GameLauncher {
             GameAnalytics analytics = GameAnalytics.instance;
             analytics.logCategoryEvent(eventId, eventId, eventId,clickLabel);
         }
-        // Ordinals 0 to 4 each open their own game. Any other ordinal reaches Fail.unreachable.
+        // Ordinals 0 to 4 each open their own game. Any other ordinal throws Fail.noBranch().
         int ordinal = gameMode.ordinal();
         boolean isHintShown = false;
         if (ordinal == 0) {
@@ -39,9 +39,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_WATER_SORT", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             // Once the hint has been shown, only difficulty selection opens. A first-time player
@@ -59,9 +59,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_UNBLOCK", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             if (isHintShown) {
@@ -76,9 +76,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_SORT__IT", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             if (isHintShown) {
@@ -93,7 +93,7 @@ public abstract class GameLauncher {
             // Sudoku has no first-game shortcut and always opens difficulty selection.
             activity.startActivity(new Intent(activity, SudokuDifficultySelectionActivity.class));
         } else if (ordinal != 4) {
-            Fail.unreachable();
+            throw Fail.noBranch();
         } else {
            // The arrow puzzle skips difficulty selection and receives the click label as an extra.
            activity.startActivity(
