@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.GameRootActivity;
@@ -46,20 +48,24 @@ import com.selrivio.tictactoe.model.badges.BadgeComputationDataImpl;
 import com.selrivio.tictactoe.model.badges.BadgeImpl;
 import com.selrivio.tictactoe.model.product.Avatar;
 import com.selrivio.tictactoe.model.product.BoardTheme;
+import com.selrivio.tictactoe.remoteconfig.RemoteConfigHelper;
 import com.selrivio.tictactoe.view.activity.GameStatsActivity;
 import com.selrivio.tictactoe.view.activity.LauncherActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
-import com.google.android.gms.internal.measurement.zzez;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 /**
  * Connects the SDK's ClientCallback hooks to this app's ads, analytics, stats, badges, store items
@@ -100,17 +106,15 @@ public final class AppClientCallback implements ClientCallback {
                 return application.getResources().getString(R.string.admob_app_open_ad_unit_id);
             case 5:
                 return application.getResources().getString(R.string.admob_native_ad_unit_id);
-            // Any ordinal outside 0 to 5 goes to Fail.noWhenBranchMatched; the null after it is
-            // returned only if that call does not throw.
+            // Any ordinal outside 0 to 5 throws Fail.noBranch().
             default:
-                Fail.noWhenBranchMatched();
-                return null;
+                throw Fail.noBranch();
         }
     }
 
     @Override
     public final String admobAppId() {
-        return AppHelpers.string(R.string.admob_app_id);
+        return AppUtils.getString(R.string.admob_app_id);
     }
 
     @Override
@@ -125,7 +129,7 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final boolean canRequestAds() {
-        return AdsInitializer.Companion.getInstance(application).canRequestAds();
+        return ConsentManager.Companion.getInstance(application).canRequestAds();
     }
 
     @Override
@@ -136,8 +140,8 @@ public final class AppClientCallback implements ClientCallback {
         if (currentActivity instanceof LauncherActivity || AdManager.crossPromoActivityVisible) {
             return;
         }
-        AdsInitializer adState = AdsInitializer.Companion.getInstance(currentActivity);
-        String screenName = df6.E0(currentActivity.getClass().getSimpleName(), "Activity");
+        ConsentManager adState = ConsentManager.Companion.getInstance(currentActivity);
+        String screenName = StringsKt.removeSuffix(currentActivity.getClass().getSimpleName(), "Activity");
         // When ads can already be requested, the AdManager is told and no new initialization
         // starts.
         if (adState.canRequestAds()) {
@@ -173,14 +177,13 @@ public final class AppClientCallback implements ClientCallback {
 
         // The entry event is logged before initialize, so it is recorded even when initialization
         // fails.
-        AdsInitializer.logEvent(
-                adState,
+        adState.logEvent(
                 "NonLauncherEntry",
                 currentActivity.getClass().getSimpleName(),
-                StringHelpers.concat("Network_", networkManager.isConnected()),
+                RandomUtils.append("Network_", networkManager.isConnected()),
                 null,
                 screenName,
-                40
+                null
         );
         adState.initialize(currentActivity, screenName, callback);
     }
@@ -200,23 +203,22 @@ public final class AppClientCallback implements ClientCallback {
             String emailId = user != null ? user.getEmailId() : null;
             // The email is set as the user property "email_id" only for a permanent user whose
             // email is non-null and passes the df6.w0 check.
-            if (emailId != null && !df6.w0(emailId)) {
+            if (emailId != null && !StringsKt.isBlank(emailId)) {
                 String userEmailId = SelriVioSDK.instance().getUser().getEmailId();
                 try {
-                    FirebaseAnalytics firebaseAnalytics = GameAnalytics.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = GameAnalytics.analyticsInstance;
                     // The FirebaseAnalytics instance is created lazily and cached in GameAnalytics
                     // for later calls.
                     if (firebaseAnalytics == null) {
                         firebaseAnalytics = FirebaseAnalytics.getInstance(
                                 AppContextHolder.application().getApplicationContext());
-                        GameAnalytics.firebaseAnalytics = firebaseAnalytics;
+                        GameAnalytics.analyticsInstance = firebaseAnalytics;
                     }
-                    zzez measurement = firebaseAnalytics.a;
-                    measurement.c(new do8(measurement, null, "email_id", userEmailId, false));
+                    firebaseAnalytics.setUserProperty("email_id", userEmailId);
                 } catch (Exception e) {
                     String tag = GameAnalytics.class.getSimpleName();
-                    f71 core = p82.a().a;
-                    AppHelpers.recordException(core, e, (n81) core.o.a);
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
+                    ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                     Log.e(tag, "", e);
                 }
             }
@@ -235,32 +237,31 @@ public final class AppClientCallback implements ClientCallback {
     @Override
     public final void onAnalyticsEvent(String category, String action, String label,
                                        String value, String metaDetails) {
-        GameAnalytics.INSTANCE.logEvent(category, action, label, value);
+        GameAnalytics.instance.logCategoryEvent(category, action, label, value);
     }
 
     @Override
     public final void onAnalyticsEvent(String category, Map params, String action) {
-        GameAnalytics.INSTANCE.logParamsEvent(category, params, action);
+        GameAnalytics.instance.logEventMap(category, params, action);
     }
 
     @Override
     public final void onAnalyticsUserProperty(String property,
                                               String value) {
         // Synchronized on GameAnalytics so the lazy instance is stored only once when calls race.
-        synchronized (GameAnalytics.INSTANCE) {
+        synchronized (GameAnalytics.instance) {
             try {
-                FirebaseAnalytics firebaseAnalytics = GameAnalytics.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = GameAnalytics.analyticsInstance;
                 if (firebaseAnalytics == null) {
                     firebaseAnalytics = FirebaseAnalytics.getInstance(
                             AppContextHolder.application().getApplicationContext());
-                    GameAnalytics.firebaseAnalytics = firebaseAnalytics;
+                    GameAnalytics.analyticsInstance = firebaseAnalytics;
                 }
-                zzez measurement = firebaseAnalytics.a;
-                measurement.c(new do8(measurement, null, property, value, false));
+                firebaseAnalytics.setUserProperty(property, value);
             } catch (Exception e) {
                 String tag = GameAnalytics.class.getSimpleName();
-                f71 core = p82.a().a;
-                ((n81) core.o.a).e(new c71(core, e));
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
         }
@@ -274,10 +275,10 @@ public final class AppClientCallback implements ClientCallback {
                                   String precision) {
         // Holding the GameAnalytics lock means the lazy FirebaseAnalytics creation below runs at
         // most once across concurrent callers.
-        synchronized (GameAnalytics.INSTANCE) {
+        synchronized (GameAnalytics.instance) {
             try {
-                if (GameAnalytics.firebaseAnalytics == null) {
-                    GameAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(
+                if (GameAnalytics.analyticsInstance == null) {
+                    GameAnalytics.analyticsInstance = FirebaseAnalytics.getInstance(
                             AppContextHolder.application().getApplicationContext());
                 }
                 Bundle adImpressionParams = new Bundle();
@@ -290,12 +291,12 @@ public final class AppClientCallback implements ClientCallback {
                 adImpressionParams.putString("currency", currencyCode);
                 adImpressionParams.putString("precision", precision);
 
-                FirebaseAnalytics firebaseAnalytics = GameAnalytics.firebaseAnalytics;
-                firebaseAnalytics.a(adImpressionParams, "ad_impression");
+                FirebaseAnalytics firebaseAnalytics = GameAnalytics.analyticsInstance;
+                firebaseAnalytics.logEvent("ad_impression", adImpressionParams);
             } catch (Exception e) {
                 String tag = GameAnalytics.class.getSimpleName();
-                f71 core = p82.a().a;
-                ((n81) core.o.a).e(new c71(core, e));
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
         }
@@ -305,8 +306,8 @@ public final class AppClientCallback implements ClientCallback {
     public final void logException(String tag, Exception e) {
         // Calls with a null tag or a null exception are ignored without logging.
         if (tag != null && e != null) {
-            f71 core = p82.a().a;
-            AppHelpers.recordException(core, e, (n81) core.o.a);
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
+            ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
             Log.e(tag, "", e);
         }
     }
@@ -579,8 +580,8 @@ public final class AppClientCallback implements ClientCallback {
                     .getInt("PREF_USER_SESSION_COUNT", 0);
         } catch (Exception e) {
             String tag = AdInfoUtils.class.getSimpleName();
-            f71 core = p82.a().a;
-            AppHelpers.recordException(core, e, (n81) core.o.a);
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
+            ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
             Log.e(tag, "", e);
             return 0;
         }
@@ -595,8 +596,8 @@ public final class AppClientCallback implements ClientCallback {
                     .getLong("PREF_USER_LAST_PLAY_DATE", 0L);
         } catch (Exception e) {
             String tag = AdInfoUtils.class.getSimpleName();
-            f71 core = p82.a().a;
-            AppHelpers.recordException(core, e, (n81) core.o.a);
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
+            ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
             Log.e(tag, "", e);
             return 0L;
         }
@@ -604,8 +605,8 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final OfflineStats offlineStats() {
-        int winCount = PlayStatsHelper.winCount();
-        int lostCount = PlayStatsHelper.loseCount();
+        int winCount = PlayStatsHelper.getSinglePlayerWinTotal();
+        int lostCount = PlayStatsHelper.getSinglePlayerLoseTotal();
 
         int i = 0;
         Iterator boardTypes = BoardType.getEntries().iterator();
@@ -645,20 +646,20 @@ public final class AppClientCallback implements ClientCallback {
     @Override
     public final List supportedInventoryItemList(IAMProductType product) {
         // Product types other than avatars and boards get ky1.a.
-        switch (SwitchMaps.$SwitchMap$com$selrivio$inappmarket$data$entity$IAMProductType[product.ordinal()]) {
+        switch (product == IAMProductType.AVATAR ? 1 : product == IAMProductType.BOARD ? 2 : 0) {
             case 1:
                 return Avatar.Companion.supportedInventoryItemList();
             case 2:
                 return BoardTheme.Companion.supportedInventoryItemList();
             default:
-                return ky1.a;
+                return Collections.emptyList();
         }
     }
 
     @Override
     public final IAMInventoryItem inventoryItem(String productId, IAMProductType product) {
         // Product types other than avatars and boards have no inventory item, so null is returned.
-        switch (SwitchMaps.$SwitchMap$com$selrivio$inappmarket$data$entity$IAMProductType[product.ordinal()]) {
+        switch (product == IAMProductType.AVATAR ? 1 : product == IAMProductType.BOARD ? 2 : 0) {
             case 1:
                 return Avatar.Companion.avatarByProductId(productId);
             case 2:
@@ -672,7 +673,7 @@ public final class AppClientCallback implements ClientCallback {
     public final Drawable composeDrawable(int id) {
         // Only id 3 is overridden, with the same bg_app drawable composePainter uses for id 3;
         // every other id uses the interface default.
-        return id == 3 ? j41.getDrawable(application, R.drawable.bg_app) : ClientCallback.super.composeDrawable(id);
+        return id == 3 ? ContextCompat.getDrawable(application, R.drawable.bg_app) : ClientCallback.super.composeDrawable(id);
     }
 
     @Override
@@ -795,7 +796,7 @@ public final class AppClientCallback implements ClientCallback {
         SelriVioApplication appContext = this.application;
         // A forced reason only applies while the review prompt has never been shown.
         String forcedReason = InAppReviewOverride.reason;
-        if (df6.w0(forcedReason) || lastShownTime > 0L) {
+        if (forcedReason == null || StringsKt.isBlank(forcedReason) || lastShownTime > 0L) {
             forcedReason = null;
         }
 
@@ -806,47 +807,38 @@ public final class AppClientCallback implements ClientCallback {
             return new Pair<>(Boolean.TRUE, forcedReason);
         }
 
-        // The remote config instance is created on first use and cached in RemoteConfigs for later
-        // calls.
-        o92 remoteConfig = RemoteConfigs.remoteConfig;
-        if (remoteConfig == null) {
-            remoteConfig = o92.a();
-            RemoteConfigs.remoteConfig = remoteConfig;
-        }
-        String reviewConditionsJson = remoteConfig.b("in_app_review_conditions").d();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        String reviewConditionsJson = remoteConfig.getValue("in_app_review_conditions").asString();
         InAppReviewConditions conditions = null;
-        // Conditions come from the "in_app_review_conditions" JSON. A value rejected by df6.w0, a
+        // Conditions come from the "in_app_review_conditions" JSON. A blank value, a
         // null parse result or a parse failure all fall back to the same default
         // InAppReviewConditions.
-        if (!df6.w0(reviewConditionsJson)) {
+        if (!StringsKt.isBlank(reviewConditionsJson)) {
             try {
-                conditions = (InAppReviewConditions) new qr2().a(
+                conditions = new JsonConverter().fromJson(
                         InAppReviewConditions.class, reviewConditionsJson);
                 if (conditions == null) {
-                    conditions = new InAppReviewConditions(0, 0, 0, 0, 0,
-                            0, 0, 0, 0, 0, 0, 0,
-                            4095, null);
+                    conditions = new InAppReviewConditions();
                 }
             } catch (Exception e) {
-                String simpleName = rg5.a(RemoteConfigs.class).c();
+                String simpleName = RemoteConfigHelper.class.getSimpleName();
                 String tag = simpleName == null ? "" : simpleName;
-                f71 core = p82.a().a;
-                AppHelpers.recordException(core, e, (n81) core.o.a);
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
         }
         if (conditions == null) {
-            conditions = new InAppReviewConditions(0, 0, 0, 0, 0, 0,
-                    0, 0, 0, 0, 0, 0, 4095, null);
+            conditions = new InAppReviewConditions();
         }
 
         // Today is taken with its time part cleared, so the day gaps below are measured against
         // midnight rather than the current moment.
         Calendar nowCalendar = Calendar.getInstance();
         DateUtils2.clearTime(nowCalendar);
-        Calendar today = DateUtils2.calendarOf(nowCalendar.getTimeInMillis());
+        Calendar today = DateUtils2.toCalendar(nowCalendar.getTimeInMillis());
         if (lastShownTime > 0L) {
-            long daysSinceLastShown = DateUtils2.daysBetween(DateUtils2.calendarOf(lastShownTime), today);
+            long daysSinceLastShown = DateUtils2.daysBetween(DateUtils2.toCalendar(lastShownTime), today);
             int requiredShownDays = conditions.getShownDays();
             // The required gap is never below one day, even when the config gives 0 or a negative
             // value. So the prompt cannot come back on the same day it was last shown.
@@ -856,7 +848,7 @@ public final class AppClientCallback implements ClientCallback {
         }
 
         if (lastNotShownTime > 0L) {
-            long notShownDays = DateUtils2.daysBetween(DateUtils2.calendarOf(lastNotShownTime), today);
+            long notShownDays = DateUtils2.daysBetween(DateUtils2.toCalendar(lastNotShownTime), today);
             int requiredNotShownDays = conditions.getNotShownDays();
             // The same floor of one day applies after a time the prompt was not shown.
             if (notShownDays < (requiredNotShownDays < 1 ? 1 : requiredNotShownDays)) {
@@ -870,9 +862,9 @@ public final class AppClientCallback implements ClientCallback {
 
         // Offline totals here are wins plus losses; draws are not counted. The percentage uses
         // integer division, e.g. 7 wins of 9 games gives 700 / 9 = 77.
-        int wins = PlayStatsHelper.winCount();
-        int totalGames = PlayStatsHelper.winCount();
-        totalGames = PlayStatsHelper.loseCount() + totalGames;
+        int wins = PlayStatsHelper.getSinglePlayerWinTotal();
+        int totalGames = PlayStatsHelper.getSinglePlayerWinTotal();
+        totalGames = PlayStatsHelper.getSinglePlayerLoseTotal() + totalGames;
         // Both counts must be positive, which also keeps the divisions below from dividing by
         // zero.
         if (totalGames > 0 && wins > 0) {
@@ -885,12 +877,12 @@ public final class AppClientCallback implements ClientCallback {
             // The sanity percentage is only a gate. Past it, either enough sessions or enough
             // consecutive play days is still needed.
             if ((wins * 100) / totalGames >= conditions.getTCGameWinPSanity()) {
-                if (PlayStatsHelper.sessionCount(appContext)
+                if (PlayStatsHelper.getUserSessionCount(appContext)
                         >= conditions.getSessionCount()) {
                     return new Pair<>(Boolean.TRUE, "Co3");
                 }
 
-                if (PlayStatsHelper.consecutivePlayDays(appContext)
+                if (PlayStatsHelper.getUserPlayDays(appContext)
                         >= conditions.getConDaysWhilePlayingGame()) {
                     return new Pair<>(Boolean.TRUE, "Co4");
                 }
@@ -920,12 +912,12 @@ public final class AppClientCallback implements ClientCallback {
             }
 
             if ((wins * 100) / totalGames >= conditions.getTOGameWinPSanity()) {
-                if (PlayStatsHelper.sessionCount(appContext)
+                if (PlayStatsHelper.getUserSessionCount(appContext)
                         >= conditions.getSessionCount()) {
                     return new Pair<>(Boolean.TRUE, "Co6");
                 }
 
-                if (PlayStatsHelper.consecutivePlayDays(appContext)
+                if (PlayStatsHelper.getUserPlayDays(appContext)
                         >= conditions.getConDaysWhilePlayingGame()) {
                     return new Pair<>(Boolean.TRUE, "Co7");
                 }
@@ -951,7 +943,7 @@ public final class AppClientCallback implements ClientCallback {
     }
 
     @Override
-    public final Object badgeComputationData(v41 continuation) {
+    public final Object badgeComputationData(Continuation continuation) {
         PlayerInfo playerInfo = UserClient.INSTANCE.getPlayerInfo(
                 SelriVioSDK.instance().getClient().defaultGameVariant());
 
@@ -987,9 +979,9 @@ public final class AppClientCallback implements ClientCallback {
                 + (playerInfo != null ? playerInfo.getLostCount() : 0)
                 + (playerInfo != null ? playerInfo.getDrawCount() : 0);
         int remoteWins = playerInfo != null ? playerInfo.getWinCount() : 0;
-        int winStreakPeak = PlayStatsHelper.winStreakPeak(AppContextHolder.application());
-        int onlinePlayDays = PlayStatsHelper.onlinePlayDays(AppContextHolder.application());
-        int aiWinStreakPeak = PlayStatsHelper.aiWinStreakPeak(AppContextHolder.application());
+        int winStreakPeak = PlayStatsHelper.getOmConsecutiveWinCount(AppContextHolder.application());
+        int onlinePlayDays = PlayStatsHelper.getAmConsecutivePlayDays(AppContextHolder.application());
+        int aiWinStreakPeak = PlayStatsHelper.getAmConsecutiveWinCount(AppContextHolder.application());
 
         int lastLevelWins = 0;
         Iterator variants = GameVariant.getEntries().iterator();
@@ -1053,7 +1045,7 @@ public final class AppClientCallback implements ClientCallback {
         ScreenId screen = ScreenId.Companion.fromId(screenId);
         // An unknown screen id gives a null ScreenId, which maps to -1 and so to the dashboard in
         // the default branch.
-        int target = screen == null ? -1 : SwitchMaps.$SwitchMap$unnamed$AdUnitType[screen.ordinal()];
+        int target = screen == null ? -1 : screen.getId();
         switch (target) {
             case 2: {
                 var intent = new Intent(application,
@@ -1105,10 +1097,10 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final SDKTheme sdkTheme() {
-        Typeface DEFAULT_BOLD = ak5
-                .a(AppContextHolder.application(), com.selrivio.inappmarket.R.font.selrivio_font_bold);
+        Typeface DEFAULT_BOLD = ResourcesCompat
+                .getFont(AppContextHolder.application(), com.selrivio.inappmarket.R.font.selrivio_font_bold);
 
-        // The bold app font is used when ak5.a loads it; a null result falls back to the platform
+        // The bold app font is used when it loads; a null result falls back to the platform
         // bold typeface.
         if (DEFAULT_BOLD == null) {
             DEFAULT_BOLD = Typeface.DEFAULT_BOLD;

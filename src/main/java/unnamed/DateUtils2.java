@@ -16,6 +16,14 @@ public final class DateUtils2 {
         return calendar;
     }
 
+    /** Sets the calendar to the start of its day (midnight, local time). */
+    public static void clearTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
     /**
      * Whole calendar days from the first date to the second, ignoring the time of day: 23:00 and
      * 01:00 on the next day are 1 day apart. Negative when the second comes first.

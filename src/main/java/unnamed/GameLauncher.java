@@ -7,6 +7,8 @@ import android.util.Log;
 import com.selrivio.tictactoe.model.sortit.BoardType;
 import com.selrivio.tictactoe.model.sortit.DifficultyLevel;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
+import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity;
 import com.selrivio.tictactoe.view.arrow.activity.ArrowPuzzleGamePlayActivity;
 import com.selrivio.tictactoe.view.sortit.activity.SortItDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.sortit.activity.SortItPuzzleGamePlayActivity;
@@ -100,5 +102,20 @@ public abstract class GameLauncher {
                    new Intent(activity, ArrowPuzzleGamePlayActivity.class)
                            .putExtra("EXTRA_CLICK_LABEL",clickLabel));
         }
+    }
+
+    /** Starts the online game the SDK matched: its intent goes to the TicTacToe online screen. */
+    public static void startOnlineGame(com.selrivio.GameRootActivity activity, Intent intent) {
+        activity.startActivity(new Intent(intent).setClass(activity, TicTacToeOnlineGamePlayActivity.class));
+    }
+
+    /**
+     * Lets the player pick the board variant before an online game: the difficulty screen opens
+     * for the SDK's request code, which it hands back with setResult.
+     */
+    public static boolean requestGameVariantSelection(com.selrivio.GameRootActivity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, TicTacToeDifficultySelectionActivity.class)
+                .putExtra("request_code", requestCode), requestCode);
+        return true;
     }
 }
