@@ -1005,6 +1005,11 @@ public final class AppClientCallback implements ClientCallback {
                 .inflate(R.layout.app_open_splash_view, null);
     }
 
+    /** The game has no background music, so after a failed rewarded ad there is nothing to resume. */
+    @Override
+    public final void onBackgroundMusicResume() {
+    }
+
     @Override
     public final FirebasePushNotificationType clientPushNotification(int type) {
         return null;

@@ -272,7 +272,7 @@ class MultiTypeHandler(
                 // selection screen.
                 val activity = target as TicTacToeDifficultySelectionActivity
                 val level = Level.LEVEL_1
-                activity.selectLevel(level)
+                activity.selectDifficulty(level)
             }
         }
     }

@@ -311,7 +311,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                     if (difficultyLevel4.winCount(difficultyLevel4) >= 1) {
                         sudokuGameStatisticsActivity.hardWinPercent = (int) difficultyLevel4.winningPercentage(difficultyLevel4, num);
                     }
-                    TextView textView = sudokuGameStatisticsActivity.getBinding().winPercentText;
+                    TextView textView = sudokuGameStatisticsActivity.getBinding().tvGameStatisticsGameWinRate;
                     int percent;
                     switch (sudokuGameStatisticsActivity.selectedLevel) {
                         case EASY:
@@ -350,17 +350,17 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 TicTacToeAgent ticTacToeAgent = ticTacToeComputerGamePlayActivity.aiEngine;
                 ticTacToeAgent.getClass();
-                int[] chooseMove = ticTacToeAgent.chooseMove(gameController.getBoard());
+                int[] chooseMove = ticTacToeAgent.chooseMove(gameController.copyGrid());
                 // A null move ends the game as a draw right away.
                 if (chooseMove != null) {
                     // Keep at least one second between the player's move and the computer's reply.
                     long currentTimeMillis2 = 1000 - (System.currentTimeMillis() - currentTimeMillis);
                     // Example: if the agent took 350 ms, the move is posted 650 ms later. At 1200
                     // ms the negative delay is clamped to 0.
-                    ticTacToeComputerGamePlayActivity.getGameBinding().boardView.postDelayed(new DispatchTask(ticTacToeComputerGamePlayActivity, gameController, chooseMove, 4), currentTimeMillis2 >= 0 ? currentTimeMillis2 : 0L);
+                    ticTacToeComputerGamePlayActivity.getBinding().getGameContainer().postDelayed(new DispatchTask(ticTacToeComputerGamePlayActivity, gameController, chooseMove, 4), currentTimeMillis2 >= 0 ? currentTimeMillis2 : 0L);
                     return;
                 }
-                gameController.setResult(GameResult.DRAW);
+                gameController.setGameResult(GameResult.DRAW);
                 ticTacToeComputerGamePlayActivity.showGameResult();
                 return;
             case 28:

@@ -138,7 +138,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
         // place it joins the container.
         val popupInflater = NativeAdPopupBinding.inflate(layoutInflater, binding.popupView, false)
 
-        adManager.bindNativeAd(
+        adManager.populateNativeAd(
             popupInflater.nativeAdView,
             NativeAdViewBinder(
                 mediaView = popupInflater.adMedia,
@@ -687,7 +687,7 @@ class DashboardActivity : TicTacToeBaseActivity(), View.OnClickListener, IAMData
         canShowInvitation = true
 
         if (AdPopupManager.isRewardReady()) {
-            adManager.showAppOpenAd(this)
+            adManager.appOpenAd?.show(this)
         }
 
         // firstResume is passed on before it is cleared below.
