@@ -67,7 +67,8 @@ public final class DashboardToolbarBinding {
         break missingId;
       }
 
-      id = R.id.popupLayout;
+      // The invitations entry has its own id: the home's popup container is popupLayout.
+      id = R.id.toolbarInvitations;
       ConstraintLayout popupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupLayout == null) {
         break missingId;
