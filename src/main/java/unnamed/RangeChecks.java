@@ -38,7 +38,7 @@ public final class RangeChecks {
         } catch (Exception e) {
             Log.e(RangeChecks.class.getSimpleName(), "", e);
         }
-        if (SelriVioSDK.getInstance().getClientCallback().appVersion() >= minVersion) {
+        if (minVersion == 0 || SelriVioSDK.getInstance().getClientCallback().appVersion() >= minVersion) {
             return false;
         }
         GameAnalytics.instance.logCategoryEvent("UpdateRequired", "UpdateRequired", "UpdateRequired_" + section.name(), "UpdateRequired_" + section.name());
