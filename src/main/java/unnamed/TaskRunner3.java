@@ -77,7 +77,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                     // The stuck reason is "Stuck_FormLoad" only when info was updated, every
                     // requested form has loaded and consent is still not completed. Any other
                     // state reports "Stuck_InfoUpdate".
-                    ConsentManager.logEvent(consentManager, "SplashTimeout", "Status_".concat(consentManager.statusName()), TextUtil.withFlag("Network_", NetworkManager.INSTANCE.isConnected()), (consentManager.infoUpdated && consentManager.loadedForms == consentManager.requestedForms && !consentManager.completed) ? "Stuck_FormLoad" : "Stuck_InfoUpdate", "Launcher", 32);
+                    consentManager.logEvent("SplashTimeout", "Status_".concat(consentManager.statusName()), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), (consentManager.infoUpdated && consentManager.loadedForms == consentManager.requestedForms && !consentManager.completed) ? "Stuck_FormLoad" : "Stuck_InfoUpdate", "Launcher", null);
                     // The flag is set before navigateNext, so anything that checks hasNavigated
                     // during navigation already sees it set.
                     launcherActivity.hasNavigated = true;
