@@ -41,7 +41,7 @@ public final class DashboardClickCallback implements Callback {
 					// Reset before leaving for the invitation inbox activity.
 					activity.suppressAdOnResume = false;
 					SelriVioSDK.Companion.getClass();
-					activity.startActivity(SelriVioSDK.getInstance().multiplayerClient(activity).getInvitationInboxIntent());
+					activity.startActivityForResult(SelriVioSDK.getInstance().multiplayerClient(activity).getInvitationInboxIntent(), TicTacToeDashboardActivity.REQUEST_INVITATIONS);
 				}
 				GameAnalytics.instance.logCategoryEvent("CheckInvitationClick_TicTacToe", "CheckInvitationClick_TicTacToe", "CheckInvitationClick_TicTacToe", "CheckInvitationClick_TicTacToe");
 				// The first-time event is logged once. The flag is set right after, so later

@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.webkit.WebViewStartUpConfig
 import com.selrivio.inappmarket.ui.component.popup.SelriVioPopupView
@@ -151,24 +153,24 @@ class MultiTypeHandler(
                 var missingId = R.id.bgHowToPlay
                 // Each step sets missingId before the lookup, so a failure reports the first child
                 // that was not found.
-                val bgHowToPlay = ViewFinder.findById(R.id.bgHowToPlay, view)
+                val bgHowToPlay = ViewFinder.findChildViewById(R.id.bgHowToPlay, view)
                 if (bgHowToPlay != null) {
                     val root = view as ConstraintLayout
                     missingId = R.id.ivNext
-                    val ivNext = ViewFinder.findById(R.id.ivNext, view) as ImageView?
+                    val ivNext = ViewFinder.findChildViewById(R.id.ivNext, view) as ImageView?
                     if (ivNext != null) {
                         missingId = R.id.ivPrevious
-                        val ivPrevious = ViewFinder.findById(R.id.ivPrevious, view) as ImageView?
+                        val ivPrevious = ViewFinder.findChildViewById(R.id.ivPrevious, view) as ImageView?
                         if (ivPrevious != null) {
                             missingId = R.id.llDots
-                            val llDots = ViewFinder.findById(R.id.llDots, view) as LinearLayout?
+                            val llDots = ViewFinder.findChildViewById(R.id.llDots, view) as LinearLayout?
                             if (llDots != null) {
                                 missingId = R.id.rvHowToPlay
-                                val rvHowToPlay = ViewFinder.findById(R.id.rvHowToPlay, view) as RecyclerView?
+                                val rvHowToPlay = ViewFinder.findChildViewById(R.id.rvHowToPlay, view) as RecyclerView?
                                 if (rvHowToPlay != null) {
                                     missingId = R.id.tvHowToPlayTitle
                                     // The title view is required to exist but is not kept.
-                                    if ((ViewFinder.findById(R.id.tvHowToPlayTitle, view) as TextView?) != null) {
+                                    if ((ViewFinder.findChildViewById(R.id.tvHowToPlayTitle, view) as TextView?) != null) {
                                         val viewHolder = HowToPlayViews(
                                             root,
                                             bgHowToPlay, ivNext, ivPrevious, llDots, rvHowToPlay,
@@ -179,11 +181,11 @@ class MultiTypeHandler(
                                         ) as SelriVioPopupView
                                         popupView.setContent(root)
                                         val sudokuBgDrawable =
-                                            ColorResolver.getDrawable(activity, R.drawable.popup_card_bg_sudoku)!!
+                                            ContextCompat.getDrawable(activity, R.drawable.popup_card_bg_sudoku)!!
                                         popupView.configure(
                                             sudokuBgDrawable,
                                             false, R.drawable.ic_close_btn_sudoku, 0, false, false,
-                                            ActivityAction(activity, 28),
+                                            LambdaDispatcher(activity, 28),
                                         )
                                         bgHowToPlay.setBackgroundResource(R.drawable.popup_bg_bg)
                                         // Controls are disabled while the how-to-play popup is
@@ -191,14 +193,14 @@ class MultiTypeHandler(
                                         activity.setControlsEnabled(false)
                                         val adapter = HowToPlayAdapter()
                                         val layoutManager =
-                                            LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false)
+                                            LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                                         rvHowToPlay.layoutManager = layoutManager
                                         rvHowToPlay.adapter = adapter
                                         rvHowToPlay.isNestedScrollingEnabled = false
                                         rvHowToPlay.overScrollMode = View.OVER_SCROLL_NEVER
                                         // The snap helper turns the horizontal list into
                                         // one-page-per-swipe paging.
-                                        PageSnapHelper().attachTo(rvHowToPlay)
+                                        PagerSnapHelper().attachToRecyclerView(rvHowToPlay)
                                         // One dot is created per adapter item. Only the first dot
                                         // starts as selected, matching page 0.
                                         val size = adapter.items.size

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.inappmarket.ui.network.NetworkManager
 import com.selrivio.inappmarket.ui.network.NoNetworkPopupView
+import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.AppUpdateSection
@@ -41,6 +43,13 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
         /** A home screen exists (created and not yet destroyed). */
         @JvmField
         var isRunning = false
+
+        /** The sign-in request of the profile entry (DashboardClickListener mode 0) and of the store. */
+        const val REQUEST_SIGN_IN = 9006
+        const val REQUEST_JOIN_SHARED_ROOM = 9013
+        const val REQUEST_INVITATIONS = 9014
+        const val REQUEST_QUICK_MATCH = 9015
+        const val REQUEST_FRIENDS = 9016
 
         /** The next resume is the first of this run of the app. */
         @JvmField
@@ -88,13 +97,13 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
         binding.btnSettings.setOnClickListener { ActionGate.run(it, this, DashboardCallback(this, 1)) }
         binding.btnQuickMatch.setOnClickListener {
             ActionGate.run(it, this, onlineAction(AppUpdateSection.QUICK_MATCH,
-                NoNetworkPopupView.NetworkRequiredActionType.QUICK_MATCH_CLICK, "QuickMatchClick_TicTacToe") {
+                NoNetworkPopupView.NetworkRequiredActionType.QUICK_MATCH_CLICK, "QuickMatchClick_TicTacToe", REQUEST_QUICK_MATCH) {
                 SelriVioSDK.getInstance().multiplayerClient(this).getOnlineQuickMatchIntent()
             })
         }
         binding.btnFriends.setOnClickListener {
             ActionGate.run(it, this, onlineAction(AppUpdateSection.PLAY_WITH_FRIENDS,
-                NoNetworkPopupView.NetworkRequiredActionType.PLAY_WITH_FRIENDS_CLICK, "PlayWithFriendsClick_TicTacToe") {
+                NoNetworkPopupView.NetworkRequiredActionType.PLAY_WITH_FRIENDS_CLICK, "PlayWithFriendsClick_TicTacToe", REQUEST_FRIENDS) {
                 SelriVioSDK.getInstance().multiplayerClient(this).getSocialScreenIntent()
             })
         }
@@ -120,9 +129,10 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
     /** Follows a notification's deeplink: 1 opens the invitation inbox, 2 joins the shared room. */
     private fun handleDeeplink(intent: Intent) {
         when (intent.getIntExtra("deeplink", 0)) {
-            1 -> startActivity(SelriVioSDK.getInstance().multiplayerClient(this).getInvitationInboxIntent())
-            2 -> startActivity(SelriVioSDK.getInstance().multiplayerClient(this)
-                .getJoinRoomIntent(9014, intent.getStringExtra("room_id")))
+            1 -> startActivityForResult(SelriVioSDK.getInstance().multiplayerClient(this).getInvitationInboxIntent(),
+                REQUEST_INVITATIONS)
+            2 -> startActivityForResult(SelriVioSDK.getInstance().multiplayerClient(this)
+                .getJoinRoomIntent(REQUEST_JOIN_SHARED_ROOM, intent.getStringExtra("room_id")), REQUEST_JOIN_SHARED_ROOM)
         }
         intent.removeExtra("deeplink")
     }
@@ -132,7 +142,7 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
      * offline, else logs [event] and opens the screen [target] gives.
      */
     private fun onlineAction(section: AppUpdateSection, actionType: NoNetworkPopupView.NetworkRequiredActionType,
-                             event: String, target: () -> Intent): Callback = object : Callback {
+                             event: String, requestCode: Int, target: () -> Intent): Callback = object : Callback {
         override fun call(vararg params: Any?) {
             if (RangeChecks.handleUpdateRequired(section, this@TicTacToeDashboardActivity, binding.popupLayout)) return
             if (!NetworkManager.isConnected()) {
@@ -141,7 +151,29 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
             }
             GameAnalytics.instance.logCategoryEvent(event, event, event, event)
             suppressAdOnResume = false
-            startActivity(target())
+            startActivityForResult(target(), requestCode)
+        }
+    }
+
+    /**
+     * The online screens (quick match, friends, invitations, join room) end with the match they
+     * made: the online game starts from here.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SIGN_IN) {
+            // The profile entry's Google sign-in: the account signs in to the game's backend.
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            val account = if (task.isSuccessful) task.result else null
+            if (account != null) {
+                SignInHelper.firebaseAuthWithGoogle(account, this, object : SignInHelper.SignInCallback {
+                    override fun onSignInSuccess(isNewUser: Boolean) = refreshUserInfo()
+                    override fun onSignInFailure() {}
+                })
+            }
+        } else if (resultCode == RESULT_OK && data != null && data.hasExtra("match_room_id")) {
+            GameLauncher.startOnlineGame(this, data)
         }
     }
 
@@ -228,6 +260,6 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
 
     override fun notPermanentUser(product: IAMProduct) {
         suppressAdOnResume = false
-        startActivityForResult(com.selrivio.sdk.client.UserClient.getSignInIntent(this), 9006)
+        startActivityForResult(com.selrivio.sdk.client.UserClient.getSignInIntent(this), REQUEST_SIGN_IN)
     }
 }
