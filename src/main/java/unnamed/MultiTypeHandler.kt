@@ -114,7 +114,7 @@ class MultiTypeHandler(
     override fun call(vararg os: Any?) {
         when (kind) {
             3 -> {
-                val activity = (target as ActivityHolder).activity
+                val activity = (target as ActivityHolder).value as android.app.Activity
                 try {
                     val intent = Intent().apply {
                         action = Intent.ACTION_SEND
@@ -125,13 +125,13 @@ class MultiTypeHandler(
                     // ACTION_SEND. The catch below records and logs it instead of crashing.
                     activity.startActivity(intent)
                     // The share click is logged only after startActivity returns without throwing.
-                    GameAnalytics.logCategoryEvent(
+                    GameAnalytics.instance.logCategoryEvent(
                         "AppShareClick", "AppShareClick", "AppShareClick", "SettingsAppShare"
                     )
                 } catch (e: Exception) {
                     val tag: String? = ActivityHolder::class.java.simpleName
                     val core = CrashlyticsHolder.getInstance().core
-                    ErrorLogger.record(core, e, core.workers.errorHandler as ErrorHandler)
+                    ErrorLogger.logException(core, e, core.workers.common)
                     Log.e(tag, "", e)
                 }
             }
@@ -141,7 +141,7 @@ class MultiTypeHandler(
                 activity.startActivity(intent)
             }
             10 -> {
-                GameAnalytics.logCategoryEvent(
+                GameAnalytics.instance.logCategoryEvent(
                     "HowToPlayClick_Sudoku", "DifficultySelectionScreen_Sudoku", "HowToPlayClick_Sudoku",
                     "HowToPlayClick_Sudoku"
                 )
@@ -265,7 +265,7 @@ class MultiTypeHandler(
                     }
                 }
                 // This line is reached only when one of the nested lookups returned null.
-                FirebaseLogger.fail(
+                throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)
                 )
             }
