@@ -7,6 +7,8 @@ import android.util.Log;
 import com.selrivio.tictactoe.model.sortit.BoardType;
 import com.selrivio.tictactoe.model.sortit.DifficultyLevel;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
+import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity;
 import com.selrivio.tictactoe.view.arrow.activity.ArrowPuzzleGamePlayActivity;
 import com.selrivio.tictactoe.view.sortit.activity.SortItDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.sortit.activity.SortItPuzzleGamePlayActivity;
@@ -28,7 +30,7 @@ public abstract class GameLauncher {
             GameAnalytics analytics = GameAnalytics.instance;
             analytics.logCategoryEvent(eventId, eventId, eventId,clickLabel);
         }
-        // Ordinals 0 to 4 each open their own game. Any other ordinal reaches Fail.unreachable.
+        // Ordinals 0 to 4 each open their own game. Any other ordinal throws Fail.noBranch().
         int ordinal = gameMode.ordinal();
         boolean isHintShown = false;
         if (ordinal == 0) {
@@ -39,9 +41,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_WATER_SORT", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             // Once the hint has been shown, only difficulty selection opens. A first-time player
@@ -59,9 +61,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_UNBLOCK", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             if (isHintShown) {
@@ -76,9 +78,9 @@ public abstract class GameLauncher {
                         .getBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_SORT__IT", false);
             } catch (Exception e) {
                 String tag = AdInfoUtils.class.getSimpleName();
-                ReportingCore core = CrashlyticsHolder.getInstance().core;
+                ErrorContext core = CrashlyticsHolder.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ReportingUtils.recordException(core, e, (WorkerQueue) core.workers.queue);
+                ErrorLogger.logException(core, e, (TaskWorker) core.workers.common);
                 Log.e(tag, "", e);
             }
             if (isHintShown) {
@@ -93,12 +95,27 @@ public abstract class GameLauncher {
             // Sudoku has no first-game shortcut and always opens difficulty selection.
             activity.startActivity(new Intent(activity, SudokuDifficultySelectionActivity.class));
         } else if (ordinal != 4) {
-            Fail.unreachable();
+            throw Fail.noBranch();
         } else {
            // The arrow puzzle skips difficulty selection and receives the click label as an extra.
            activity.startActivity(
                    new Intent(activity, ArrowPuzzleGamePlayActivity.class)
                            .putExtra("EXTRA_CLICK_LABEL",clickLabel));
         }
+    }
+
+    /** Starts the online game the SDK matched: its intent goes to the TicTacToe online screen. */
+    public static void startOnlineGame(com.selrivio.GameRootActivity activity, Intent intent) {
+        activity.startActivity(new Intent(intent).setClass(activity, TicTacToeOnlineGamePlayActivity.class));
+    }
+
+    /**
+     * Lets the player pick the board variant before an online game: the difficulty screen opens
+     * for the SDK's request code, which it hands back with setResult.
+     */
+    public static boolean requestGameVariantSelection(com.selrivio.GameRootActivity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, TicTacToeDifficultySelectionActivity.class)
+                .putExtra("request_code", requestCode), requestCode);
+        return true;
     }
 }
