@@ -1,21 +1,25 @@
 package ads
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
+import unnamed.AdViewHolder
 
 /**
- * The asset views of a native ad layout, handed to the ad manager that fills them.
+ * The asset views of a native ad layout, handed to the ad manager that fills them: the hub's name
+ * for [AdViewHolder].
  */
-data class NativeAdViewBinder(
-    val mediaView: View,
-    val headlineView: TextView,
-    val ctaView: TextView,
-    val iconView: ImageView,
-    val starRatingView: RatingBar,
-    val advertiserView: TextView,
-    val bodyView: TextView,
-    val storeView: TextView,
-    val priceView: TextView,
+class NativeAdViewBinder(
+    mediaView: MediaView,
+    headlineView: TextView,
+    ctaView: TextView,
+    iconView: ImageView,
+    starRatingView: RatingBar,
+    advertiserView: TextView,
+    bodyView: TextView,
+    storeView: TextView,
+    priceView: TextView,
+) : AdViewHolder(
+    mediaView, headlineView, ctaView, iconView, starRatingView, advertiserView, bodyView, storeView, priceView
 )

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -11,6 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import res.R;
 
@@ -40,7 +42,7 @@ public final class NativeAdPopupBinding {
   public final TextView adHeadline;
 
   @NonNull
-  public final FrameLayout adMedia;
+  public final MediaView adMedia;
 
   @NonNull
   public final TextView adPrice;
@@ -58,13 +60,13 @@ public final class NativeAdPopupBinding {
   public final TextView btnLeave;
 
   @NonNull
-  public final FrameLayout nativeAdView;
+  public final NativeAdView nativeAdView;
 
   private NativeAdPopupBinding(@NonNull ConstraintLayout rootView, @NonNull TextView adAdvertiser,
       @NonNull ImageView adAppIcon, @NonNull TextView adBody, @NonNull TextView adCallToAction,
-      @NonNull TextView adHeadline, @NonNull FrameLayout adMedia, @NonNull TextView adPrice,
+      @NonNull TextView adHeadline, @NonNull MediaView adMedia, @NonNull TextView adPrice,
       @NonNull RatingBar adStars, @NonNull TextView adStore, @NonNull TextView btnDismiss,
-      @NonNull TextView btnLeave, @NonNull FrameLayout nativeAdView) {
+      @NonNull TextView btnLeave, @NonNull NativeAdView nativeAdView) {
     this.rootView = rootView;
     this.adAdvertiser = adAdvertiser;
     this.adAppIcon = adAppIcon;
@@ -135,7 +137,7 @@ public final class NativeAdPopupBinding {
       }
 
       id = R.id.adMedia;
-      FrameLayout adMedia = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
@@ -171,7 +173,7 @@ public final class NativeAdPopupBinding {
       }
 
       id = R.id.nativeAdView;
-      FrameLayout nativeAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }

@@ -73,4 +73,14 @@ public final class AdInfoUtils {
             return null;
         }
     }
+
+    /** The label an ad event carries for the ad's response info (which source served it). */
+    public static String toEventMap(Object responseInfo) {
+        return String.valueOf(responseInfo);
+    }
+
+    /** The ad's response info as the debug log writes it. */
+    public static String describe(Object responseInfo) {
+        return "responseInfo=" + responseInfo;
+    }
 }

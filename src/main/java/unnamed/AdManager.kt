@@ -77,6 +77,16 @@ class AdManager {
 
         @JvmField
         var largeAnchoredBannerEnabled = false
+
+        /**
+         * The one manager, made on first use. The ad SDK stand-in has nothing to set up, so the SDK
+         * counts as initialized from then on.
+         */
+        @JvmStatic
+        fun get(): AdManager = instance ?: AdManager().also {
+            instance = it
+            sdkInitialized = true
+        }
     }
 
     /**
@@ -110,8 +120,8 @@ class AdManager {
     fun setRewardCallback(callback: AdCallback?) {
         this.interstitialAd?.apply {
             this.tertiary = callback  // For ad failure callbacks
-            this.primary?.callback = callback
-            this.secondary?.callback = callback
+            (this.primary as InterstitialAd?)?.callback = callback
+            (this.secondary as InterstitialAd?)?.callback = callback
         }
     }
 
@@ -121,10 +131,10 @@ class AdManager {
     fun isInterstitialReady(placement: AdPlacement): Boolean {
         interstitialAd?.let { ad ->
             if (placement == AdPlacement.GAME_START) {
-                if (ad.gameStartAd()?.isLoaded() == true) return true
+                if (ad.getAdToShow()?.isReady() == true) return true
             } else {
-                if (ad.primary?.isLoaded() == true) return true
-                if (ad.secondary?.isLoaded() == true) return true
+                if ((ad.primary as InterstitialAd?)?.isReady() == true) return true
+                if ((ad.secondary as InterstitialAd?)?.isReady() == true) return true
             }
         }
         return false
@@ -225,8 +235,8 @@ class AdManager {
             if (placement == AdPlacement.GAME_START) {
                 // The game start path never falls back to the other unit. If the unit gameStartAd
                 // returns is not loaded, the requester is told nothing was shown.
-                val primaryAd = ad.gameStartAd()
-                if (primaryAd?.isLoaded() == true) {
+                val primaryAd = ad.getAdToShow()
+                if (primaryAd?.isReady() == true) {
                     // executed is cleared before every show.
                     ad.executed = false
                     // The counter only grows when the game start slot is served by the primary
@@ -243,19 +253,19 @@ class AdManager {
                     }
                     primaryAd.show(activity, context)
                 } else {
-                    ad.tertiary?.onAdFinished(false)
+                    (ad.tertiary as AdCallback?)?.onAdFinished(false)
                 }
                 return
             }
             when {
                 // Outside game start the secondary unit is preferred; the primary is used only
                 // when the secondary is not loaded.
-                ad.secondary?.isLoaded() == true -> {
+                (ad.secondary as InterstitialAd?)?.isReady() == true -> {
                     ad.executed = false
-                    ad.secondary?.show(activity, context)
+                    (ad.secondary as InterstitialAd?)?.show(activity, context)
                 }
 
-                ad.primary?.isLoaded() == true -> {
+                (ad.primary as InterstitialAd?)?.isReady() == true -> {
                     ad.executed = false
                     IAMPrefDao.saveIntVal(
                         SelriVioSDK.sdkContext(),
@@ -265,10 +275,10 @@ class AdManager {
                             "pref_game_start_ad_unit_shown_count"
                         ) + 1
                     )
-                    ad.primary?.show(activity, context)
+                    (ad.primary as InterstitialAd?)?.show(activity, context)
                 }
 
-                else -> ad.tertiary?.onAdFinished(false)
+                else -> (ad.tertiary as AdCallback?)?.onAdFinished(false)
             }
         }
     }
@@ -310,10 +320,10 @@ class AdManager {
                     // request.host must be a GameRootActivity or this cast throws. The reload
                     // passes a null trigger, so it is a direct request that ignores preload
                     // checks.
-                    val host = request.host as GameRootActivity
+                    val host = request.userProperty as GameRootActivity
                     host.getAdManager().loadRewardedAd(host, null)
                     // Notify the requester that the ad failed to show
-                    (request.callback as IAMRewardAdRequestCallback).onRewardedAdFailedToShow()
+                    (request.value as IAMRewardAdRequestCallback).onRewardedAdFailedToShow()
                 }
             }
         }
@@ -347,7 +357,7 @@ class AdManager {
                 // session (sessionCount > 3).
                 val executed =
                     SelriVioSDK.get().client.gameStartAdSupported() && SelriVioSDK.get().clientCallback.sessionCount() > 3
-                interstitialAd = RequestRunner().also {
+                interstitialAd = RequestRunner(0.toByte(), 0).also {
                     it.executed = executed
                 }
             }
@@ -601,7 +611,7 @@ class AdManager {
         // Flips the flag only when it differs from the remote value, so the banner is resized once
         // per real change.
         synchronized(this) {
-            val currentConfig = SDKRemoteConfigHelper.isLargeAnchoredAdaptiveBannerEnabled
+            val currentConfig = SDKRemoteConfigHelper.isLargeAnchoredAdaptiveBannerEnabled()
             if (currentConfig != largeAnchoredBannerEnabled) {
                 largeAnchoredBannerEnabled = !largeAnchoredBannerEnabled
                 bannerAd?.onBannerSizeChanged()

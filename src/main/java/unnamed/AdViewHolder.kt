@@ -1,16 +1,15 @@
 package unnamed
 
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 
 /** The asset views of a native ad layout, which AdManager.populateNativeAd fills. */
-class AdViewHolder(
+open class AdViewHolder(
     adMedia: MediaView,
     adHeadline: TextView,
-    adCallToAction: Button,
+    adCallToAction: TextView,
     adAppIcon: ImageView,
     adStars: RatingBar,
     adAdvertiser: TextView,

@@ -15,4 +15,11 @@ public final class ListFormatter {
             Objects.requireNonNull(value);
         }
     }
+
+    /** The SDK's scope, in which the ad callbacks run their work. */
+    public static CoroutineScopeRef scopeOf(Object sdk) {
+        return SDK_SCOPE;
+    }
+
+    private static final CoroutineScopeRef SDK_SCOPE = () -> null;
 }

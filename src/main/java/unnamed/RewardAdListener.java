@@ -33,7 +33,7 @@ public final class RewardAdListener implements RewardListener {
     }
 
     @Override
-    public final void onAdRewarded(RewardItem item) {
+    public final void onAdRewarded(AdShowError item) {
         TaskScope scope = ListFormatter.scopeOf(SelriVioSDK.Companion);
         Activity activity = this.activity;
         AdCallbacks adCallbacks = this.callbacks;

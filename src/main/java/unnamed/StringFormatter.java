@@ -39,4 +39,19 @@ public final class StringFormatter {
     public static String join(String first, String second) {
         return first + second;
     }
+
+    /** prefix, then value (a message such as "Too many follow-up requests: 21"). */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** prefix, first, separator, second, then the trailing separator, to append more counts to. */
+    public static StringBuilder formatCounts(int first, int second, String prefix, String separator, String trailing) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).append(trailing);
+    }
+
+    /** prefix, then the delay. */
+    public static String formatDelay(long delay, String prefix) {
+        return prefix + delay;
+    }
 }

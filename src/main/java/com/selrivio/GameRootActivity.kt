@@ -6,12 +6,14 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.selrivio.inappmarket.data.entity.IAMProduct
+import unnamed.AdManager
+import unnamed.RewardAdStateListener
 
 /**
  * The base of the SDK's and the game's screens: the hooks the ads, popups and sign-in call on the
  * screen that is showing.
  */
-abstract class GameRootActivity : AppCompatActivity() {
+abstract class GameRootActivity : AppCompatActivity(), RewardAdStateListener {
 
     /** The container an ad loader is shown in while a full-screen ad loads; null for none. */
     open fun adLoaderView(): ViewGroup? = null
@@ -25,7 +27,17 @@ abstract class GameRootActivity : AppCompatActivity() {
     open fun isAppOpenAdAllowed(): Boolean = true
 
     /** Told when a rewarded ad becomes available or stops being available. */
-    open fun rewardAdStateChanged(isLoaded: Boolean) {}
+    override fun rewardAdStateChanged(isLoaded: Boolean) {}
+
+    /** The app's one ad manager (banners, interstitials, rewarded, native and app-open ads). */
+    fun getAdManager(): AdManager = AdManager.get()
+
+    /** The same manager, for the screens that read it as a property. */
+    val adManager: AdManager
+        @JvmName("adManager") get() = getAdManager()
+
+    /** Shows the banner ad in [container] (hidden when Remove Ads was bought). */
+    fun loadAds(container: ViewGroup) = getAdManager().showBannerAd(this, container)
 
     /** Asked when [product] needs a signed-in (not guest) user before it can be had. */
     open fun notPermanentUser(product: IAMProduct) {}

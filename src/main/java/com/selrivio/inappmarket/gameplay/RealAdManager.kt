@@ -13,9 +13,9 @@ import unnamed.InterstitialAd
  */
 object RealAdManager : AdManagerApi {
     /**
-     * A getter, not a stored field, so every call fetches the instance from AdManager.lock afresh.
+     * A getter, not a stored field, so every call fetches the instance from AdManager afresh.
      */
-    private val manager: AdManager get() = AdManager.lock.instance()
+    private val manager: AdManager get() = AdManager.get()
 
     override fun loadBannerAd(activity: Activity, adContainer: ViewGroup) {
         manager.showBannerAd(activity, adContainer)
@@ -38,12 +38,12 @@ object RealAdManager : AdManagerApi {
         // Nothing happens when no interstitial exists. Primary and secondary each hold their own
         // listener, so all three must be cleared.
         manager.interstitialAd?.let {
-            it.listener = null
+            it.tertiary = null
             // The nullable casts let an empty primary or secondary slot be skipped.
             val primary = it.primary as InterstitialAd?
-            if (primary != null) primary.listener = null
+            if (primary != null) primary.callback = null
             val alternate = it.secondary as InterstitialAd?
-            if (alternate != null) alternate.listener = null
+            if (alternate != null) alternate.callback = null
         }
     }
 }

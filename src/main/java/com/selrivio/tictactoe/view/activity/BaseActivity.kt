@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import unnamed.AdPlacement
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
@@ -92,11 +93,8 @@ abstract class BaseActivity : GameRootActivity() {
     /** Whether the ad loader shows; a screen that hides its loader container hides it too. */
     fun isShowingAdLoaderView(): Boolean = adLoaderShown && adLoaderView()?.visibility == View.VISIBLE
 
-    /** Reloads the ads; nothing to reload until the ad manager is in the build. */
-    fun refreshAds() {}
-
-    /** Loads the banner into [container]; no banner until the ad manager is in the build. */
-    fun loadAds(container: ViewGroup) {}
+    /** Reloads the ads: interstitial, rewarded, native and app-open. */
+    fun refreshAds() = getAdManager().refreshAllAds(false)
 
     /** Logs a game start from this screen. */
     fun trackGameStart() {
@@ -104,12 +102,18 @@ abstract class BaseActivity : GameRootActivity() {
     }
 
     /**
-     * Leaves this screen for [target] after an interstitial, then runs [then]. No ad is shown until
-     * the ad manager is in the build: the screen changes at once.
+     * Leaves this screen for [target] after an interstitial, then runs [then]. With no interstitial
+     * ready the screen changes at once.
      */
     fun backWithAd(target: Class<*>, then: () -> Unit) {
-        startActivity(Intent(this, target))
-        then()
-        finish()
+        val leave = {
+            startActivity(Intent(this, target))
+            then()
+            finish()
+        }
+        val ads = getAdManager()
+        if (!ads.isInterstitialReady(AdPlacement.GAME_FINISH)) return leave()
+        ads.setRewardCallback { leave() }
+        ads.showInterstitial(this, AdPlacement.GAME_FINISH, "Back")
     }
 }

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.selrivio.tictactoe.model.SoundGroup
 import com.selrivio.tictactoe.model.SoundManager
+import unnamed.AdPlacement
 
 /**
  * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
@@ -101,21 +102,25 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     fun proceedWithMove(index: Int) = onPopupAction(index)
 
     /**
-     * Runs popup action [action] after an interstitial tagged [tag]. No ad is shown until the ad
-     * manager is in the build: the action runs at once.
+     * Runs popup action [action] after an interstitial tagged [tag]; with none ready, at once.
      */
     fun showInterstitialAd(action: Int, tag: String) {
         pendingIndex = action
-        proceedWithMove(pendingIndex)
+        showAdThen(AdPlacement.GAME_FINISH, tag) { proceedWithMove(pendingIndex) }
     }
 
     fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
 
-    /**
-     * Runs [action] after the game-start ad tagged [tag]. No ad is shown until the ad manager is in
-     * the build: the action runs at once.
-     */
-    fun showAdThen(tag: String, action: () -> Any?) {
-        action()
+    /** Runs [action] after the game-start ad tagged [tag]; with none ready, at once. */
+    fun showAdThen(tag: String, action: () -> Any?) = showAdThen(AdPlacement.GAME_START, tag, action)
+
+    private fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
+        val ads = getAdManager()
+        if (!ads.isInterstitialReady(placement)) {
+            action()
+            return
+        }
+        ads.setRewardCallback { action() }
+        ads.showInterstitial(this, placement, tag)
     }
 }

@@ -42,4 +42,8 @@ public class NativeAdView extends FrameLayout {
 
     public void setPriceView(View view) {
     }
+
+    /** Registers ad with this view and shows its media in mediaView. */
+    public void a(NativeAd ad, MediaView mediaView) {
+    }
 }

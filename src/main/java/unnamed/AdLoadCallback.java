@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.selrivio.SelriVioSDK;
+
+/**
+ * Hears the ad SDK's answer to an interstitial load of the interstitial holder (owner) and hands it
+ * to the load handlers, on the SDK's scope.
+ */
+public final class AdLoadCallback {
+    public final Object owner;
+    public final int kind;
+
+    public AdLoadCallback(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    public void onAdLoaded(InterstitialAd interstitial, FullScreenAd ad, Context context) {
+        CoroutineLauncher.launch(ListFormatter.scopeOf(SelriVioSDK.Companion), null, null,
+                new AdLoadContinuation(interstitial, ad, context, null, 4), 3);
+    }
+
+    public void onAdFailedToLoad(InterstitialAd interstitial, AdLoadError error, Context context) {
+        CoroutineLauncher.launch(ListFormatter.scopeOf(SelriVioSDK.Companion), null, null,
+                new AdLoadContinuation(interstitial, error, context, null, 3), 3);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Where an ad unit's load stands. */
+public enum AdLoadState {
+    NONE,
+    LOADING,
+    LOADED
+}
