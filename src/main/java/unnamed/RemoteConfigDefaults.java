@@ -123,4 +123,23 @@ public abstract class RemoteConfigDefaults {
         Objects.requireNonNull(value);
         return (Integer) value;
     }
+
+    /** The defaults map itself (not a copy). */
+    public static HashMap<String, Object> getDefaults() {
+        return DEFAULTS;
+    }
+
+    /** Works only for keys whose default is a Boolean; an unknown key throws NullPointerException. */
+    public static boolean getBoolean(String key) {
+        Object value = DEFAULTS.get(key);
+        Objects.requireNonNull(value);
+        return (Boolean) value;
+    }
+
+    /** Works for keys whose default is a number, widened to long; an unknown key throws NullPointerException. */
+    public static long getLong(String key) {
+        Object value = DEFAULTS.get(key);
+        Objects.requireNonNull(value);
+        return ((Number) value).longValue();
+    }
 }

@@ -11,9 +11,11 @@ import com.selrivio.sdk.entity.User
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.sdk.utils.GameServiceUtils
 import com.selrivio.sdk.utils.SDKUiUtils
+import com.selrivio.tictactoe.SelriVioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import unnamed.AdManager
 
 /**
  * The SDK as the game reaches it: the application context, the game's [Client] settings, the
@@ -34,6 +36,11 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
      * purchase is ever recorded and ads stay on.
      */
     fun isRemoveAdsPurchased(): Boolean = false
+
+    /** Remote Config fetched new values: the ads take up the ones that concern them. */
+    fun onRemoteConfigFetched() {
+        AdManager.instance?.onConfigChanged(appContext as SelriVioApplication, isRemoveAdsPurchased())
+    }
 
     /** The signed-in player's record, read once per Firebase Auth user. */
     private var user: User? = null

@@ -1,6 +1,9 @@
 package com.selrivio.tictactoe.model
 
+import kotlinx.serialization.Serializable
+
 /** Thresholds used to decide when to ask for an in-app review. */
+@Serializable
 data class InAppReviewConditions(
     val tCGameWinPCutoffFinishedGames: Int = 10,
     val tCGameWinPCutoffWinGames: Int = 5,

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import store.UrlCache
+import unnamed.RemoteConfigDefaults
 
 import kotlinx.serialization.decodeFromString
 
