@@ -14,6 +14,11 @@ import com.selrivio.inappmarket.ui.network.NetworkManager;
 import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper;
 import com.selrivio.sdk.utils.SDKLoggingHelper;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+
 /**
  * One class carries eight coroutine bodies, chosen by mode (0 to 6, anything else runs the
  * flow-forwarding body). What mediaType, show and target hold depends on mode, so each case casts
@@ -84,7 +89,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ((AdLoadContinuation) create((CoroutineScopeRef) obj, (CoroutineContinuation) obj2)).invokeSuspend(unit);
@@ -116,7 +121,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 AppOpenAdHolder appOpenAdHolder = (AppOpenAdHolder) this.show;
                 AdLoadError appOpenError = (AdLoadError) this.mediaType;
                 try {
@@ -127,7 +132,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                         long elapsedMs = SystemClock.elapsedRealtime() - appOpenAdHolder.loadStartedAt;
                         AdErrorCode errorCode = appOpenError.getErrorCode();
                         String errorMessage = appOpenError.getErrorMessage();
-                        String responseInfo = ResponseInfoFormatter.format(appOpenError.getResponseInfo());
+                        String responseInfo = AdInfoUtils.describe(appOpenError.getResponseInfo());
                         SDKLoggingHelper.log("SelriVioAdLog",
                                 new StringBuilder("AppOpen load FAILED in ").append(elapsedMs).append("ms code=").append(errorCode)
                                 .append(" msg=").append(errorMessage).append(" ").append(responseInfo).toString());
@@ -141,7 +146,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 loadFailedParams[1] = new Pair("State", "Failed");
                 String failedLabel = String.valueOf(appOpenError.getErrorMessage());
                 loadFailedParams[2] = new Pair("Label", failedLabel);
-                appOpenAnalytics.sendAdEvent("AM_AppOpen", MapUtils.mapOf(loadFailedParams), "AM_AppOpenAdLoadFailed");
+                appOpenAnalytics.sendAdEvent("AM_AppOpen", MapsKt.mapOf(loadFailedParams), "AM_AppOpenAdLoadFailed");
                 // Cleared before any retry below calls load again.
                 appOpenAdHolder.isLoading = false;
                 // A network error, or an internal error while offline, counts as a connectivity
@@ -153,7 +158,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                     // fourth failure stops retrying and resets retryCount to 0.
                     if (appOpenAdHolder.retryCount < SDKRemoteConfigHelper.INSTANCE.maxAdRetryMaxCount(AdUnitType.APP_OPEN)) {
                         appOpenAnalytics.sendAdEvent("AM_AppOpen",
-                                MapUtils.mapOf(new Pair("Category", "Load"), new Pair("State", "FailedRetry")),
+                                MapsKt.mapOf(new Pair("Category", "Load"), new Pair("State", "FailedRetry")),
                                 "AM_AppOpenAdLoadFailed_Retry");
                         appOpenAdHolder.retryCount++;
                         appOpenAdHolder.load((Context) this.target);
@@ -162,22 +167,22 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                     }
                 } else {
                     appOpenAnalytics.sendAdEvent("AM_AppOpen",
-                            MapUtils.mapOf(new Pair("Category", "Load"), new Pair("State", "FailedNetworkError")),
+                            MapsKt.mapOf(new Pair("Category", "Load"), new Pair("State", "FailedNetworkError")),
                             "AM_AppOpenAdLoadFailed_NetworkError");
                     appOpenAdHolder.retryCount = 0;
                     MonitorLock.onNetworkError();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 IAMGoogleAnalytics showAnalytics = IAMGoogleAnalytics.INSTANCE;
                 Pair[] showFailedParams = new Pair[3];
                 showFailedParams[0] = new Pair("Category", "Show");
                 showFailedParams[1] = new Pair("State", "FailedToShow");
                 AdShowError showError = (AdShowError) this.mediaType;
-                String showLabel = "Error_".concat(ErrorCodeNames.describe(showError.code));
+                String showLabel = "Error_".concat(String.valueOf(showError.code));
                 showFailedParams[2] = new Pair("Label", showLabel);
-                showAnalytics.sendAdEvent("AM_AppOpen", MapUtils.mapOf(showFailedParams), "AM_AppOpenAdFailedToShow");
+                showAnalytics.sendAdEvent("AM_AppOpen", MapsKt.mapOf(showFailedParams), "AM_AppOpenAdFailedToShow");
                 AppOpenAdHolder shownHolder = (AppOpenAdHolder) this.show;
                 // Cleared before the listener runs, so code reacting to the false result sees the
                 // holder as not showing.
@@ -196,9 +201,9 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                         showListener2.onResult(false);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 Pair[] refreshFailedParams = new Pair[4];
                 BannerAdHolder bannerAdHolder = (BannerAdHolder) this.show;
                 // Integer division truncates to whole seconds, so 4999 ms is formatted as 4.
@@ -211,17 +216,17 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 refreshFailedParams[0] = new Pair("State", "RefreshFailed");
                 String category = "Code_" + ((AdLoadError) this.mediaType).getErrorCode();
                 refreshFailedParams[1] = new Pair("Category", category);
-                String action = StringJoin.withNumber(bannerAdHolder.refreshFailedCount, "Count_");
+                String action = StringFormatter.prefixed(bannerAdHolder.refreshFailedCount, "Count_");
                 refreshFailedParams[2] = new Pair("Action", action);
                 // The label is "Elapsed_", then the formatted seconds, "_", and the string taken
                 // from target.
-                String bannerLabel = StringJoin.join("Elapsed_", elapsed, "_", (String) this.target);
+                String bannerLabel = "Elapsed_" + elapsed + "_" + (String) this.target;
                 refreshFailedParams[3] = new Pair("Label", bannerLabel);
-                bannerAnalytics.sendAdEvent("AM_Banner", MapUtils.mapOf(refreshFailedParams), "AM_BannerAdRefreshFailed");
-                return Unit.a;
+                bannerAnalytics.sendAdEvent("AM_Banner", MapsKt.mapOf(refreshFailedParams), "AM_BannerAdRefreshFailed");
+                return Unit.INSTANCE;
             case 3:
                 Context context = (Context) this.target;
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 InterstitialAd interstitialAd = (InterstitialAd) this.show;
                 String adUnitId = interstitialAd.adUnitId;
                 AdLoadError interstitialError = (AdLoadError) this.mediaType;
@@ -244,22 +249,22 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 // repeated callbacks do not launch it again. The same guard appears in mode 4.
                 if (adManager != null && !adManager.adsEnabled) {
                     adManager.adsEnabled = true;
-                    CoroutineLauncher.launch(ConcatUtils.scopeOf(SelriVioSDK.Companion), null, null, new AdManagerTask(adManager, null, 0), 3);
+                    CoroutineLauncher.launch(ListFormatter.scopeOf(SelriVioSDK.Companion), null, null, new AdManagerTask(adManager, null, 0), 3);
                 }
                 IAMGoogleAnalytics iAMGoogleAnalytics = IAMGoogleAnalytics.INSTANCE;
-                iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapUtils.mapOf(new Pair("State", "LoadFailed"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed");
+                iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapsKt.mapOf(new Pair("State", "LoadFailed"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed");
                 AdErrorCode errorCode = interstitialError.getErrorCode();
                 IAMPrefDao iAMPrefDao = IAMPrefDao.INSTANCE;
                 // Same connectivity test as the app-open path. Here it also bumps a persisted
                 // counter (read, add 1, save) and does not call load again.
                 if (errorCode == AdErrorCode.NETWORK_ERROR || (interstitialError.getErrorCode() == AdErrorCode.INTERNAL_ERROR && !NetworkManager.INSTANCE.isConnected())) {
-                    iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapUtils.mapOf(new Pair("State", "LoadFailedNetworkError"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed_NetworkError");
+                    iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapsKt.mapOf(new Pair("State", "LoadFailedNetworkError"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed_NetworkError");
                     int noNetworkCount = iAMPrefDao.getIntValue(context, "pref_interstitial_ads_load_failed_no_network_count") + 1;
                     iAMPrefDao.saveIntVal(context, "pref_interstitial_ads_load_failed_no_network_count", noNetworkCount);
                     iAMGoogleAnalytics.setInterstitialAdLoadFailedNoNetworkCountProperty(noNetworkCount);
                     MonitorLock.onNetworkError();
                 } else if (interstitialAd.retryCount < SDKRemoteConfigHelper.INSTANCE.maxAdRetryMaxCount(interstitialAd.adType)) {
-                    iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapUtils.mapOf(new Pair("State", "LoadFailedRetry"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed_Retry");
+                    iAMGoogleAnalytics.sendAdEvent("AM_Interstitial", MapsKt.mapOf(new Pair("State", "LoadFailedRetry"), new Pair("Label", adUnitId)), "AM_InterstitialAdLoadFailed_Retry");
                     interstitialAd.retryCount++;
                     interstitialAd.load(context);
                 } else {
@@ -273,9 +278,9 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                         noArgFunction.invoke();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 // This mode keeps the InterstitialAd in mediaType and the loaded ad in show, the
                 // reverse of how mode 3 uses those slots.
                 InterstitialAd loadedInterstitial = (InterstitialAd) this.mediaType;
@@ -285,7 +290,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                     if (SelriVioSDK.get().getClientCallback().debugMode()) {
                         SDKLoggingHelper.log("SelriVioAdLog",
                                 "Interstitial[" + loadedInterstitial.adUnitId + "] loaded in " + (SystemClock.elapsedRealtime() - loadedInterstitial.loadStartedAt)
-                                + "ms " + ResponseInfoFormatter.format(loadedAd.getResponseInfo()));
+                                + "ms " + AdInfoUtils.describe(loadedAd.getResponseInfo()));
                     }
                 } catch (Exception e) {
                     // debug logging must never break ad handling
@@ -298,7 +303,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 AdManager adManager2 = AdManager.instance;
                 if (adManager2 != null && !adManager2.adsEnabled) {
                     adManager2.adsEnabled = true;
-                    CoroutineLauncher.launch(ConcatUtils.scopeOf(SelriVioSDK.Companion), null, null, new AdManagerTask(adManager2, null, 0), 3);
+                    CoroutineLauncher.launch(ListFormatter.scopeOf(SelriVioSDK.Companion), null, null, new AdManagerTask(adManager2, null, 0), 3);
                 }
                 AdManager.retryCount = 0;
                 AdLoadTracker tracker = AdLoadTracker.INSTANCE;
@@ -312,10 +317,10 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 iAMPrefDao2.saveIntVal(context2, "pref_interstitial_ads_loaded_count", loadedCount);
                 IAMGoogleAnalytics iAMGoogleAnalytics2 = IAMGoogleAnalytics.INSTANCE;
                 iAMGoogleAnalytics2.setInterstitialAdLoadCountProperty(loadedCount);
-                iAMGoogleAnalytics2.sendAdEvent("AM_Interstitial", MapUtils.mapOf(new Pair("State", "Loaded"), new Pair("Label", ((InterstitialAd) this.mediaType).adUnitId)), "AM_InterstitialAdLoaded");
-                return Unit.a;
+                iAMGoogleAnalytics2.sendAdEvent("AM_Interstitial", MapsKt.mapOf(new Pair("State", "Loaded"), new Pair("Label", ((InterstitialAd) this.mediaType).adUnitId)), "AM_InterstitialAdLoaded");
+                return Unit.INSTANCE;
             case 5:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 AdCallbacks adCallbacks = (AdCallbacks) this.mediaType;
                 // The listener is told the ad stopped showing before the holder's show state,
                 // reward flag and ad are cleared.
@@ -323,14 +328,14 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 if (rewardAdStateListener != null) {
                     rewardAdStateListener.rewardAdStateChanged(false);
                 }
-                adCallbacks.isShowing = false;
+                adCallbacks.isShown = false;
                 adCallbacks.rewardGranted = false;
-                adCallbacks.rewardedAd = null;
-                IAMGoogleAnalytics.INSTANCE.sendAdEvent("AM_Rewarded", MapUtils.mapOf(new Pair("State", "FailedToShow"), new Pair("Label", "")), "AM_RewardedAdFailedToShow");
+                adCallbacks.ad = null;
+                IAMGoogleAnalytics.INSTANCE.sendAdEvent("AM_Rewarded", MapsKt.mapOf(new Pair("State", "FailedToShow"), new Pair("Label", "")), "AM_RewardedAdFailedToShow");
                 SelriVioSDK.Companion.getClass();
                 // Background music resumes whether or not a fallback is set.
                 SelriVioSDK.get().getClientCallback().onBackgroundMusicResume();
-                RewardedFallback rewardedFallback = adCallbacks.fallback;
+                RewardedFallback rewardedFallback = adCallbacks.pendingRequest;
                 if (rewardedFallback != null) {
                     Context context3 = (Activity) this.show;
                     AdShowError rewardedShowError = (AdShowError) this.target;
@@ -343,13 +348,13 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                     // IAMRewardAdRequestCallback. It must have been built with those types or this
                     // throws ClassCastException.
                     GameRootActivity gameRootActivity = (GameRootActivity) rewardedFallback.userProperty;
-                    gameRootActivity.getAdManager().reload(gameRootActivity, null);
+                    gameRootActivity.getAdManager().loadRewardedAd(gameRootActivity, null);
                     IAMRewardAdRequestCallback iAMRewardAdRequestCallback = (IAMRewardAdRequestCallback) rewardedFallback.value;
                     iAMRewardAdRequestCallback.onRewardedAdFailedToShow();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 ValueSink valueSink = (ValueSink) this.mediaType;
                 SinkKey sinkKey = (SinkKey) this.show;
                 Long l = (Long) this.target;
@@ -357,9 +362,9 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 // reached.
                 valueSink.getClass();
                 valueSink.accept(sinkKey, l);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                ResultKt.L(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScopeRef scope = (CoroutineScopeRef) this.mediaType;
                 StartMode startMode = StartMode.UNDISPATCHED;
                 FlowSource flowSource = (FlowSource) this.show;

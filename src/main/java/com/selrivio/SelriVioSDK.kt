@@ -2,8 +2,13 @@ package com.selrivio
 
 import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
+import com.selrivio.inappmarket.InAppMarket
+import com.selrivio.inappmarket.data.entity.IAMProduct
+import com.selrivio.inappmarket.data.entity.IAMProductType
+import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.sdk.callback.ClientCallback
 import com.selrivio.sdk.entity.Client
 import com.selrivio.sdk.entity.PlayerProfile
@@ -36,6 +41,30 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
      * purchase is ever recorded and ads stay on.
      */
     fun isRemoveAdsPurchased(): Boolean = false
+
+    /** The in-app market: its products and the player's gem balance. */
+    val market: InAppMarket by lazy { InAppMarket(appContext) }
+
+    fun hintProduct(): IAMProduct? = market.hintProduct()
+
+    fun undoProduct(): IAMProduct? = market.undoProduct()
+
+    fun gameCustomProduct(): IAMProduct? = market.gameCustomProduct()
+
+    fun rewardProductById(productId: String): IAMProduct? = market.rewardProductById(productId)
+
+    /** Spends the gems [productType] costs; false when the balance is short. */
+    fun consumeGems(productType: IAMProductType): Boolean = market.consumeGems(productType)
+
+    /** Grants reward product [productId]; false for an unknown product. */
+    fun claimRewardProduct(productId: String, source: String): Boolean = market.claimRewardProduct(productId, source)
+
+    val availableGems: Long get() = market.availableGems
+
+    fun getAvailableGemsFormattedValue(): String = market.getAvailableGemsFormattedValue()
+
+    fun showWatchAdRequestView(activity: Activity, rootView: ViewGroup, callback: IAMStoreViewCallback, source: String): Boolean =
+        market.showWatchAdRequestView(activity, rootView, callback, source)
 
     /** Remote Config fetched new values: the ads take up the ones that concern them. */
     fun onRemoteConfigFetched() {
@@ -134,5 +163,8 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
 
         @JvmStatic
         fun sdkContext(): Context = getInstance().appContext
+
+        @JvmStatic
+        fun inAppMarket(): InAppMarket = getInstance().market
     }
 }

@@ -27,7 +27,7 @@ object RealIamGameplayApi : IamGameplayApi {
 
     override fun consumeGems(productType: IAMProductType) = host.consumeGems(productType)
 
-    override fun availableGems(): Long = host.getAvailableGems()
+    override fun availableGems(): Long = host.availableGems
 
     override fun availableGemsFormattedValue(): String? = host.getAvailableGemsFormattedValue()
 

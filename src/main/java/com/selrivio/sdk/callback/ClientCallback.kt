@@ -91,6 +91,8 @@ interface ClientCallback {
     fun canRequestAds(): Boolean
     fun ensureAdsInitialized(activity: Activity)
     fun appOpenAdLoaderSplashView(activity: Activity): View
+    /** A full-screen ad that paused the game's background music is gone: the music may play again. */
+    fun onBackgroundMusicResume()
 
     fun gameVariantTitle(gameVariant: Int): String
     fun gameVariantImage(gameVariant: Int): Int
