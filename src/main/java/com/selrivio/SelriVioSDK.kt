@@ -42,6 +42,12 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
      */
     fun isRemoveAdsPurchased(): Boolean = false
 
+    /**
+     * The store's base64 public key that purchase signatures are checked with. None is set up here,
+     * so IAMSecurityUtils.verifyPurchase rejects every purchase.
+     */
+    fun getPublicKey(): String? = null
+
     /** The in-app market: its products and the player's gem balance. */
     val market: InAppMarket by lazy { InAppMarket(appContext) }
 
