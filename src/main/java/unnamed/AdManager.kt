@@ -31,6 +31,7 @@ class AdManager {
     var appOpenAd: AppOpenAdHolder? = null
     var activity: GameRootActivity? = null
 
+    @JvmField
     var adsEnabled: Boolean = false
 
     /**

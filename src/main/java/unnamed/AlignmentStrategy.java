@@ -27,4 +27,8 @@ public final class AlignmentStrategy {
     public static void report(String message) {
         fail(message);
     }
+
+    public static void log(String message) {
+        fail(message);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -23,5 +25,10 @@ public final class EmptyChecks {
 
     public static void throwIndexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);
+    }
+
+    /** Logs that a path the caller does not handle was reached; the caller gives up after it. */
+    public static void logUnexpected() {
+        Log.e("EmptyChecks", "Unexpected state: not handled");
     }
 }

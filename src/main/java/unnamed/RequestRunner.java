@@ -11,6 +11,7 @@ import android.media.Spatializer;
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.data.local.IAMPrefDao;
 import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.okhttp.internal.http.RequestException;
 import com.squareup.okhttp.internal.http.RouteException;
@@ -205,12 +206,12 @@ public final class RequestRunner implements Startable {
                 releaseExchange = false;
             }
             catch (RequestException ex) {
-                throw ex.d();
+                throw ex.getCause();
             }
             catch (RouteException ex2) {
                 final Attempt recovered = ((Attempt) this.tertiary).recoverRoute(ex2);
                 if (recovered == null) {
-                    throw ex2.a;
+                    throw ex2.getLastConnectException();
                 }
                 // The recovered attempt now owns the exchange, so it must not be released here.
                 releaseExchange = false;
@@ -354,7 +355,7 @@ public final class RequestRunner implements Startable {
         if (o != null) {
             return o.booleanValue();
         }
-        return ((FirebaseMessaging)this.tertiary).a.isEnabled();
+        return FirebaseApp.getInstance().isDataCollectionDefaultEnabled();
     }
     /**
      * When executed is set and the show count is below the remote limit, only the game-start ad in
@@ -365,7 +366,7 @@ public final class RequestRunner implements Startable {
     public void loadAd(final Context context) {
         context.getClass();
         final AdLoadCallback callback0 = new AdLoadCallback(this, 0);
-        final AdState loading = AdState.LOADING;
+        final AdLoadState loading = AdLoadState.LOADING;
         if (this.executed) {
             final IAMPrefDao instance = IAMPrefDao.INSTANCE;
             final SelriVioSDK.Companion companion_ = SelriVioSDK.Companion;
@@ -479,9 +480,8 @@ public final class RequestRunner implements Startable {
      * Returns null when neither source has the flag or the package is not found.
      */
     public Boolean readAutoInitFlag() {
-        final CoreApp app = ((FirebaseMessaging)this.tertiary).a;
-        app.ensureInitialized();
-        final Context applicationContext = app.applicationContext;
+        final FirebaseApp app = FirebaseApp.getInstance();
+        final Context applicationContext = app.getApplicationContext();
         final SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.google.firebase.messaging", 0);
         if (sharedPreferences.contains("auto_init")) {
             return sharedPreferences.getBoolean("auto_init", false);
