@@ -2,10 +2,15 @@ package com.selrivio
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.selrivio.inappmarket.InAppMarket
+import com.selrivio.inappmarket.gameplay.IamGameplayApi
+import com.selrivio.inappmarket.gameplay.RealIamGameplayApi
+import com.selrivio.inappmarket.ui.store.IAMView
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
@@ -71,6 +76,24 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
 
     fun showWatchAdRequestView(activity: Activity, rootView: ViewGroup, callback: IAMStoreViewCallback, source: String): Boolean =
         market.showWatchAdRequestView(activity, rootView, callback, source)
+
+    /** The reward popup: gems for watching a rewarded ad. */
+    fun showRewardPopupView(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String) {
+        market.showWatchAdRequestView(activity, container, callback, screenName)
+    }
+
+    /** The market's offer popup for [screenName]; the product file has no offers, so none shows. */
+    fun showMarketPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String): Boolean = false
+
+    /** Opens the store on the products of [productType] in [container]. */
+    fun showInAppMarketView(activity: Activity, container: FrameLayout, callback: IAMStoreViewCallback, productType: IAMProductType, screen: String) {
+        container.removeAllViews()
+        container.addView(IAMView(activity, callback, productType, screen))
+        container.visibility = View.VISIBLE
+    }
+
+    /** Whether a rewarded ad is loaded and fresh, so it may be offered. */
+    fun isRewardAdLoaded(): Boolean = AdManager.get().isRewardedAdFresh()
 
     /** Remote Config fetched new values: the ads take up the ones that concern them. */
     fun onRemoteConfigFetched() {
@@ -170,7 +193,8 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
         @JvmStatic
         fun sdkContext(): Context = getInstance().appContext
 
+        /** What the game-play screens ask of the market. */
         @JvmStatic
-        fun inAppMarket(): InAppMarket = getInstance().market
+        fun inAppMarket(): IamGameplayApi = RealIamGameplayApi
     }
 }

@@ -37,6 +37,10 @@ class InAppMarket(private val context: Context) {
 
     fun rewardProductById(productId: String): IAMProduct? = products.firstOrNull { it.productId == productId }
 
+    /** The products of [type] the store sells; reward products (ids ending in "_reward") are only granted. */
+    fun storeProducts(type: IAMProductType): List<IAMProduct> =
+        products.filter { it.productType() == type && !it.productId.endsWith("_reward") }
+
     /** The player's gems. */
     val availableGems: Long get() = IAMPrefDao.getLongValue(context, KEY_GEMS)
 

@@ -1,0 +1,57 @@
+package com.selrivio.inappmarket.ui.store
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.selrivio.SelriVioSDK
+import com.selrivio.inappmarket.R
+import com.selrivio.inappmarket.data.entity.IAMProductType
+import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
+import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
+import store.ProductStore
+
+/**
+ * The in-app market's store: the gem balance, the products of one type with a buy button each,
+ * and a rewarded ad for free gems. Products cost money through the store's billing; when billing
+ * is not ready the purchase is refused and nothing is granted.
+ */
+class IAMView(
+    private val activity: Activity,
+    private val callback: IAMStoreViewCallback,
+    productType: IAMProductType,
+    private val screen: String,
+) : FrameLayout(activity) {
+
+    init {
+        val content = LayoutInflater.from(activity).inflate(R.layout.iam_store_view, this, true)
+        val market = SelriVioSDK.getInstance().market
+        content.findViewById<TextView>(R.id.tvIamGemsBalance).text =
+            activity.getString(R.string.iam_gems_balance, market.getAvailableGemsFormattedValue())
+        val rows = content.findViewById<LinearLayout>(R.id.llIamProducts)
+        for (product in market.storeProducts(productType)) {
+            val row = LayoutInflater.from(activity).inflate(R.layout.iam_product_row, rows, false)
+            row.findViewById<TextView>(R.id.tvIamProductTitle).text =
+                activity.getString(R.string.iam_gems_quantity, product.quantity + product.extraQuantity)
+            row.findViewById<Button>(R.id.btnIamBuy).setOnClickListener {
+                IAMGoogleAnalytics.sendEvent("IAMStore", "BuyClick_${product.productId}", screen)
+                if (!ProductStore.forContext(activity).isReady) {
+                    Toast.makeText(activity, R.string.iam_purchase_unavailable, Toast.LENGTH_LONG).show()
+                }
+            }
+            rows.addView(row)
+        }
+        content.findViewById<Button>(R.id.btnIamWatchAd).setOnClickListener { callback.iamLoadRewardAd() }
+        content.findViewById<Button>(R.id.btnIamClose).setOnClickListener { onBackPressed() }
+    }
+
+    /** Closes the store. */
+    fun onBackPressed() {
+        (parent as? ViewGroup)?.removeView(this)
+        callback.iamClose()
+    }
+}
