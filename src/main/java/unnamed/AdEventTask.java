@@ -9,8 +9,8 @@ import kotlin.collections.MapsKt;
 
 /**
  * The rewarded ad's show events, run on the SDK's scope: kind 1 the ad is on screen, kind 0 it
- * closed. A closed ad is dropped, the screen is told no rewarded ad is available, and the next one
- * loads.
+ * closed. A closed ad is dropped, the market hears whether its reward was earned, the screen is
+ * told no rewarded ad is available, and the next one loads.
  */
 public final class AdEventTask implements Function2Type {
     public final AdCallbacks callbacks;
@@ -35,6 +35,8 @@ public final class AdEventTask implements Function2Type {
                 "AM_RewardedAdDismissed");
         callbacks.isShown = false;
         callbacks.ad = null;
+        SelriVioSDK.get().getMarket().onRewardedAdClosed(callbacks.rewardGranted);
+        callbacks.rewardGranted = false;
         if (callbacks.listener != null) {
             callbacks.listener.rewardAdStateChanged(false);
         }

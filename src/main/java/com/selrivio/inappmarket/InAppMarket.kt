@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selrivio.inappmarket.data.entity.IAMProduct
@@ -13,6 +14,7 @@ import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.inappmarket.data.local.IAMPrefDao
 import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
 import java.text.NumberFormat
+import unnamed.AdManager
 
 /**
  * The in-app market: its products (assets/iam_products.json: what each costs in gems and what it
@@ -78,6 +80,7 @@ class InAppMarket(private val context: Context) {
         view.findViewById<View>(R.id.btnWatchAd).setOnClickListener {
             rootView.removeView(view)
             callback.iamLoadRewardAd()
+            watchAdForGems(activity, source)
         }
         view.findViewById<View>(R.id.btnWatchAdClose).setOnClickListener {
             rootView.removeView(view)
@@ -89,7 +92,33 @@ class InAppMarket(private val context: Context) {
         return true
     }
 
+    /** Where the rewarded ad this market asked for was offered; null while none is pending. */
+    private var pendingAdReward: String? = null
+
+    /**
+     * Shows the loaded rewarded ad; once its reward is earned and it closes, the watch-ad reward
+     * product is granted. With no ad loaded the player is told so and one is loaded.
+     */
+    fun watchAdForGems(activity: Activity, source: String) {
+        val ads = AdManager.get()
+        if (!ads.isRewardedAdFresh()) {
+            Toast.makeText(activity, R.string.no_ads, Toast.LENGTH_LONG).show()
+            ads.loadRewardedAd(activity, null)
+            return
+        }
+        pendingAdReward = source
+        ads.showRewardedAd(activity)
+    }
+
+    /** A rewarded ad closed: grants the watch-ad reward when this market asked for it and it was earned. */
+    fun onRewardedAdClosed(rewardEarned: Boolean) {
+        val source = pendingAdReward ?: return
+        pendingAdReward = null
+        if (rewardEarned) claimRewardProduct(REWARDED_AD_PRODUCT, source)
+    }
+
     companion object {
+        private const val REWARDED_AD_PRODUCT = "rewarded_ad_reward"
         private const val PRODUCTS_FILE = "iam_products.json"
         private const val KEY_GEMS = "pref_available_gems"
     }
