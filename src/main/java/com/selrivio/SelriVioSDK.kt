@@ -2,9 +2,19 @@ package com.selrivio
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.selrivio.badges.data.BadgesService
+import com.selrivio.inappmarket.InAppMarket
+import com.selrivio.inappmarket.gameplay.IamGameplayApi
+import com.selrivio.inappmarket.gameplay.RealIamGameplayApi
+import com.selrivio.inappmarket.ui.store.IAMView
+import com.selrivio.inappmarket.data.entity.IAMProduct
+import com.selrivio.inappmarket.data.entity.IAMProductType
+import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.sdk.callback.ClientCallback
 import com.selrivio.sdk.client.InAppReviewClient
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationReceiver
@@ -16,9 +26,11 @@ import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.sdk.utils.GameServiceUtils
 import com.selrivio.sdk.utils.PrefDao
 import com.selrivio.sdk.utils.SDKUiUtils
+import com.selrivio.tictactoe.SelriVioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import unnamed.AdManager
 
 /**
  * The SDK as the game reaches it: the application context, the game's [Client] settings, the
@@ -39,6 +51,59 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
      * purchase is ever recorded and ads stay on.
      */
     fun isRemoveAdsPurchased(): Boolean = false
+
+    /**
+     * The store's base64 public key that purchase signatures are checked with. None is set up here,
+     * so IAMSecurityUtils.verifyPurchase rejects every purchase.
+     */
+    fun getPublicKey(): String? = null
+
+    /** The in-app market: its products and the player's gem balance. */
+    val market: InAppMarket by lazy { InAppMarket(appContext) }
+
+    fun hintProduct(): IAMProduct? = market.hintProduct()
+
+    fun undoProduct(): IAMProduct? = market.undoProduct()
+
+    fun gameCustomProduct(): IAMProduct? = market.gameCustomProduct()
+
+    fun rewardProductById(productId: String): IAMProduct? = market.rewardProductById(productId)
+
+    /** Spends the gems [productType] costs; false when the balance is short. */
+    fun consumeGems(productType: IAMProductType): Boolean = market.consumeGems(productType)
+
+    /** Grants reward product [productId]; false for an unknown product. */
+    fun claimRewardProduct(productId: String, source: String): Boolean = market.claimRewardProduct(productId, source)
+
+    val availableGems: Long get() = market.availableGems
+
+    fun getAvailableGemsFormattedValue(): String = market.getAvailableGemsFormattedValue()
+
+    fun showWatchAdRequestView(activity: Activity, rootView: ViewGroup, callback: IAMStoreViewCallback, source: String): Boolean =
+        market.showWatchAdRequestView(activity, rootView, callback, source)
+
+    /** The reward popup: gems for watching a rewarded ad. */
+    fun showRewardPopupView(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String) {
+        market.showWatchAdRequestView(activity, container, callback, screenName)
+    }
+
+    /** The market's offer popup for [screenName]; the product file has no offers, so none shows. */
+    fun showMarketPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String): Boolean = false
+
+    /** Opens the store on the products of [productType] in [container]. */
+    fun showInAppMarketView(activity: Activity, container: FrameLayout, callback: IAMStoreViewCallback, productType: IAMProductType, screen: String) {
+        container.removeAllViews()
+        container.addView(IAMView(activity, callback, productType, screen))
+        container.visibility = View.VISIBLE
+    }
+
+    /** Whether a rewarded ad is loaded and fresh, so it may be offered. */
+    fun isRewardAdLoaded(): Boolean = AdManager.get().isRewardedAdFresh()
+
+    /** Remote Config fetched new values: the ads take up the ones that concern them. */
+    fun onRemoteConfigFetched() {
+        AdManager.instance?.onConfigChanged(appContext as SelriVioApplication, isRemoveAdsPurchased())
+    }
 
     /** The signed-in player's record, read once per Firebase Auth user. */
     private var user: User? = null
@@ -164,5 +229,9 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
 
         @JvmStatic
         fun sdkContext(): Context = getInstance().appContext
+
+        /** What the game-play screens ask of the market. */
+        @JvmStatic
+        fun inAppMarket(): IamGameplayApi = RealIamGameplayApi
     }
 }

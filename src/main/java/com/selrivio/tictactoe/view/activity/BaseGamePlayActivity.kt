@@ -9,6 +9,7 @@ import com.selrivio.tictactoe.model.SoundManager
 import android.util.Log
 import unnamed.NoArgFunction
 import unnamed.SharedExecutors
+import unnamed.AdPlacement
 
 /**
  * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
@@ -107,12 +108,11 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     fun proceedWithMove(index: Int) = onPopupAction(index)
 
     /**
-     * Runs popup action [action] after an interstitial tagged [tag]. No ad is shown until the ad
-     * manager is in the build: the action runs at once.
+     * Runs popup action [action] after an interstitial tagged [tag]; with none ready, at once.
      */
     fun showInterstitialAd(action: Int, tag: String) {
         pendingIndex = action
-        proceedWithMove(pendingIndex)
+        showAdThen(AdPlacement.GAME_FINISH, tag) { proceedWithMove(pendingIndex) }
     }
 
     fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
@@ -143,5 +143,14 @@ abstract class BaseGamePlayActivity : BaseActivity() {
      */
     fun showAdThen(tag: String, action: () -> Any?) {
         action()
+    /** Runs [action] after the game-start ad tagged [tag]; with none ready, at once. */
+    fun showAdThen(tag: String, action: () -> Any?) = showAdThen(AdPlacement.GAME_START, tag, action)
+
+    private fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
+        val ads = getAdManager()
+        if (!ads.isInterstitialReady(placement)) {
+            return
+        ads.setRewardCallback { action() }
+        ads.showInterstitial(this, placement, tag)
     }
 }
