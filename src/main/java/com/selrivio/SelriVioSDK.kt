@@ -26,6 +26,15 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     lateinit var clientCallback: ClientCallback
         private set
 
+    private val leaderboards = com.selrivio.sdk.callback.LeaderboardCallback()
+
+    /** The ids of the game's leaderboards. */
+    fun leaderboardCallback(): com.selrivio.sdk.callback.LeaderboardCallback = leaderboards
+
+    /** The online game's client: its screens' intents and its game managers, for [activity]. */
+    fun multiplayerClient(activity: Activity): com.selrivio.sdk.client.RealTimeMultiplayerClient =
+        com.selrivio.sdk.client.RealTimeMultiplayerClient(activity)
+
     /** Work that must outlive a screen, such as syncing the user, runs here. */
     val externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 

@@ -13,6 +13,53 @@ object LeaderboardClient {
 
     fun lifetimeLeaderboardKey(gameVariant: Int) = "pref_lifetime_leaderboard_$gameVariant"
 
+    /** A player's document on a board (a Firestore collection named by the board's id). */
+    private class BoardEntry(
+        val uid: String? = null, val pn: String? = null, val pi: String? = null, val ai: String? = null,
+        val cc: String? = null, val score: Long = 0L,
+    )
+
+    /** The leaders of the board [leaderboardId], best score first, ranked from 1; the first three stand apart. */
+    fun requestLeadersList(
+        leaderboardType: com.selrivio.sdk.entity.LeaderboardType,
+        leaderboardId: String,
+        onSuccess: (com.selrivio.sdk.entity.LeaderboardData) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
+            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).limit(100).get()
+            .addOnCompleteListener { task ->
+                val documents = task.result?.documents
+                if (!task.isSuccessful || documents == null) return@addOnCompleteListener onFailure()
+                val rows = documents.mapIndexed { index, document ->
+                    val entry = document.toObject(BoardEntry::class.java)!!
+                    com.selrivio.sdk.entity.LeaderBoardRow(entry.uid ?: document.id, entry.pn, entry.pi, entry.ai, entry.cc, entry.score, index + 1L)
+                }
+                onSuccess(com.selrivio.sdk.entity.LeaderboardData(rows.take(3), rows.drop(3)))
+            }
+    }
+
+    /** The signed-in player's rank and score on the board [leaderboardId], or null when not on it. */
+    private fun playerEntry(leaderboardId: String): LifetimeLeaderboard? {
+        val uid = SelriVioSDK.instance().userId() ?: return null
+        val documents = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
+            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).get().result.documents
+        val index = documents.indexOfFirst { it.id == uid }
+        if (index < 0) return null
+        return LifetimeLeaderboard().apply {
+            rank = index + 1L
+            score = documents[index].toObject(BoardEntry::class.java)!!.score
+        }
+    }
+
+    /** The player's place on this month's board of [gameVariant], or null before a score there. */
+    fun bestMonthlyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
+        playerEntry(SelriVioSDK.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant))
+
+    /** The player's place on this week's board of [gameVariant], or null before a score there. */
+    fun bestWeeklyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
+        playerEntry(SelriVioSDK.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant))
+
     /** The player's kept lifetime entry of [gameVariant] (the default variant when left out), or null. */
     @JvmOverloads
     fun lifetimeLeaderboard(

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.selrivio.SelriVioSDK;
-import com.selrivio.inappmarket.ui.screen.createroom.CreateRoomScreen;
-import com.selrivio.inappmarket.ui.screen.friends.SocialScreen;
-import com.selrivio.inappmarket.ui.screen.invitationinbox.InvitationInboxScreen;
-import com.selrivio.inappmarket.ui.screen.joinroom.JoinRoomScreen;
-import com.selrivio.inappmarket.ui.screen.quickmatch.QuickMatchScreen;
 import com.selrivio.sdk.callback.GamePlayCallback;
-import com.selrivio.sdk.client.league.SdkNavHostActivity;
+import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity;
+import com.selrivio.sdk.client.multiplayer.friends.listing.FriendsActivity;
+import com.selrivio.sdk.client.multiplayer.friends.room.join.JoinRoomActivity;
+import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity;
 import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache;
 import com.selrivio.sdk.client.multiplayer.PlayWithFriendsCache;
 import com.selrivio.sdk.client.multiplayer.game.BotGamePlayManagerV4;
@@ -32,8 +30,8 @@ import com.selrivio.sdk.utils.SDKLoggingHelper;
 import unnamed.JsonConverter;
 
 /**
- * Builds intents that open SdkNavHostActivity at the route in the "start_route" extra, and creates
- * game managers for multiplayer rooms.
+ * Builds intents that open the quick match, friends, invitation inbox and join room screens with
+ * the extras they read, and creates game managers for multiplayer rooms.
  */
 public class RealTimeMultiplayerClient {
     private final Activity activity;
@@ -49,23 +47,13 @@ public class RealTimeMultiplayerClient {
             opponentId = bundle.getString("opponent_uid");
         }
 
-        String route;
-        // With a known opponent, this opens room creation aimed at that player. Otherwise it opens
-        // the social screen.
+        // With a known opponent, the friends screen creates a room aimed at that player. Otherwise it
+        // opens on the friends list.
+        Intent intent = new Intent(activity, FriendsActivity.class);
+        intent.putExtra(FriendsActivity.EXTRA_GAME_VARIANT, gameVariant);
         if (opponentId != null && !opponentId.isEmpty()) {
-            route = CreateRoomScreen.Companion.routeFor(
-                    gameVariant,
-                    opponentId, -1, true
-            );
-        } else {
-            route = SocialScreen.Companion.routeFor(
-                    gameVariant,
-                    3
-            );
+            intent.putExtra("opponent_uid", opponentId);
         }
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
 
         return intent;
     }
@@ -77,44 +65,29 @@ public class RealTimeMultiplayerClient {
             opponentId = bundle.getString("opponent_uid");
         }
 
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route",
-                InvitationInboxScreen.Companion.routeFor(gameVariant, opponentId));
+        Intent intent = new Intent(activity, InvitationInboxActivity.class);
+        intent.putExtra(InvitationInboxActivity.EXTRA_GAME_VARIANT, gameVariant);
+        intent.putExtra("opponent_uid", opponentId);
 
         return intent;
     }
 
     public Intent getJoinRoomIntent(
-            int gameVariant) {
-        // No credits are passed, and the client's default variant is used as the current variant.
-        String route = JoinRoomScreen.Companion.routeFor(
-                gameVariant,
-                null,
-                SelriVioSDK.getInstance().getClient().defaultGameVariant()
-        );
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
-
-        return intent;
+            int requestCode) {
+        // No room id is passed, and the client's default variant is used as the room's variant.
+        return getJoinRoomIntent(requestCode, null,
+                SelriVioSDK.getInstance().getClient().defaultGameVariant());
     }
 
     public Intent getOnlineQuickMatchIntent(int gameVariant) {
-        String route = QuickMatchScreen.Companion.routeFor(gameVariant);
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
+        Intent intent = new Intent(activity, QuickMatchActivity.class);
+        intent.putExtra(QuickMatchActivity.EXTRA_GAME_VARIANT, gameVariant);
 
         return intent;
     }
 
     public Intent getSocialScreenIntent() {
-        String route = SocialScreen.Companion.routeFor(4);
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
-
-        return intent;
+        return new Intent(activity, FriendsActivity.class);
     }
 
     /**
@@ -271,25 +244,24 @@ public class RealTimeMultiplayerClient {
 
     public Intent getInvitationInboxIntent(
             int gameVariant) {
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route",
-                InvitationInboxScreen.Companion.routeFor(gameVariant, null));
+        Intent intent = new Intent(activity, InvitationInboxActivity.class);
+        intent.putExtra(InvitationInboxActivity.EXTRA_GAME_VARIANT, gameVariant);
 
         return intent;
     }
 
+    /**
+     * The join room screen: callers pass their request code first (9013 a shared room, asking for
+     * its id when none is given; else an invitation room), then the room id and the room's variant.
+     */
     public Intent getJoinRoomIntent(
-            int gameVariant,
-            String credits,
-            int currentGameVariant) {
-        String route = JoinRoomScreen.Companion.routeFor(
-                gameVariant,
-                credits,
-                currentGameVariant
-        );
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
+            int requestCode,
+            String roomId,
+            int gameVariant) {
+        Intent intent = new Intent(activity, JoinRoomActivity.class);
+        intent.putExtra(JoinRoomActivity.EXTRA_REQUEST_CODE, requestCode);
+        intent.putExtra(JoinRoomActivity.EXTRA_MATCH_ROOM_ID, roomId);
+        intent.putExtra(JoinRoomActivity.EXTRA_GAME_VARIANT, gameVariant);
 
         return intent;
     }
@@ -298,17 +270,9 @@ public class RealTimeMultiplayerClient {
         return getInvitationInboxIntent(SelriVioSDK.getInstance().getClient().defaultGameVariant());
     }
 
-    public Intent getJoinRoomIntent(int gameVariant, String credits) {
-        String route = JoinRoomScreen.Companion.routeFor(
-                gameVariant,
-                credits,
-                SelriVioSDK.getInstance().getClient().defaultGameVariant()
-        );
-
-        Intent intent = new Intent(activity, SdkNavHostActivity.class);
-        intent.putExtra("start_route", route);
-
-        return intent;
+    public Intent getJoinRoomIntent(int requestCode, String roomId) {
+        return getJoinRoomIntent(requestCode, roomId,
+                SelriVioSDK.getInstance().getClient().defaultGameVariant());
     }
 
     public void resolvePlayAgainRequest(Intent intent) {

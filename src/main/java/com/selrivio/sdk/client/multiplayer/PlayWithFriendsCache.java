@@ -1,8 +1,11 @@
 package com.selrivio.sdk.client.multiplayer;
 
+import com.selrivio.sdk.dao.PlayerDao;
 import com.selrivio.sdk.entity.PlayerInfo;
+import com.selrivio.sdk.entity.RecentPlayerInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The players met for friend and rematch games in this run, by uid. */
@@ -25,5 +28,10 @@ public class PlayWithFriendsCache {
 
     public PlayerInfo getPlayerInfo(String uid) {
         return playerInfos.get(uid);
+    }
+
+    /** The opponents of the player's past online matches, the latest first. */
+    public List<RecentPlayerInfo> recentPlayerList() {
+        return PlayerDao.recentPlayerInfoList();
     }
 }

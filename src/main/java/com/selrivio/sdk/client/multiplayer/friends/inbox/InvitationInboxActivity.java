@@ -93,40 +93,40 @@ public class InvitationInboxActivity extends SDKActivity {
         // The view is inflated without attaching it, so it can be styled first. It is added to the
         // parent below.
         invitationInboxView = getLayoutInflater().inflate(R.layout.invitation_inbox_view, rootView(), false);
-        invitationInboxView.findViewById(R.ViewIds.mlInvitationInboxRoot).setBackground(getResources().getDrawable(theme.screenBG));
-        invitationInboxView.findViewById(R.ViewIds.invitationsContainerBG).setBackground(getResources().getDrawable(theme.listContainerBG));
+        invitationInboxView.findViewById(R.id.mlInvitationInboxRoot).setBackground(getResources().getDrawable(theme.screenBG));
+        invitationInboxView.findViewById(R.id.invitationsContainerBG).setBackground(getResources().getDrawable(theme.listContainerBG));
 
         if (SelriVioSDK.getInstance().getClient() == Client.ALIGN_IT_2) {
-            ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setTypeface(theme.fontTypeface);
-            ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
-            invitationInboxView.findViewById(R.ViewIds.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
+            ((TextView) invitationInboxView.findViewById(R.id.tv_game_variant)).setTypeface(theme.fontTypeface);
+            ((TextView) invitationInboxView.findViewById(R.id.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+            invitationInboxView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
+            ((TextView) invitationInboxView.findViewById(R.id.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
 
-            invitationInboxView.findViewById(R.ViewIds.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView) invitationInboxView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
+            invitationInboxView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
+            ((ImageView) invitationInboxView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
-        ((ProgressBar) invitationInboxView.findViewById(R.ViewIds.pb_loading)).getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.listContainerNoteTextColor), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) invitationInboxView.findViewById(R.id.pb_loading)).getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.listContainerNoteTextColor), PorterDuff.Mode.SRC_IN);
 
-        invitationInboxView.findViewById(R.ViewIds.bgToolbar).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
+        invitationInboxView.findViewById(R.id.bgToolbar).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
 
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvPlayerName)).setTypeface(theme.fontTypeface);
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvPlayerName)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) invitationInboxView.findViewById(R.id.tvPlayerName)).setTypeface(theme.fontTypeface);
+        ((TextView) invitationInboxView.findViewById(R.id.tvPlayerName)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
 
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvPlayerNameHint)).setTypeface(theme.fontTypeface);
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvPlayerNameHint)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) invitationInboxView.findViewById(R.id.tvPlayerNameHint)).setTypeface(theme.fontTypeface);
+        ((TextView) invitationInboxView.findViewById(R.id.tvPlayerNameHint)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
 
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvToolbar)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvToolbar)).setTypeface(theme.fontTypeface);
-        ((ImageView) invitationInboxView.findViewById(R.ViewIds.ivClose)).setImageDrawable(getResources().getDrawable(theme.btnClose));
+        ((TextView) invitationInboxView.findViewById(R.id.tvToolbar)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) invitationInboxView.findViewById(R.id.tvToolbar)).setTypeface(theme.fontTypeface);
+        ((ImageView) invitationInboxView.findViewById(R.id.ivClose)).setImageDrawable(getResources().getDrawable(theme.btnClose));
 
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_no_invitations)).setTypeface(theme.fontTypeface);
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_no_invitations)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) invitationInboxView.findViewById(R.id.tv_no_invitations)).setTypeface(theme.fontTypeface);
+        ((TextView) invitationInboxView.findViewById(R.id.tv_no_invitations)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
 
         //Ads
-        loadAds((LinearLayout) invitationInboxView.findViewById(R.ViewIds.adView));
+        loadAds((LinearLayout) invitationInboxView.findViewById(R.id.adView));
 
-        invitationInboxView.findViewById(R.ViewIds.ivClose).setOnClickListener(new View.OnClickListener() {
+        invitationInboxView.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The close button does not call leaveRoom itself. The listener is released in
@@ -140,11 +140,11 @@ public class InvitationInboxActivity extends SDKActivity {
         parentView.addView(invitationInboxView);
 
         //Extract user details and update user
-        ((TextView) invitationInboxView.findViewById(R.ViewIds.tvPlayerName)).setText(user.getPlayerName());
+        ((TextView) invitationInboxView.findViewById(R.id.tvPlayerName)).setText(user.getPlayerName());
         // Player info for this variant supplies the uid used when declining and the identity the
         // listener scans for.
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
-        SDKUiUtils.loadPlayerImage(((ImageView) invitationInboxView.findViewById(R.ViewIds.ivPlayer)), this,
+        SDKUiUtils.loadPlayerImage(((ImageView) invitationInboxView.findViewById(R.id.ivPlayer)), this,
                 mPlayerInfo, theme.iconBGColor);
 
         SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
@@ -188,10 +188,10 @@ public class InvitationInboxActivity extends SDKActivity {
         if (invitationInboxView != null) {
             // A null list is treated the same as an empty one.
             if (data != null && data.size() > 0) {
-                invitationInboxView.findViewById(R.ViewIds.pb_loading).setVisibility(View.INVISIBLE);
-                LinearLayout invitationsLayout = (LinearLayout) invitationInboxView.findViewById(R.ViewIds.ll_invitations);
+                invitationInboxView.findViewById(R.id.pb_loading).setVisibility(View.INVISIBLE);
+                LinearLayout invitationsLayout = (LinearLayout) invitationInboxView.findViewById(R.id.ll_invitations);
                 invitationsLayout.setVisibility(View.VISIBLE);
-                ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_no_invitations)).setText("");
+                ((TextView) invitationInboxView.findViewById(R.id.tv_no_invitations)).setText("");
 
                 // Old rows are cleared first, so repeated data changes and declines do not
                 // duplicate rows.
@@ -200,27 +200,27 @@ public class InvitationInboxActivity extends SDKActivity {
                     View invitationView = getLayoutInflater().inflate(R.layout.invitation_row, invitationsLayout, false);
 
                     //Styling Start
-                    invitationView.findViewById(R.ViewIds.clInvitationRoot).setBackground(getResources().getDrawable(theme.containerListItemBG));
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_game_variant)).setTypeface(theme.fontTypeface);
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_game_variant)).setTextColor(getResources().getColor(theme.containerListItemPrimaryTextColor));
+                    invitationView.findViewById(R.id.clInvitationRoot).setBackground(getResources().getDrawable(theme.containerListItemBG));
+                    ((TextView) invitationView.findViewById(R.id.tv_game_variant)).setTypeface(theme.fontTypeface);
+                    ((TextView) invitationView.findViewById(R.id.tv_game_variant)).setTextColor(getResources().getColor(theme.containerListItemPrimaryTextColor));
 
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_player)).setTypeface(theme.fontTypeface);
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_player)).setTextColor(getResources().getColor(theme.containerListItemPrimaryTextColor));
+                    ((TextView) invitationView.findViewById(R.id.tv_player)).setTypeface(theme.fontTypeface);
+                    ((TextView) invitationView.findViewById(R.id.tv_player)).setTextColor(getResources().getColor(theme.containerListItemPrimaryTextColor));
 
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_decline)).setTypeface(theme.fontTypeface);
-                    invitationView.findViewById(R.ViewIds.tv_decline).setBackground(getResources().getDrawable(theme.containerListItemSecondaryBtnBG));
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_decline)).setTextColor(getResources().getColor(theme.containerListItemSecondaryBtnTextColor));
+                    ((TextView) invitationView.findViewById(R.id.tv_decline)).setTypeface(theme.fontTypeface);
+                    invitationView.findViewById(R.id.tv_decline).setBackground(getResources().getDrawable(theme.containerListItemSecondaryBtnBG));
+                    ((TextView) invitationView.findViewById(R.id.tv_decline)).setTextColor(getResources().getColor(theme.containerListItemSecondaryBtnTextColor));
 
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_accept)).setTypeface(theme.fontTypeface);
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_accept)).setTextColor(getResources().getColor(theme.containerListItemPrimaryBtnTextColor));
-                    invitationView.findViewById(R.ViewIds.tv_accept).setBackground(getResources().getDrawable(theme.containerListItemPrimaryBtnBG));
+                    ((TextView) invitationView.findViewById(R.id.tv_accept)).setTypeface(theme.fontTypeface);
+                    ((TextView) invitationView.findViewById(R.id.tv_accept)).setTextColor(getResources().getColor(theme.containerListItemPrimaryBtnTextColor));
+                    invitationView.findViewById(R.id.tv_accept).setBackground(getResources().getDrawable(theme.containerListItemPrimaryBtnBG));
                     //Styling End
 
-                    ((TextView) invitationView.findViewById(R.ViewIds.tv_player)).setText(roomData.getOwnerPlayerInfo().getPlayerName());
-                    SDKUiUtils.loadPlayerImage(((ImageView) invitationView.findViewById(R.ViewIds.iv_player)), this,
+                    ((TextView) invitationView.findViewById(R.id.tv_player)).setText(roomData.getOwnerPlayerInfo().getPlayerName());
+                    SDKUiUtils.loadPlayerImage(((ImageView) invitationView.findViewById(R.id.iv_player)), this,
                             roomData.getOwnerPlayerInfo(), theme.iconBGColor);
 
-                    invitationView.findViewById(R.ViewIds.tv_decline).setOnClickListener(new View.OnClickListener() {
+                    invitationView.findViewById(R.id.tv_decline).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SDKAnalyticsCommon.sendCustomEvent(InvitationInboxActivity.this, "InvitationDeclined", "InvitationInbox", "InvitationDeclined", "InvitationDeclined");
@@ -234,25 +234,25 @@ public class InvitationInboxActivity extends SDKActivity {
                         }
                     });
 
-                    invitationView.findViewById(R.ViewIds.tv_accept).setOnClickListener(new View.OnClickListener() {
+                    invitationView.findViewById(R.id.tv_accept).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SDKAnalyticsCommon.sendCustomEvent(InvitationInboxActivity.this, "InvitationAccepted", "InvitationInbox", "InvitationAccepted", "InvitationAccepted");
                             // The request code 9014 must match the check in onActivityResult, or a
                             // successful join is never forwarded.
-                            Intent intent = SelriVioSDK.getInstance().getRoomManager(InvitationInboxActivity.this).getJoinRoomIntent(9014, roomData.getRoomId(), roomData.getGameVariant());
+                            Intent intent = SelriVioSDK.getInstance().multiplayerClient(InvitationInboxActivity.this).getJoinRoomIntent(9014, roomData.getRoomId(), roomData.getGameVariant());
                             startActivityForResult(intent, 9014);
                         }
                     });
 
                     if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
                         //load gameVariant
-                        ((TextView) invitationView.findViewById(R.ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(roomData.getOpponentGameVariant()));
-                        invitationView.findViewById(R.ViewIds.ll_game_variant).setVisibility(View.VISIBLE);
+                        ((TextView) invitationView.findViewById(R.id.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(roomData.getOpponentGameVariant()));
+                        invitationView.findViewById(R.id.ll_game_variant).setVisibility(View.VISIBLE);
                         // If the variant image cannot be loaded, the error is logged and the row
                         // is still added without that image.
                         try {
-                            ((ImageView) invitationView.findViewById(R.ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(roomData.getOpponentGameVariant())));
+                            ((ImageView) invitationView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(roomData.getOpponentGameVariant())));
                         } catch (Exception ex) {
                             SDKLoggingHelper.logException(InvitationInboxActivity.class.getSimpleName(), ex);
                         }
@@ -265,14 +265,14 @@ public class InvitationInboxActivity extends SDKActivity {
                 // spinner is hidden.
                 if (playAgainOpponentInfo != null) {
                     SDKAnalyticsCommon.sendCustomEvent(this, "NoInvitations", "InvitationInbox", "NoInvitations", "NoInvitations");
-                    invitationInboxView.findViewById(R.ViewIds.pb_loading).setVisibility(View.VISIBLE);
-                    invitationInboxView.findViewById(R.ViewIds.ll_invitations).setVisibility(View.INVISIBLE);
-                    ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_no_invitations)).setText(getString(R.string.no_invitations_yet_rematch, playAgainOpponentInfo.getPlayerName()));
+                    invitationInboxView.findViewById(R.id.pb_loading).setVisibility(View.VISIBLE);
+                    invitationInboxView.findViewById(R.id.ll_invitations).setVisibility(View.INVISIBLE);
+                    ((TextView) invitationInboxView.findViewById(R.id.tv_no_invitations)).setText(getString(R.string.no_invitations_yet_rematch, playAgainOpponentInfo.getPlayerName()));
                 } else {
                     SDKAnalyticsCommon.sendCustomEvent(this, "NoInvitations", "InvitationInbox", "NoInvitations", "NoInvitations");
-                    ((TextView) invitationInboxView.findViewById(R.ViewIds.tv_no_invitations)).setText(getString(R.string.no_invitations_yet));
-                    invitationInboxView.findViewById(R.ViewIds.ll_invitations).setVisibility(View.INVISIBLE);
-                    invitationInboxView.findViewById(R.ViewIds.pb_loading).setVisibility(View.INVISIBLE);
+                    ((TextView) invitationInboxView.findViewById(R.id.tv_no_invitations)).setText(getString(R.string.no_invitations_yet));
+                    invitationInboxView.findViewById(R.id.ll_invitations).setVisibility(View.INVISIBLE);
+                    invitationInboxView.findViewById(R.id.pb_loading).setVisibility(View.INVISIBLE);
                 }
             }
         }

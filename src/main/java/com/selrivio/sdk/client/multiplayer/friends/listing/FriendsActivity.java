@@ -743,7 +743,7 @@ public class FriendsActivity extends SDKActivity implements FriendsFragment.Call
                         // The request code must match the 9013 check in onActivityResult, or the
                         // join result is ignored.
                         Intent joinIntent =
-                                SelriVioSDK.getInstance().getRoomJoiner(FriendsActivity.this)
+                                SelriVioSDK.getInstance().multiplayerClient(FriendsActivity.this)
                                         .getJoinRoomIntent(9013);
                         startActivityForResult(joinIntent,
                                 9013);

@@ -77,9 +77,9 @@ public class GameFriendsFragment extends FriendsFragment {
         if(mActivity == null)
             return;
 
-        ((ProgressBar) rootView.findViewById(R.ViewIds.pb_game_friends_loading)).getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.listContainerNoteTextColor), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) rootView.findViewById(R.id.pb_game_friends_loading)).getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.listContainerNoteTextColor), PorterDuff.Mode.SRC_IN);
 
-        rootView.findViewById(R.ViewIds.tv_search).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -92,23 +92,23 @@ public class GameFriendsFragment extends FriendsFragment {
 
         // Reset the guest-login views first, because this method runs repeatedly and only the
         // guest branch turns them back on.
-        rootView.findViewById(R.ViewIds.tvGoogleLogin).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.diamondHint).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.changeDeviceHint).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.loginHint).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.ivUndoPoints).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.ivChangeDevice).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tvGoogleLogin).setVisibility(View.GONE);
+        rootView.findViewById(R.id.diamondHint).setVisibility(View.GONE);
+        rootView.findViewById(R.id.changeDeviceHint).setVisibility(View.GONE);
+        rootView.findViewById(R.id.loginHint).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ivUndoPoints).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ivChangeDevice).setVisibility(View.GONE);
 
 
         if(GameServiceUtils.isDeprecatedGuestLoggedIn()){
-            rootView.findViewById(R.ViewIds.tvGoogleLogin).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.diamondHint).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.changeDeviceHint).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.loginHint).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.ivUndoPoints).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.ivChangeDevice).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tvGoogleLogin).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.diamondHint).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.changeDeviceHint).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.loginHint).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.ivUndoPoints).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.ivChangeDevice).setVisibility(View.VISIBLE);
 
-            rootView.findViewById(R.ViewIds.tvGoogleLogin).setOnClickListener(new View.OnClickListener() {
+            rootView.findViewById(R.id.tvGoogleLogin).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callbackHandler.onSignItClick();
@@ -116,9 +116,9 @@ public class GameFriendsFragment extends FriendsFragment {
             });
 
             // A guest sees only the login prompt. Search, spinner and list are hidden.
-            rootView.findViewById(R.ViewIds.tv_search).setVisibility(View.INVISIBLE);
-            rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.GONE);
-            rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tv_search).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.GONE);
+            rootView.findViewById(R.id.rv_game_friends).setVisibility(View.INVISIBLE);
 
 
         }else if(PlayWithFriendsCache.getInstance().gameFriendIdsFetched()){
@@ -182,9 +182,9 @@ public class GameFriendsFragment extends FriendsFragment {
 
                 if (friendList.size() > 0) {
 
-                    rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.GONE);
-                    rootView.findViewById(R.ViewIds.tv_no_game_friends).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.rv_game_friends).setVisibility(View.VISIBLE);
+                    rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.tv_no_game_friends).setVisibility(View.GONE);
 
                     // The adapter is built once. Later passes swap its list and refresh it in
                     // place.
@@ -214,7 +214,7 @@ public class GameFriendsFragment extends FriendsFragment {
                             }
                         });
 
-                        ((RecyclerView) rootView.findViewById(R.ViewIds.rv_game_friends)).setAdapter(gameFriendsListAdapter);
+                        ((RecyclerView) rootView.findViewById(R.id.rv_game_friends)).setAdapter(gameFriendsListAdapter);
                     } else {
                         gameFriendsListAdapter.setFriendsList(friendList, adapterUpdated);
                         gameFriendsListAdapter.notifyDataSetChanged();
@@ -227,29 +227,29 @@ public class GameFriendsFragment extends FriendsFragment {
                     // spinner rather than the empty note.
                     if(PlayWithFriendsCache.getInstance().gameFriendsExists() && adapterUpdated){
 
-                        rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.INVISIBLE);
-                        rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.VISIBLE);
+                        rootView.findViewById(R.id.rv_game_friends).setVisibility(View.INVISIBLE);
+                        rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.VISIBLE);
 
                     }else {
-                        rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.INVISIBLE);
-                        rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.INVISIBLE);
+                        rootView.findViewById(R.id.rv_game_friends).setVisibility(View.INVISIBLE);
+                        rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.INVISIBLE);
 
-                        rootView.findViewById(R.ViewIds.tv_no_game_friends).setVisibility(View.VISIBLE);
+                        rootView.findViewById(R.id.tv_no_game_friends).setVisibility(View.VISIBLE);
                     }
 
                 }
 
             }else{
-                rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.GONE);
-                rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.INVISIBLE);
+                rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.GONE);
+                rootView.findViewById(R.id.rv_game_friends).setVisibility(View.INVISIBLE);
 
-                rootView.findViewById(R.ViewIds.tv_no_game_friends).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.tv_no_game_friends).setVisibility(View.VISIBLE);
             }
         }else{
 
-            rootView.findViewById(R.ViewIds.rv_game_friends).setVisibility(View.INVISIBLE);
-            rootView.findViewById(R.ViewIds.pb_game_friends_loading).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.tv_no_game_friends).setVisibility(View.GONE);
+            rootView.findViewById(R.id.rv_game_friends).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.pb_game_friends_loading).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tv_no_game_friends).setVisibility(View.GONE);
 
 
             // No ids cached yet, so fetch the friend records, most recently modified first, with
@@ -336,40 +336,40 @@ public class GameFriendsFragment extends FriendsFragment {
         theme = SelriVioSDK.getInstance().getClientCallback().sdkTheme();
         user = SelriVioSDK.getInstance().getCurrentUser();
 
-        ((TextView) rootView.findViewById(R.ViewIds.tv_no_game_friends)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.tv_no_game_friends)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) rootView.findViewById(R.id.tv_no_game_friends)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.tv_no_game_friends)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
 
-        ((TextView) rootView.findViewById(R.ViewIds.tv_search)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.tv_search)).setTextColor(getResources().getColor(theme.primaryButtonTextColor));
-        ((TextView) rootView.findViewById(R.ViewIds.tv_search)).setBackground(getResources().getDrawable(theme.primaryButtonBG));
-        ((TextView) rootView.findViewById(R.ViewIds.tvGoogleLogin)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.tvGoogleLogin)).setTextColor(getResources().getColor(theme.primaryButtonTextColor));
-        ((TextView) rootView.findViewById(R.ViewIds.tvGoogleLogin)).setBackground(getResources().getDrawable(theme.primaryButtonBG));
-        ((TextView) rootView.findViewById(R.ViewIds.diamondHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
-        ((TextView) rootView.findViewById(R.ViewIds.changeDeviceHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
-        ((TextView) rootView.findViewById(R.ViewIds.loginHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) rootView.findViewById(R.id.tv_search)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.tv_search)).setTextColor(getResources().getColor(theme.primaryButtonTextColor));
+        ((TextView) rootView.findViewById(R.id.tv_search)).setBackground(getResources().getDrawable(theme.primaryButtonBG));
+        ((TextView) rootView.findViewById(R.id.tvGoogleLogin)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.tvGoogleLogin)).setTextColor(getResources().getColor(theme.primaryButtonTextColor));
+        ((TextView) rootView.findViewById(R.id.tvGoogleLogin)).setBackground(getResources().getDrawable(theme.primaryButtonBG));
+        ((TextView) rootView.findViewById(R.id.diamondHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) rootView.findViewById(R.id.changeDeviceHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) rootView.findViewById(R.id.loginHint)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
 
-        ((TextView) rootView.findViewById(R.ViewIds.diamondHint)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.changeDeviceHint)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.loginHint)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.diamondHint)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.changeDeviceHint)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.loginHint)).setTypeface(theme.fontTypeface);
 
         //points hint
         LoginRewardData rewardData = SelriVioSDK.getInstance().getClient().loginRewardData();
         if(rewardData != null){
-            ((TextView) rootView.findViewById(R.ViewIds.diamondHint)).setText("+"+rewardData.getRewardCount());
-            ((ImageView) rootView.findViewById(R.ViewIds.ivUndoPoints)).setImageDrawable(getResources().getDrawable(rewardData.getImg()));
+            ((TextView) rootView.findViewById(R.id.diamondHint)).setText("+"+rewardData.getRewardCount());
+            ((ImageView) rootView.findViewById(R.id.ivUndoPoints)).setImageDrawable(getResources().getDrawable(rewardData.getImg()));
 
-            rootView.findViewById(R.ViewIds.ivUndoPoints).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.diamondHint).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.ivUndoPoints).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.diamondHint).setVisibility(View.VISIBLE);
         }else{
-            rootView.findViewById(R.ViewIds.ivUndoPoints).setVisibility(View.INVISIBLE);
-            rootView.findViewById(R.ViewIds.diamondHint).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.ivUndoPoints).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.diamondHint).setVisibility(View.INVISIBLE);
         }
 
         if(mActivity == null)
             mActivity = getActivity();
 
-        RecyclerView gameFriendsList = ((RecyclerView) rootView.findViewById(R.ViewIds.rv_game_friends));
+        RecyclerView gameFriendsList = ((RecyclerView) rootView.findViewById(R.id.rv_game_friends));
 
         // Orientation value 0 gives a single horizontal row. Any other value gives a two-column
         // grid.

@@ -39,8 +39,8 @@ public class RecentPlayersFragment extends FriendsFragment {
         List<RecentPlayerInfo> recentPlayerInfoList = PlayWithFriendsCache.getInstance().recentPlayerList();
 
         if (recentPlayerInfoList.size() > 0) {
-            rootView.findViewById(R.ViewIds.rv_recent_players).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.ViewIds.tv_no_recent_players).setVisibility(View.GONE);
+            rootView.findViewById(R.id.rv_recent_players).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tv_no_recent_players).setVisibility(View.GONE);
 
             RecentPlayerListAdapter adapter = new RecentPlayerListAdapter(mActivity, recentPlayerInfoList,
                     mPlayerInfo, theme, new RecentPlayersListActionCallback() {
@@ -54,12 +54,12 @@ public class RecentPlayersFragment extends FriendsFragment {
                     callbackHandler.onPlayerSelected(playerInfo, true);
                 }
             });
-            ((RecyclerView) rootView.findViewById(R.ViewIds.rv_recent_players)).setAdapter(adapter);
+            ((RecyclerView) rootView.findViewById(R.id.rv_recent_players)).setAdapter(adapter);
         } else {
             // INVISIBLE rather than GONE keeps the list's space in the layout while the empty note
             // shows.
-            rootView.findViewById(R.ViewIds.rv_recent_players).setVisibility(View.INVISIBLE);
-            rootView.findViewById(R.ViewIds.tv_no_recent_players).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.rv_recent_players).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.tv_no_recent_players).setVisibility(View.VISIBLE);
         }
     }
 
@@ -75,7 +75,7 @@ public class RecentPlayersFragment extends FriendsFragment {
         rootView = inflater.inflate(R.layout.recent_players_view, container, false);
         theme = SelriVioSDK.getInstance().getClientCallback().sdkTheme();
 
-        RecyclerView recentPlayersRecyclerView = rootView.findViewById(R.ViewIds.rv_recent_players);
+        RecyclerView recentPlayersRecyclerView = rootView.findViewById(R.id.rv_recent_players);
 
         // Covers the case where onAttach received a context that is not a FragmentActivity.
         if (mActivity == null)
@@ -94,8 +94,8 @@ public class RecentPlayersFragment extends FriendsFragment {
         // player info.
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(callbackHandler.gameVariant());
 
-        ((TextView) rootView.findViewById(R.ViewIds.tv_no_recent_players)).setTypeface(theme.fontTypeface);
-        ((TextView) rootView.findViewById(R.ViewIds.tv_no_recent_players)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
+        ((TextView) rootView.findViewById(R.id.tv_no_recent_players)).setTypeface(theme.fontTypeface);
+        ((TextView) rootView.findViewById(R.id.tv_no_recent_players)).setTextColor(getResources().getColor(theme.listContainerNoteTextColor));
 
         loadData();
 
