@@ -16,11 +16,11 @@ class UnlockBadgesContinuation(private val kind: Int) : suspend (Any?) -> Any? {
                 // Exceptions are logged, not rethrown, and isRunning is reset whether runTask
                 // succeeds or fails.
                 try {
-                    TaskRunner.runTask()
+                    UnlockBadgesCoroutine.runTask()
                 } catch (e: Exception) {
-                    SDKLoggingHelper.logException(TaskRunner::class.java.simpleName, e)
+                    SDKLoggingHelper.logException(UnlockBadgesCoroutine::class.java.simpleName, e)
                 } finally {
-                    TaskRunner.isRunning = false
+                    UnlockBadgesCoroutine.isRunning = false
                 }
                 Unit
             }

@@ -13,7 +13,7 @@ import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.databinding.ActivityBadgeDataListBinding
-import com.selrivio.inappmarket.databinding.BadgeRevealViewBinding
+import com.selrivio.inappmarket.databinding.BadgeWhatsNewBinding as BadgeRevealViewBinding
 import com.selrivio.sdk.client.SDKActivity
 import com.selrivio.sdk.firebase.SDKAnalyticsCommon
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +88,7 @@ class BadgeListActivity : SDKActivity() {
         )
         binding.rvBadgeCategories.setHasFixedSize(true)
         binding.rvUnlockedBadges.setLayoutManager(
-            if (SelriVioSDK.get().clientCallback.screenOrientation() == 0) GridLayoutManager(
+            if (SelriVioSDK.get().client.screenOrientation() == 0) GridLayoutManager(
                 this,
                 3
             ) else LinearLayoutManager(

@@ -62,6 +62,11 @@ public enum Client {
         return showPeriodicLeaderboards;
     }
 
+    /** The screens' orientation: 0 portrait, as every game here is played. */
+    public int screenOrientation() {
+        return 0;
+    }
+
     public boolean ggAchievementsEnabled() {
         return ggAchievementsEnabled;
     }

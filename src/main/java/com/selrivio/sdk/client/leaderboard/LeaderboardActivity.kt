@@ -56,7 +56,7 @@ class LeaderboardActivity : SDKActivity() {
 
     override fun onSignInSuccess() = showBoards()
 
-    override fun adLoaderView(): ViewGroup = binding.adLoaderViewRoot.adLoadingView
+    override fun adLoaderView(): ViewGroup? = binding.adLoaderViewRoot?.adLoadingView
 
     override fun popupView(): ViewGroup = binding.popupView
 
@@ -74,6 +74,9 @@ class LeaderboardActivity : SDKActivity() {
             title.text = getString(titles[index])
             tab.setOnClickListener { selectTab(tabs.map { it.second }, title, type) }
         }
+        val client = SelriVioSDK.instance().client
+        listOf(binding.clTab2, binding.clTab3).forEach { it.visibility = if (client.showPeriodicLeaderboards()) View.VISIBLE else View.GONE }
+        binding.clTab4.visibility = if (client.isEloSupported) View.VISIBLE else View.GONE
         showPlayerRow()
         loadAds(binding.adView)
         val first = LeaderboardType.valueOf(intent.getIntExtra(EXTRA_LEADERBOARD_TYPE, 0))

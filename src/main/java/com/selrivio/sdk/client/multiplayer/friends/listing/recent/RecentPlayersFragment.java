@@ -82,7 +82,7 @@ public class RecentPlayersFragment extends FriendsFragment {
             mActivity = getActivity();
 
         // Orientation value 0: horizontal list, otherwise a two-column grid
-        if (SelriVioSDK.getInstance().getClientCallback().screenOrientation() == 0)
+        if (SelriVioSDK.getInstance().getClient().screenOrientation() == 0)
             recentPlayersRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         else
             recentPlayersRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
