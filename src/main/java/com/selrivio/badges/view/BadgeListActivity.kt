@@ -130,7 +130,7 @@ class BadgeListActivity : SDKActivity() {
 
         lifecycleScope.launch {
             val badgeReward = withContext(Dispatchers.IO) {
-                badgeData = SelriVioSDK.get().clientCallback.badgeComputationData()
+                badgeData = SelriVioSDK.get().clientCallback.badgeComputationData() as BadgeData?
                 badges =
                     BadgeRepository.getBadgesFromRepo(badgeData!!)
                 unlockedBadges = badges.filter { it.isUnlocked }
