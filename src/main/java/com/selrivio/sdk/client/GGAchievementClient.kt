@@ -320,9 +320,9 @@ class GGAchievementClient private constructor() : Client {
                     val updatedAchievements = ArrayList<UserBadge>()
                     for (gg in achievementBuffer) {
                         // Only achievements already unlocked on Play Games are copied into local badges
-                        if (gg.state == Achievement.STATE_UNLOCKED && !gg.Y().isNullOrBlank()) {
-                            // Entries whose gg.Y() matches no locked badge are skipped.
-                            val badge = ggAchievementMap[gg.Y()] ?: continue
+                        if (gg.state == Achievement.STATE_UNLOCKED && !gg.achievementId.isNullOrBlank()) {
+                            // Entries whose achievementId matches no locked badge are skipped.
+                            val badge = ggAchievementMap[gg.achievementId] ?: continue
                             updatedAchievements.add(
                                 UserBadge(
                                     badge.id(),
