@@ -1,5 +1,10 @@
 package com.selrivio.sdk.entity;
 
+import android.content.Context;
+
+import com.selrivio.SelriVioSDK;
+import com.selrivio.inappmarket.R;
+
 /**
  * The games the SDK serves, each with the features its screens and clients switch on. This app
  * is ALIGN_IT_2 (tic-tac-toe with board and align variants; variant 1 is 3x3 align 3).
@@ -60,6 +65,37 @@ public enum Client {
     /** Whether the monthly and weekly leaderboard tabs are shown. */
     public boolean showPeriodicLeaderboards() {
         return showPeriodicLeaderboards;
+    }
+
+    /** Whether a friend invitation lets the player choose who moves first. */
+    public boolean canShowFirstTurnPopup() {
+        return true;
+    }
+
+    /** The invitation text after the inviter's name: the game and the variant's title. */
+    public String roomShareText(int gameVariant) {
+        SelriVioSDK sdk = SelriVioSDK.getInstance();
+        return sdk.getAppContext().getString(R.string.sdk_room_share_text,
+                sdk.getClientCallback().appName(), sdk.getClientCallback().gameVariantTitle(gameVariant));
+    }
+
+    /** Where the invited player gets the game. */
+    public String roomShareUrl(int gameVariant) {
+        return SelriVioSDK.getInstance().getClientCallback().appShareLink();
+    }
+
+    /** How the invited player joins a shared room. */
+    public String sharableRoomNoteText(int gameVariant) {
+        return context().getString(R.string.sdk_sharable_room_note);
+    }
+
+    /** The text before a created room's code. */
+    public String createRoomNoteText(int gameVariant) {
+        return context().getString(R.string.sdk_create_room_note);
+    }
+
+    private static Context context() {
+        return SelriVioSDK.getInstance().getAppContext();
     }
 
     /** The screens' orientation: 0 portrait, as every game here is played. */

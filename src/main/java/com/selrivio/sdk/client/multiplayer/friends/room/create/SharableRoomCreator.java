@@ -1,0 +1,167 @@
+package com.selrivio.sdk.client.multiplayer.friends.room.create;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.selrivio.SelriVioSDK;
+import com.selrivio.sdk.callback.ServerTimeCallback;
+import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
+import com.selrivio.sdk.entity.MatchRoom;
+import com.selrivio.sdk.entity.PlayerInfo;
+import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * A room anyone holding its code may join: a free six-digit code is taken under shared_match_rooms,
+ * the room written there and read every {@link #POLL_MS} until a player joins (the joiner writes
+ * itself into it) or {@link #WAIT_MS} pass.
+ */
+public class SharableRoomCreator {
+
+    public static final long WAIT_MS = 5 * 60_000L;
+    public static final long POLL_MS = 1_000L;
+    private static final int CODE_TRIES = 5;
+
+    private final int gameVariant;
+    private final PlayerInfo playerInfo;
+    private final SharableRoomCreatorCallback callback;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Random random = new Random();
+    private DatabaseReference roomRef;
+    private String roomId;
+    private long createdAtMs;
+    private boolean left;
+    private boolean matched;
+
+    public SharableRoomCreator(int gameVariant, PlayerInfo playerInfo, SharableRoomCreatorCallback callback) {
+        this.gameVariant = gameVariant;
+        this.playerInfo = playerInfo;
+        this.callback = callback;
+    }
+
+    /** The room's code, once taken. */
+    public String roomId() {
+        return roomId;
+    }
+
+    /** Where the invited player gets the game. */
+    public String roomShareUrl() {
+        return SelriVioSDK.getInstance().getClient().roomShareUrl(gameVariant);
+    }
+
+    public void createRoom() {
+        SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
+            @Override
+            public void onSuccess(long serverTime) {
+                if (!left) takeCode(serverTime, CODE_TRIES);
+            }
+
+            @Override
+            public void onFailed() {
+                if (!left) callback.onRoomIdGenerateFailed();
+            }
+        });
+    }
+
+    /** Draws codes until one names no room, then opens the room under it. */
+    private void takeCode(final long serverTime, final int triesLeft) {
+        if (triesLeft == 0) {
+            callback.onRoomIdGenerateFailed();
+            return;
+        }
+        final String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        final DatabaseReference ref = SDKRemoteDatabaseHelper.getSharedMatchRoomRef(code);
+        ref.b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (left) return;
+                if (snapshot.b()) {
+                    takeCode(serverTime, triesLeft - 1);
+                    return;
+                }
+                MatchRoom room = new MatchRoom();
+                room.setRoomId(code);
+                room.setGameId(UUID.randomUUID().toString());
+                room.setGameVariant(gameVariant);
+                room.setOwnerPlayerInfo(playerInfo);
+                room.decideTurn(1 + random.nextInt(2));
+                Map<String, Object> record = QuickMatchRoomJoiner.recordOf(room);
+                record.put("createdAt", serverTime);
+                ref.n(record);
+                roomRef = ref;
+                roomId = code;
+                createdAtMs = serverTime;
+                callback.onRoomIdGenerateSuccess(code);
+                handler.postDelayed(SharableRoomCreator.this::poll, POLL_MS);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                if (!left) callback.onRoomIdGenerateFailed();
+            }
+        });
+    }
+
+    private void poll() {
+        roomRef.b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (left) return;
+                MatchRoom room = QuickMatchRoomJoiner.roomFrom(snapshot.getValue(Map.class));
+                if (room == null) {
+                    callback.onFail();
+                } else if (room.getJoinerPlayerInfo() != null) {
+                    matched = true;
+                    roomRef.n(null);
+                    callback.opponentRequested(room.getJoinerPlayerInfo());
+                    if (room.getJoinerPlayerInfo().getSdkVersion()
+                            < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch()) {
+                        callback.opponentOldApp(room);
+                    } else {
+                        callback.opponentJoined(room);
+                    }
+                } else {
+                    SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
+                        @Override
+                        public void onSuccess(long serverTime) {
+                            if (left) return;
+                            if (serverTime - createdAtMs >= WAIT_MS) {
+                                leaveRoom();
+                                callback.roomExpired();
+                            } else {
+                                handler.postDelayed(SharableRoomCreator.this::poll, POLL_MS);
+                            }
+                        }
+
+                        @Override
+                        public void onFailed() {
+                            if (!left) callback.onFail();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                if (!left) callback.onFail();
+            }
+        });
+    }
+
+    /** Stops waiting and removes the room unless a player has joined it. */
+    public void leaveRoom() {
+        left = true;
+        handler.removeCallbacksAndMessages(null);
+        if (roomRef != null && !matched) {
+            roomRef.n(null);
+        }
+    }
+}
