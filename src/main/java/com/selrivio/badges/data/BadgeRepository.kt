@@ -1,5 +1,6 @@
 package com.selrivio.badges.data
 
+import com.selrivio.SelriVioSDK
 import com.selrivio.badges.model.Badge
 import com.selrivio.badges.model.BadgeCategory
 import com.selrivio.badges.model.BadgeComputationData
@@ -12,11 +13,11 @@ object BadgeRepository {
 
     /**
      * The one place the badge code reaches the app: the SDK's ClientCallback badges(),
-     * badgeCategories() and badgeComputationData(), handed in when the SDK starts.
+     * badgeCategories() and badgeComputationData().
      */
-    lateinit var allBadges: () -> List<Badge>
-    lateinit var allCategories: () -> List<BadgeCategory>
-    lateinit var computationData: suspend () -> Any?
+    var allBadges: () -> List<Badge> = { SelriVioSDK.instance().clientCallback.badges() }
+    var allCategories: () -> List<BadgeCategory> = { SelriVioSDK.instance().clientCallback.badgeCategories() }
+    var computationData: suspend () -> Any? = { SelriVioSDK.instance().clientCallback.badgeComputationData() }
 
     @JvmStatic
     fun badgeById(id: Int): Badge? = allBadges().find { it.id() == id }

@@ -2,6 +2,8 @@ package com.selrivio.badges.view
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.selrivio.badges.data.BadgeRepository
+import com.selrivio.badges.data.BadgesDao
+import com.selrivio.badges.data.BadgesService
+import com.selrivio.sdk.client.GGAchievementClient
 import com.selrivio.badges.model.UserBadge as Badge
 import com.selrivio.badges.model.BadgeCategory
 import com.selrivio.badges.model.BadgeComputationData as BadgeData
@@ -31,7 +36,19 @@ import z5.UnlockedBadgeAdapter
 
 class BadgeListActivity : SDKActivity() {
 
-    companion object
+    companion object {
+        /**
+         * Unlocks the badges the player has earned by now (and pushes them to Play Games), then,
+         * when one was unlocked now, opens the list with its reveal. Returns whether it did.
+         */
+        suspend fun unlockBadgesAndReveal(activity: Activity): Boolean {
+            withContext(Dispatchers.IO) { BadgesService.unlockBadges(true) }
+            GGAchievementClient.instance.syncGGAchievements(activity)
+            val reward = BadgesDao.userBadges().firstOrNull { it.rewardPending } ?: return false
+            activity.startActivity(Intent(activity, BadgeListActivity::class.java).putExtra("badge_key_reveal", reward.key))
+            return true
+        }
+    }
 
     private var badgeAdapter: BadgeAdapter? = null
     private var unlockedAdapter: UnlockedBadgeAdapter? = null

@@ -1,6 +1,7 @@
 package com.selrivio.sdk.client
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.profile.ProfileActivityV2
@@ -17,7 +18,7 @@ object UserClient {
 
     /** The profile screen: the player's name and picture to edit, and their stats. */
     @JvmStatic
-    fun getProfileIntent(activity: Activity): Intent = Intent(activity, ProfileActivityV2::class.java)
+    fun getProfileIntent(context: Context): Intent = Intent(context, ProfileActivityV2::class.java)
 
     /**
      * Renames the signed-in player and sets their avatar (null keeps it), in their record on the
