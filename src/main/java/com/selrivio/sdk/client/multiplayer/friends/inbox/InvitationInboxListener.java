@@ -50,7 +50,7 @@ class InvitationInboxListener {
                 if (records != null) {
                     for (Object record : records.values()) {
                         MatchRoom room = QuickMatchRoomJoiner.roomFrom(record);
-                        Object createdAt = ((Map<?, ?>) record).get("createdAt");
+                        Object createdAt = record instanceof Map ? ((Map<?, ?>) record).get("createdAt") : null;
                         long time = createdAt instanceof Number ? ((Number) createdAt).longValue() : 0L;
                         if (room != null && room.getJoinerPlayerInfo() == null && room.getOwnerPlayerInfo() != null
                                 && time >= serverTime - InvitationRoomCreator.WAIT_MS) {
