@@ -71,10 +71,6 @@ class GameController(
     /** Whether the side to move may place a piece now; the screens open and close it. */
     var isTurnEnabled: Boolean = false
 
-    /** The names shown for this player and the opponent. */
-    var playerOneName: String = ""
-    var playerTwoName: String = ""
-
     /** Online: the manager never delivers a move twice, so repeats need no check. */
     var skipDuplicateMoveCheck: Boolean = false
 

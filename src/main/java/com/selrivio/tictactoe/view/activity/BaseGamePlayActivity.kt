@@ -137,19 +137,15 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     fun loadInBackground(load: Runnable, onFailed: Runnable, onLoaded: NoArgFunction) =
         loadGameAsync(NoArgFunction { load.run(); false }, Runnable { onLoaded.invoke() }, NoArgFunction { onFailed.run() })
 
-    /**
-     * Runs [action] after the game-start ad tagged [tag]. No ad is shown until the ad manager is in
-     * the build: the action runs at once.
-     */
-    fun showAdThen(tag: String, action: () -> Any?) {
-        action()
     /** Runs [action] after the game-start ad tagged [tag]; with none ready, at once. */
     fun showAdThen(tag: String, action: () -> Any?) = showAdThen(AdPlacement.GAME_START, tag, action)
 
     private fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
         val ads = getAdManager()
         if (!ads.isInterstitialReady(placement)) {
+            action()
             return
+        }
         ads.setRewardCallback { action() }
         ads.showInterstitial(this, placement, tag)
     }
