@@ -79,7 +79,7 @@ public final class StatRingView extends View {
         float start = -90f;
         // Arcs run clockwise from 12 o'clock in the order win, draw, lose; 2/1/1 gives 180, 90 and
         // 90 degrees.
-        for (Pair<?, ?> segment : (List<Pair<?, ?>>) TicTacToeUtils.listOfNonNull(
+        for (Pair<?, ?> segment : (List<? extends Pair<?, ?>>) TicTacToeUtils.listOfNonNull(
                 new Pair<>(winCount, winPaint),
                 new Pair<>(drawCount, drawPaint),
                 new Pair<>(loseCount, losePaint)
