@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.selrivio.SelriVioSDK
+import com.selrivio.sdk.client.matchresult.OnlineMatchResultAdapter
+import com.selrivio.sdk.dao.PlayerDao
+import kotlinx.coroutines.launch
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import com.selrivio.inappmarket.ui.screen.matchresult.OnlineMatchResultViewModel
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.databinding.ActivityGameStatsBinding
 import com.selrivio.tictactoe.databinding.StatsContentBinding
@@ -230,16 +232,14 @@ class GameStatsActivity : BaseActivity() {
         // showTab acts on 0 and 1 only. Any other index just updates the tab state.
         val initialTab = intent.getIntExtra("extra_initial_tab", DEFAULT_TAB)
         selectedTabState.value = initialTab
-        // These owners let collectAsStateWithLifecycle and the composition find this activity's
-        // lifecycle, view models and saved state. The composition is disposed when that lifecycle
-        // is destroyed.
+        // The tab bar is redrawn for each tab the state flow holds while this screen lives.
         binding.cvTabs.setViewTreeLifecycleOwner(this)
         binding.cvTabs.setViewTreeViewModelStoreOwner(this)
         binding.cvTabs.setViewTreeSavedStateRegistryOwner(this)
-        binding.cvTabs.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        binding.cvTabs.setContent {
-            val selectedTab by selectedTabState.collectAsStateWithLifecycle()
-            TicTacToeStatsTabsBar(selectedTab = selectedTab, onTabSelected = ::showTab)
+        lifecycleScope.launch {
+            selectedTabState.collect { selectedTab ->
+                TicTacToeStatsTabsBar(binding.cvTabs, selectedTab = selectedTab, onTabSelected = ::showTab)
+            }
         }
         // Applies the content visibility for the initial tab, since the tab bar only calls showTab
         // on user selection.
@@ -247,7 +247,7 @@ class GameStatsActivity : BaseActivity() {
     }
 
     private fun showTab(index: Int) {
-        // Updating the flow recomposes the tab bar so the highlighted tab matches the shown
+        // Updating the flow redraws the tab bar so the highlighted tab matches the shown
         // content.
         selectedTabState.value = index
         when (index) {
@@ -259,24 +259,20 @@ class GameStatsActivity : BaseActivity() {
             1 -> {
                 binding.tabStatsContent.root.isVisible = false
                 binding.cvOnlineResults.isVisible = true
-                // The online results view is composed on the first switch to tab 1 only. The view
-                // model init, setContent and the click events therefore run once per activity
+                // The online results list is filled on the first switch to tab 1 only. The list
+                // and the click events therefore come once per activity
                 // instance, and later switches only toggle visibility.
                 if (!onlineResultsAttached) {
                     onlineResultsAttached = true
                     binding.cvOnlineResults.setViewTreeLifecycleOwner(this)
                     binding.cvOnlineResults.setViewTreeViewModelStoreOwner(this)
                     binding.cvOnlineResults.setViewTreeSavedStateRegistryOwner(this)
-                    binding.cvOnlineResults.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    // Scoped to this activity's view model store, so the same instance is returned
-                    // while the activity lives.
-                    val viewModelProvider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-                    val viewModel: OnlineMatchResultViewModel =
-                        viewModelProvider[OnlineMatchResultViewModel::class]
-                    viewModel.init(GameVariant.selectedGameVariant().id(), true)
-                    binding.cvOnlineResults.setContent {
-                        OnlineMatchResultScreen(viewModel, this)
-                    }
+                    // The recorded online matches of every variant, as the match result screen lists them.
+                    val results = PlayerDao.onlineMatchResultList(GameVariant.selectedGameVariant().id(), true)
+                    binding.cvOnlineResults.addView(RecyclerView(this).apply {
+                        layoutManager = LinearLayoutManager(this@GameStatsActivity)
+                        adapter = OnlineMatchResultAdapter(this@GameStatsActivity, results, SelriVioSDK.getInstance().clientCallback.sdkTheme())
+                    })
                     GameAnalytics.instance.logCategoryEvent("OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick", "OnlineMatchResultsClick")
                     // The first-action event is logged only while the flag reads false. Setting it
                     // right after stops it from being logged again.
