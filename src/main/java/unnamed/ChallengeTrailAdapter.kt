@@ -30,6 +30,7 @@ class ChallengeTrailAdapter(
         row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             res.getDimensionPixelSize(R.dimen.icon_60) + 2 * res.getDimensionPixelSize(R.dimen.padding_8))
         val dot = TextView(parent.context)
+        dot.id = R.id.clChallengeNode
         dot.gravity = Gravity.CENTER
         dot.setTextColor(res.getColor(R.color.white))
         row.addView(dot)

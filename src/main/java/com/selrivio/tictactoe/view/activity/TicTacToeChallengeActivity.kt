@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.ChallengeLevels
 import com.selrivio.tictactoe.view.ParallaxBackgroundView
-import unnamed.ActivityRunnable
+import unnamed.DispatchRunnable3
 import unnamed.BindingFailure
 import unnamed.ChallengeTrailAdapter
 import unnamed.CloseClickListener
@@ -43,10 +43,11 @@ class TicTacToeChallengeActivity : BaseActivity() {
     var shownLevel = NO_VALUE
     var scrollOffset = 0f
     var hintDismissed = false
-    val hideHintRunnable = ActivityRunnable(this, 21)
+    val hideHintRunnable = DispatchRunnable3(this, 21)
 
     companion object {
         private const val NO_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     override fun adLoaderView(): ViewGroup = binding.adLoaderViewRoot as FrameLayout
