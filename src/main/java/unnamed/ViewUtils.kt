@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import java.util.WeakHashMap
 
 /**
@@ -54,5 +56,11 @@ object ViewUtils {
     fun prepareForHide(view: View) {
         view.animate().cancel()
         view.clearAnimation()
+    }
+
+    /** Shows [text] in [textView] with its HTML styling (bold, colour, line breaks) applied. */
+    @JvmStatic
+    fun setStyledText(textView: TextView, text: String) {
+        textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

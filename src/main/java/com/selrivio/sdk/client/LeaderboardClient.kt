@@ -75,14 +75,39 @@ object LeaderboardClient {
 
     private const val PREF_LAST_SUBMITTED_GAME = "pref_last_submitted_game"
 
-    /** The lifetime board of [gameVariant]: one document per player's uid. */
-    fun lifetimeLeaderboardTable(gameVariant: Int) =
-        FirebaseFirestore.getInstance().collection("leaderboard_lifetime_$gameVariant")
+    /** Writes the player's [score] on the board [leaderboardId], under the player's uid. */
+    private fun writeEntry(leaderboardId: String, score: Long, extra: Map<String, Any?> = emptyMap()) {
+        val user = SelriVioSDK.instance().getUser() ?: return
+        FirebaseFirestore.getInstance().collection(leaderboardId).document(user.uid).set(
+            hashMapOf<String, Any?>(
+                "uid" to user.uid,
+                "pn" to user.playerName,
+                "pi" to user.playerImg,
+                "ai" to user.avatarId,
+                "score" to score,
+            ) + extra
+        )
+    }
+
+    /** Adds [points] to the player's score on the period board [leaderboardId] (kept per board id). */
+    private fun addToPeriodBoard(context: Context, leaderboardId: String, points: Int) {
+        val key = "pref_board_score_$leaderboardId"
+        val score = (PrefDao.getStringVal(context, key)?.toLongOrNull() ?: 0L) + points
+        PrefDao.saveStringVal(context, key, score.toString())
+        writeEntry(leaderboardId, score)
+    }
+
+    /** The player's current ELO on the ELO board of the default variant. */
+    fun submitElo(elo: Long) {
+        val gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
+        writeEntry(SelriVioSDK.instance().leaderboardCallback().eloLeaderboardId(gameVariant), elo)
+    }
 
     /**
      * Adds a finished match of the default variant to the player's lifetime entry: [myScore] points
      * and one win, loss or draw. A match ([uGameId]) is counted once. The entry is kept for
-     * [lifetimeLeaderboard] and written to the board under the player's uid. [opponentUid],
+     * [lifetimeLeaderboard] and written to the board under the player's uid, and the points are
+     * added on this month's and this week's boards. [opponentUid],
      * [playerType] (the opponent's, 4 a bot) and [gameResultMethod] (an SDKGameResultMethod id) go
      * with it as the last match.
      */
@@ -106,14 +131,12 @@ object LeaderboardClient {
             SDKGameResult.DRAW -> entry.dCnt++
         }
         PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
-        val user = SelriVioSDK.instance().getUser() ?: return
-        lifetimeLeaderboardTable(gameVariant).document(user.uid).set(
+        val boards = SelriVioSDK.instance().leaderboardCallback()
+        addToPeriodBoard(context, boards.monthlyLeaderboardId(gameVariant), myScore)
+        addToPeriodBoard(context, boards.weeklyLeaderboardId(gameVariant), myScore)
+        writeEntry(
+            boards.lifetimeLeaderboardId(gameVariant), entry.score,
             hashMapOf<String, Any?>(
-                "uid" to user.uid,
-                "pn" to user.playerName,
-                "pi" to user.playerImg,
-                "ai" to user.avatarId,
-                "score" to entry.score,
                 "wCnt" to entry.wCnt,
                 "lCnt" to entry.lCnt,
                 "dCnt" to entry.dCnt,

@@ -63,6 +63,7 @@ object OnlineElo {
         val app = SelriVioSDK.get()
         app.saveGameData(merged(app.gameData(), trio), true)
         app.upSyncUser()
+        LeaderboardClient.submitElo(trio.elo)
     }
 
     /** Reads the stored elo entry from the game data JSON; null if absent or malformed. */
