@@ -110,6 +110,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     companion object {
         const val DEFAULT_STATE = 0
 
+        /** The popup action of a lost connection (read by SwitchRunnable). */
+        const val connectionLostAction = CONNECTION_LOST_ACTION
+
         /** This player's timer ring starts full again. */
         @JvmStatic
         fun resetTurnIndicators(activity: TicTacToeOnlineGamePlayActivity) {
