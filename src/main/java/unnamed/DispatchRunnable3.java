@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +80,7 @@ public final class DispatchRunnable3 implements Runnable {
                 backendConnection.timeoutTask = null;
                 // Only state 1 may time out; the message says any other state means the timer
                 // should already have been canceled.
-                SudokuDatabase.checkArgument(backendConnection.state == 1, "Timer should be canceled if we transitioned to a different state.");
+                Preconditions.checkArgument(backendConnection.state == 1, "Timer should be canceled if we transitioned to a different state.");
                 backendConnection.log(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", new Object[]{10}));
                 backendConnection.transitionTo(3);
                 return;
@@ -115,20 +118,20 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
             case 4:
-                PopupViewUtils.d((PopupHost) obj);
+                PopupViewUtils.removePopupView(((PopupHost) obj).container, ((PopupHost) obj).popup);
                 return;
             case 5:
                 AppLifecycleTracker lifecycleTracker = (AppLifecycleTracker) obj;
-                LifecycleStateRegistry registry = lifecycleTracker.registry;
+                LifecycleRegistry registry = lifecycleTracker.registry;
                 int resumedCount = lifecycleTracker.resumedCount;
                 // Pause is sent only when nothing is resumed, and stop only when nothing is
                 // started and a pause has already been sent, so ON_STOP never precedes ON_PAUSE.
                 if (resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    registry.handleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.handleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -220,12 +223,12 @@ public final class DispatchRunnable3 implements Runnable {
                 // Cleared first so a new settle can be scheduled while this one finishes.
                 settleTracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTracker.behavior;
-                SheetDragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                ViewDragHelper dragHelper = settleTracker.dragHelper;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.continueSettling(settleTracker.targetState);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(settleTracker.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(settleTracker.targetState);
                     return;
                 } else {
                     return;
@@ -289,8 +292,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case 19:
                 TextInputLayout textInputLayout = (TextInputLayout) obj;
-                int[][] iArr = TextInputLayout.D0;
-                textInputLayout.e.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
             case 20:
                 TextInputSession session = (TextInputSession) obj;
@@ -326,7 +328,7 @@ public final class DispatchRunnable3 implements Runnable {
                                     }
                                 } else {
                                     // An unknown ordinal returns without clearing the commands.
-                                    Fail.unreachable();
+                                    Fail.unexpectedCase();
                                     return;
                                 }
                             } else {

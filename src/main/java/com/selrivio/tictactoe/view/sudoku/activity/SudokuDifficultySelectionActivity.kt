@@ -76,8 +76,8 @@ class SudokuDifficultySelectionActivity : SudokuBaseActivity() {
             for (i in 0 until size) {
                 dots[i].setImageDrawable(activity.resources.getDrawable(if (i == page) R.drawable.dot_selected else R.drawable.dot_unselected))
             }
-            viewHolder.ivPrevious.visibility = if (page > 0) View.VISIBLE else View.INVISIBLE
-            viewHolder.ivNext.visibility = if (page < size - 1) View.VISIBLE else View.INVISIBLE
+            viewHolder.ivPrevious!!.visibility = if (page > 0) View.VISIBLE else View.INVISIBLE
+            viewHolder.ivNext!!.visibility = if (page < size - 1) View.VISIBLE else View.INVISIBLE
         }
     }
 }
