@@ -20,4 +20,14 @@ public final class Builders {
             ForkJoinPool.commonPool().execute(task::invoke);
         }
     }
+
+    /** A descriptor named serialName of kind, after running the builder action. */
+    public static ElementDescriptor buildDescriptor(String serialName, Object kind, ElementDescriptor[] typeParameters, kotlin.jvm.functions.Function0<?> builderAction) {
+        builderAction.invoke();
+        return new ElementDescriptor(serialName, kind);
+    }
+
+    public static android.os.Bundle createBundle() {
+        return new android.os.Bundle();
+    }
 }

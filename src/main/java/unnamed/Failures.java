@@ -14,4 +14,12 @@ public final class Failures {
     public static void throwIllegalArgument(String prefix, Object value, String middle, String suffix) {
         throw new IllegalArgumentException(prefix + value + middle + suffix);
     }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void valueError(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 import android.view.inputmethod.BaseInputConnection
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.utils.PruneWorkRunnableKt
 import com.selrivio.inappmarket.ui.navigation.Platform
 import com.selrivio.inappmarket.ui.screen.leaderboard.LeaderBoardViewModel
 import com.selrivio.inappmarket.ui.screen.playerprofile.PlayerProfilePopupCallback
@@ -37,11 +37,11 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
             2 -> return BaseInputConnection((target as TextInputHost).view, false)
             3 -> return M0.a(target as M0)
             4 -> {
-                val entry = (target as NavBackStackEntry).h
+                val entry = NavEntryState.of(target as NavBackStackEntry)
                 // The handle is readable only once the entry is attached and its state is not
                 // DESTROYED. Each failing check reports through Failures.stateError.
                 if (entry.savedStateRegistryAttached) {
-                    if (entry.registry.currentState != LifecycleState.DESTROYED) {
+                    if (entry.registry.currentState != Lifecycle.State.DESTROYED) {
                         return (ViewModelProviders.create(
                             entry.owner, (entry.defaultFactory.value as ViewModelProvider.Factory),
                             4
@@ -81,7 +81,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
             9 -> return ProfileScreen.provideValue(target as Platform)
             10 -> {
                 val db = target as WorkDatabase
-                return PruneWorkRunnableKt.a(db)
+                return db.workSpecDao().pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast()
             }
             11 -> {
                 val level = target as DisplayLevel
@@ -244,12 +244,12 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
                 val state = target as ShaderBrushState
                 // There is no shader when the packed size equals this constant or is empty.
                 return if ((state.size
-                        .value as PackedSize).packedValue == 9205357640488583168L || PackedSize.isEmpty(
+                        .value as PackedSize).packed == 9205357640488583168L || PackedSize.isEmpty(
                         (state.size
-                            .value as PackedSize).packedValue
+                            .value as PackedSize).packed
                     )
                 ) null else state.brush
-                    .createShader((state.size.value as PackedSize).packedValue)
+                    .createShader((state.size.value as PackedSize).packed)
             }
             25 -> {
                 val observer = target as SnapshotObserverState

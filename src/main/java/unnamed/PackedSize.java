@@ -13,4 +13,9 @@ public final class PackedSize {
     public static boolean areEqual(long first, long second) {
         return first == second;
     }
+
+    /** Whether the packed width or height (floats) is not above zero. */
+    public static boolean isEmpty(long packed) {
+        return Float.intBitsToFloat((int) (packed >> 32)) <= 0f || Float.intBitsToFloat((int) packed) <= 0f;
+    }
 }

@@ -10,4 +10,8 @@ object ProfileScreen {
         viewModel.linkPlatform(platform)
         return Unit
     }
+
+    /** The name a platform button shows. */
+    @JvmStatic
+    fun provideValue(platform: Platform): Any = platform.name
 }
