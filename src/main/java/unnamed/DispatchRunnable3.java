@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrivio.sdk.utils.PopupViewUtils;
 import com.selrivio.tictactoe.R;
+import com.selrivio.tictactoe.model.ChallengeLevels;
 import com.selrivio.tictactoe.model.FeedbackData;
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity;
@@ -367,10 +368,10 @@ public final class DispatchRunnable3 implements Runnable {
                 TicTacToeChallengeActivity ticTacToeChallengeActivity = (TicTacToeChallengeActivity) obj;
                 int challengeInitialValue = TicTacToeChallengeActivity.INITIAL_VALUE;
                 // The hint is skipped once the activity is closing or the hint is suppressed.
-                if (!ticTacToeChallengeActivity.isFinishing() && !ticTacToeChallengeActivity.isDestroyed() && !ticTacToeChallengeActivity.hintSuppressed) {
-                    ChallengeBinding binding = ticTacToeChallengeActivity.binding;
+                if (!ticTacToeChallengeActivity.isFinishing() && !ticTacToeChallengeActivity.isDestroyed() && !ticTacToeChallengeActivity.getHintDismissed()) {
+                    TictactoeActivityChallengeBinding binding = ticTacToeChallengeActivity.binding;
                     if (binding != null) {
-                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.challengeList).getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.rvChallengeTrail).getLayoutManager();
                         LinearLayoutManager linearLayoutManager;
                         if (layoutManager instanceof LinearLayoutManager) {
                             linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -379,21 +380,21 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         if (linearLayoutManager != null) {
                             // currentLevel counts from 1: for level 3 the argument is 2.
-                            View itemView = linearLayoutManager.findViewByPosition(ticTacToeChallengeActivity.currentLevel - 1);
+                            View itemView = linearLayoutManager.findViewByPosition(ChallengeLevels.INSTANCE.unlockedLevel() - 1);
                             if (itemView != null) {
                                 View nodeView = itemView.findViewById(R.id.clChallengeNode);
                                 if (nodeView != null) {
-                                    ChallengeBinding binding2 = ticTacToeChallengeActivity.binding;
+                                    TictactoeActivityChallengeBinding binding2 = ticTacToeChallengeActivity.binding;
                                     if (binding2 != null) {
-                                        ImageView imageView2 = (ImageView) binding2.hintPointer;
-                                        ChallengeBinding binding3 = ticTacToeChallengeActivity.binding;
+                                        ImageView imageView2 = (ImageView) binding2.ivChallengeTapHint;
+                                        TictactoeActivityChallengeBinding binding3 = ticTacToeChallengeActivity.binding;
                                         if (binding3 != null) {
                                             // Node centre in the list's parent: list x 0, item x
                                             // 40, node x 10 and width 60 give 80.
-                                            float x = ((RecyclerView) binding3.challengeList).getX() + itemView.getX() + nodeView.getX() + (((float) nodeView.getWidth()) / 2.0f);
-                                            ChallengeBinding binding4 = ticTacToeChallengeActivity.binding;
+                                            float x = ((RecyclerView) binding3.rvChallengeTrail).getX() + itemView.getX() + nodeView.getX() + (((float) nodeView.getWidth()) / 2.0f);
+                                            TictactoeActivityChallengeBinding binding4 = ticTacToeChallengeActivity.binding;
                                             if (binding4 != null) {
-                                                float y = ((RecyclerView) binding4.challengeList).getY() + itemView.getY() + nodeView.getY() + (((float) nodeView.getHeight()) / 2.0f);
+                                                float y = ((RecyclerView) binding4.rvChallengeTrail).getY() + itemView.getY() + nodeView.getY() + (((float) nodeView.getHeight()) / 2.0f);
                                                 // Invisible until the posted runnable places it at
                                                 // the computed point.
                                                 imageView2.setVisibility(4);
