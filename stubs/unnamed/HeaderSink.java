@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Stand-in for a header writer (library internals, not served under this name). */
+import java.util.List;
+
+/** Stand-in for a network library internal: where header values are written. */
 public interface HeaderSink {
     void write(String key, String value);
+
+    void accept(String name, List values);
 }

@@ -15,6 +15,11 @@ public final class PrefUtils {
     }
 
     /** The key of the launch count that PlayStatsHelper.recordAppLaunch keeps. */
+    /** Stores the paused game's JSON; null clears it, so the next game starts afresh. */
+    public static void refresh(Context context, String pausedGame) {
+        context.getSharedPreferences("pref_table", 0).edit().putString("PREF_PAUSED_GAME", pausedGame).apply();
+    }
+
     public static String showCountKey() {
         return "PREF_USER_SESSION_COUNT";
     }
@@ -51,6 +56,22 @@ public final class PrefUtils {
     public static void putLong(Context context, String key, long value) {
         try {
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
+    public static void putBoolean(Context context, String key, boolean value) {
+        try {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+        }
+    }
+
+    /** Stores value under key (the value comes first, as the challenge trail calls it). */
+    public static void saveInt(Context context, int value, String key) {
+        try {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         } catch (Exception e) {
             SDKLoggingHelper.logException(TAG, e);
         }

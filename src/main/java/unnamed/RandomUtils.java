@@ -10,6 +10,11 @@ public final class RandomUtils {
     }
 
     /** A random int from 0 (inclusive) to bound (exclusive). */
+    /** The text of prefix followed by value's text: ("id_", true) gives "id_true". */
+    public static String stringPlus(String prefix, Object value) {
+        return prefix + value;
+    }
+
     public static int nextInt(int bound) {
         return RANDOM.nextInt(bound);
     }
@@ -17,5 +22,10 @@ public final class RandomUtils {
     /** The offset that centres count tiles of tileSize in a span of size. */
     public static float centerOffset(int count, float tileSize, int size, float divisor) {
         return (size - count * tileSize) / divisor;
+    }
+
+    /** The prefix followed by the flag, as in "Network_true". */
+    public static String append(String prefix, boolean value) {
+        return prefix + value;
     }
 }
