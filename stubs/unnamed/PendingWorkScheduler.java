@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Stand-in for a library's one-time launch of pending work (not served under this name). */
-public final class PendingWorkScheduler {
+public final class PendingWorkScheduler implements SuspendTarget {
     public int pendingCount;
     public final AtomicBoolean started = new AtomicBoolean(false);
     public final Owner owner;
@@ -14,6 +14,13 @@ public final class PendingWorkScheduler {
         this.owner = owner;
         this.dispatcher = dispatcher;
         this.work = work;
+    }
+
+    /** Runs the pending work; it does not suspend. */
+    @Override
+    public Object execute(CoroutineContinuation continuation) {
+        work.run();
+        return kotlin.Unit.INSTANCE;
     }
 
     /** What holds the scope the work is launched in. */

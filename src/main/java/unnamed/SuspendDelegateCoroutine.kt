@@ -6,13 +6,13 @@ package unnamed
  */
 class SuspendDelegateCoroutine(
     private val delegate: SuspendTarget,
-    completion: ContinuationHandle?,
+    completion: CoroutineContinuation?,
     private val caseId: Int
 ) : ContinuationBase(2, completion), Function2Type {
 
     private var label: Int = 0
 
-    override fun create(value: Any?, completion: ContinuationHandle): ContinuationHandle {
+    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         return if (caseId == 0) {
             SuspendDelegateCoroutine(delegate, completion, 0)
         } else {
@@ -21,16 +21,16 @@ class SuspendDelegateCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as ScopeHandle, p2 as ContinuationHandle) as SuspendDelegateCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p1, p2 as CoroutineContinuation) as SuspendDelegateCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         if (label != 0) {
             if (label == 1) {
                 ResultChecks.throwOnFailure(result)
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Failures.stateError("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
@@ -38,8 +38,8 @@ class SuspendDelegateCoroutine(
             // label is set before the call, so a resume after suspension returns Unit without
             // calling execute again.
             label = 1
-            if (delegate.execute(this) == SuspendMarker.COROUTINE_SUSPENDED) {
-                outcome = SuspendMarker.COROUTINE_SUSPENDED
+            if (delegate.execute(this) == SuspendMarkers.COROUTINE_SUSPENDED) {
+                outcome = SuspendMarkers.COROUTINE_SUSPENDED
             }
         }
         return outcome
