@@ -431,7 +431,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
             case 23:
                 ImageView imageView3 = (ImageView) obj;
-                int onlineInitialValue = TicTacToeOnlineGamePlayActivity.INITIAL_VALUE;
+                int onlineInitialValue = TicTacToeOnlineGamePlayActivity.DEFAULT_STATE;
                 imageView3.animate().scaleX(1.0f).scaleY(1.0f).setDuration(220).start();
                 return;
             case 24:
@@ -453,7 +453,10 @@ public final class DispatchRunnable3 implements Runnable {
             case 26:
                 UnblockItBaseGamePlayActivity unblockItBaseGamePlayActivity = (UnblockItBaseGamePlayActivity) obj;
                 int unblockItInitialValue = UnblockItBaseGamePlayActivity.INITIAL_VALUE;
-                unblockItBaseGamePlayActivity.showAdThen("GameStart_UnblockIt", new ActivityAction(unblockItBaseGamePlayActivity, 2));
+                unblockItBaseGamePlayActivity.showAdThen("GameStart_UnblockIt", () -> {
+                    unblockItBaseGamePlayActivity.restoreOrLoadGame();
+                    return null;
+                });
                 return;
             case 27:
                 int unblockItInitialValue2 = UnblockItBaseGamePlayActivity.INITIAL_VALUE;
