@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrivio.sdk.utils.PopupViewUtils;
 import com.selrivio.tictactoe.R;
+import com.selrivio.tictactoe.model.ChallengeLevels;
 import com.selrivio.tictactoe.model.FeedbackData;
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity;
@@ -77,7 +81,7 @@ public final class DispatchRunnable3 implements Runnable {
                 backendConnection.timeoutTask = null;
                 // Only state 1 may time out; the message says any other state means the timer
                 // should already have been canceled.
-                SudokuDatabase.checkArgument(backendConnection.state == 1, "Timer should be canceled if we transitioned to a different state.");
+                Preconditions.checkArgument(backendConnection.state == 1, "Timer should be canceled if we transitioned to a different state.");
                 backendConnection.log(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", new Object[]{10}));
                 backendConnection.transitionTo(3);
                 return;
@@ -115,20 +119,20 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
             case 4:
-                PopupViewUtils.d((PopupHost) obj);
+                PopupViewUtils.removePopupView(((PopupHost) obj).container, ((PopupHost) obj).popup);
                 return;
             case 5:
                 AppLifecycleTracker lifecycleTracker = (AppLifecycleTracker) obj;
-                LifecycleStateRegistry registry = lifecycleTracker.registry;
+                LifecycleRegistry registry = lifecycleTracker.registry;
                 int resumedCount = lifecycleTracker.resumedCount;
                 // Pause is sent only when nothing is resumed, and stop only when nothing is
                 // started and a pause has already been sent, so ON_STOP never precedes ON_PAUSE.
                 if (resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    registry.handleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.handleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -220,12 +224,12 @@ public final class DispatchRunnable3 implements Runnable {
                 // Cleared first so a new settle can be scheduled while this one finishes.
                 settleTracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTracker.behavior;
-                SheetDragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                ViewDragHelper dragHelper = settleTracker.dragHelper;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.continueSettling(settleTracker.targetState);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(settleTracker.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(settleTracker.targetState);
                     return;
                 } else {
                     return;
@@ -289,8 +293,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case 19:
                 TextInputLayout textInputLayout = (TextInputLayout) obj;
-                int[][] iArr = TextInputLayout.D0;
-                textInputLayout.e.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
             case 20:
                 TextInputSession session = (TextInputSession) obj;
@@ -326,7 +329,7 @@ public final class DispatchRunnable3 implements Runnable {
                                     }
                                 } else {
                                     // An unknown ordinal returns without clearing the commands.
-                                    Fail.unreachable();
+                                    Fail.unexpectedCase();
                                     return;
                                 }
                             } else {
@@ -365,10 +368,10 @@ public final class DispatchRunnable3 implements Runnable {
                 TicTacToeChallengeActivity ticTacToeChallengeActivity = (TicTacToeChallengeActivity) obj;
                 int challengeInitialValue = TicTacToeChallengeActivity.INITIAL_VALUE;
                 // The hint is skipped once the activity is closing or the hint is suppressed.
-                if (!ticTacToeChallengeActivity.isFinishing() && !ticTacToeChallengeActivity.isDestroyed() && !ticTacToeChallengeActivity.hintSuppressed) {
-                    ChallengeBinding binding = ticTacToeChallengeActivity.binding;
+                if (!ticTacToeChallengeActivity.isFinishing() && !ticTacToeChallengeActivity.isDestroyed() && !ticTacToeChallengeActivity.getHintDismissed()) {
+                    TictactoeActivityChallengeBinding binding = ticTacToeChallengeActivity.binding;
                     if (binding != null) {
-                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.challengeList).getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.rvChallengeTrail).getLayoutManager();
                         LinearLayoutManager linearLayoutManager;
                         if (layoutManager instanceof LinearLayoutManager) {
                             linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -377,21 +380,21 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         if (linearLayoutManager != null) {
                             // currentLevel counts from 1: for level 3 the argument is 2.
-                            View itemView = linearLayoutManager.findViewByPosition(ticTacToeChallengeActivity.currentLevel - 1);
+                            View itemView = linearLayoutManager.findViewByPosition(ChallengeLevels.INSTANCE.unlockedLevel() - 1);
                             if (itemView != null) {
                                 View nodeView = itemView.findViewById(R.id.clChallengeNode);
                                 if (nodeView != null) {
-                                    ChallengeBinding binding2 = ticTacToeChallengeActivity.binding;
+                                    TictactoeActivityChallengeBinding binding2 = ticTacToeChallengeActivity.binding;
                                     if (binding2 != null) {
-                                        ImageView imageView2 = (ImageView) binding2.hintPointer;
-                                        ChallengeBinding binding3 = ticTacToeChallengeActivity.binding;
+                                        ImageView imageView2 = (ImageView) binding2.ivChallengeTapHint;
+                                        TictactoeActivityChallengeBinding binding3 = ticTacToeChallengeActivity.binding;
                                         if (binding3 != null) {
                                             // Node centre in the list's parent: list x 0, item x
                                             // 40, node x 10 and width 60 give 80.
-                                            float x = ((RecyclerView) binding3.challengeList).getX() + itemView.getX() + nodeView.getX() + (((float) nodeView.getWidth()) / 2.0f);
-                                            ChallengeBinding binding4 = ticTacToeChallengeActivity.binding;
+                                            float x = ((RecyclerView) binding3.rvChallengeTrail).getX() + itemView.getX() + nodeView.getX() + (((float) nodeView.getWidth()) / 2.0f);
+                                            TictactoeActivityChallengeBinding binding4 = ticTacToeChallengeActivity.binding;
                                             if (binding4 != null) {
-                                                float y = ((RecyclerView) binding4.challengeList).getY() + itemView.getY() + nodeView.getY() + (((float) nodeView.getHeight()) / 2.0f);
+                                                float y = ((RecyclerView) binding4.rvChallengeTrail).getY() + itemView.getY() + nodeView.getY() + (((float) nodeView.getHeight()) / 2.0f);
                                                 // Invisible until the posted runnable places it at
                                                 // the computed point.
                                                 imageView2.setVisibility(4);
@@ -428,7 +431,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
             case 23:
                 ImageView imageView3 = (ImageView) obj;
-                int onlineInitialValue = TicTacToeOnlineGamePlayActivity.INITIAL_VALUE;
+                int onlineInitialValue = TicTacToeOnlineGamePlayActivity.DEFAULT_STATE;
                 imageView3.animate().scaleX(1.0f).scaleY(1.0f).setDuration(220).start();
                 return;
             case 24:
@@ -450,7 +453,10 @@ public final class DispatchRunnable3 implements Runnable {
             case 26:
                 UnblockItBaseGamePlayActivity unblockItBaseGamePlayActivity = (UnblockItBaseGamePlayActivity) obj;
                 int unblockItInitialValue = UnblockItBaseGamePlayActivity.INITIAL_VALUE;
-                unblockItBaseGamePlayActivity.showAdThen("GameStart_UnblockIt", new ActivityAction(unblockItBaseGamePlayActivity, 2));
+                unblockItBaseGamePlayActivity.showAdThen("GameStart_UnblockIt", () -> {
+                    unblockItBaseGamePlayActivity.restoreOrLoadGame();
+                    return null;
+                });
                 return;
             case 27:
                 int unblockItInitialValue2 = UnblockItBaseGamePlayActivity.INITIAL_VALUE;
