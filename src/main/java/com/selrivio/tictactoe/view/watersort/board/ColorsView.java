@@ -139,7 +139,8 @@ public final class ColorsView extends View {
                     }
 
                     Path path = new Path();
-                    paint.setColor(getResources().getColor(colorCellFinal.getColorByColorCode()));
+                    // A masked colour stays hidden (drawn dark) until it comes to the top of its tube.
+                    paint.setColor(getResources().getColor(colorCellFinal.isMasked() ? com.selrivio.tictactoe.R.color.light_black : colorCellFinal.getColorByColorCode()));
 
                     // The wave is drawn only on the top block while animating. Crests alternate
                     // every half width, so the shape repeats every full width. Shifting by width ×
