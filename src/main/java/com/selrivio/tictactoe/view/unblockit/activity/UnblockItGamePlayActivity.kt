@@ -30,6 +30,7 @@ import com.selrivio.tictactoe.model.unblockit.Level
 import com.selrivio.tictactoe.model.unblockit.PausedGame
 
 import com.selrivio.tictactoe.databinding.UnblockitActivityGamePlayBinding
+import databinding.SettingsPopupBinding
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao as PuzzleDbUtils
 import unnamed.ActivityHolder
 import unnamed.AppUtils
@@ -176,7 +177,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
 
         binding().ivLevels.setOnClickListener { boardController?.saveGame(this, false); onPopupAction(1) }
 
-        binding().ivSettings.setOnClickListener { UnblockItClickCallback(this, 1).call() }
+        binding().ivSettings.setOnClickListener { showSettingsPopup() }
 
         binding().ivSound.setOnClickListener { UnblockItClickCallback(this, 1).call() }
 
@@ -803,6 +804,15 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         SelriVioSDK.inAppMarket().consumeGems(IAMProductType.UNDO)
         controller.undoLastMove()
         onDataRefreshed()
+    }
+
+    /** Settings: the sound switch, in a popup. */
+    fun showSettingsPopup() {
+        val settings = SettingsPopupBinding.inflate(layoutInflater)
+        settings.btnSound.setOnClickListener { UnblockItClickCallback(this, 1).call() }
+        settings.btnSettingClose.setOnClickListener { hidePopup() }
+        PopupHelper.showPopup(this, binding().popupContainer, settings.root, true, false,
+            R.drawable.popup_card_bg_unblock, R.drawable.ic_close_btn_unblock) { hidePopup() }
     }
 
     fun showRewardAd(refillType: RefillType) {
