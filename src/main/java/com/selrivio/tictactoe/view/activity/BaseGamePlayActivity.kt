@@ -130,7 +130,7 @@ abstract class BaseGamePlayActivity : BaseActivity() {
         }
     }
 
-    /** As [loadGameAsync], for a [load] that only fails by throwing; [onFailed] runs first in order. */
+    /** As [loadGameAsync], for a [load] that fails only by throwing (its result goes where it puts it). */
     fun loadInBackground(load: Runnable, onFailed: Runnable, onLoaded: NoArgFunction) =
         loadGameAsync(NoArgFunction { load.run(); false }, Runnable { onLoaded.invoke() }, NoArgFunction { onFailed.run() })
 
