@@ -54,6 +54,16 @@ public final class AdInfoUtils {
         putLong(context, key, value);
     }
 
+    /** False when the key was never saved or cannot be read. */
+    public static boolean getBoolean(Context context, String key) {
+        try {
+            return context.getSharedPreferences(PREFS, 0).getBoolean(key, false);
+        } catch (Exception e) {
+            SDKLoggingHelper.logException(TAG, e);
+            return false;
+        }
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         write(context, editor -> editor.putBoolean(key, value));
     }
@@ -72,5 +82,22 @@ public final class AdInfoUtils {
             SDKLoggingHelper.logException(TAG, e);
             return null;
         }
+    }
+
+    /**
+     * Shows the TicTacToe home's settings popup in container; callback hears (type 0) when it
+     * closes.
+     */
+    public static void showPopup(android.app.Activity activity, android.view.ViewGroup container,
+            com.selrivio.tictactoe.model.Callback callback, boolean animate) {
+        new CallbackContext(activity, container, callback).show(animate);
+    /** The label an ad event carries for the ad's response info (which source served it). */
+    public static String toEventMap(Object responseInfo) {
+        return String.valueOf(responseInfo);
+    }
+
+    /** The ad's response info as the debug log writes it. */
+    public static String describe(Object responseInfo) {
+        return "responseInfo=" + responseInfo;
     }
 }

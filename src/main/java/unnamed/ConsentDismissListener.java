@@ -10,6 +10,9 @@ import com.google.android.ump.FormError;
 import java.util.Collections;
 import java.util.Map;
 
+import databinding.SettingsPopupBinding;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 logs the dismissal and forwards it to the listener held in payload. Any other kind treats
  * payload as a CallbackContext and may hide the privacy options view.
@@ -32,19 +35,19 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                ConsentDismissListener dismissListener = (ConsentDismissListener)payload;
+                ConsentForm.OnConsentFormDismissedListener dismissListener = (ConsentForm.OnConsentFormDismissedListener) payload;
                 // A form error is recorded to Crashlytics and logged before the error event. A
                 // clean dismissal logs the consent state instead.
                 if (formError != null) {
                     String tag = ConsentManager.class.getSimpleName();
                     Exception exception = new Exception(formError.getErrorCode()+ " " + formError.getMessage());
-                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    ErrorLogger.logException(core, exception, (TaskWorker) core.workers.common);
                     Log.e(tag, "", exception);
-                    ConsentManager.logEvent(owner, "PrivacyOptionsError", "Error_".concat(ConsentManager.describeError(formError)), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), "Status_".concat(owner.statusName()), "Settings", 32);
+                    owner.logEvent("PrivacyOptionsError", "Error_".concat(ConsentManager.describeError(formError)), RandomUtils.append("Network_", NetworkManager.INSTANCE.isConnected()), "Status_".concat(owner.statusName()), "Settings", null);
                 } else {
-                    ConsentManager.logEvent(owner, "PrivacyOptionsClosed", RandomUtils.append("CanRequestAds_", owner.canRequestAds()), "Status_".concat(owner.statusName()), owner.consentDetails(), "Settings", 32);
+                    owner.logEvent("PrivacyOptionsClosed", RandomUtils.append("CanRequestAds_", owner.canRequestAds()), "Status_".concat(owner.statusName()), owner.consentDetails(), "Settings", null);
                 }
                 // The wrapped listener runs on both paths, after logging, with the same formError,
                 // which may be null.
@@ -57,20 +60,20 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                     // The view is hidden (8 is View.GONE) only when privacy options are no longer
                     // required.
                     if (!owner.isPrivacyOptionsRequired()) {
-                        SettingsBinding binding = parameterPersistence.binding;
+                        SettingsPopupBinding binding = parameterPersistence.binding;
                         if (binding == null) {
                             // With no binding, an exception is raised here either way and is
                             // caught below.
-                            KotlinChecks.throwUninitialized("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                         ((TextView) binding.privacyOptionsView).setVisibility(8);
                     }
                 } catch (Exception exception) {
                     String simpleName = CallbackContext.class.getSimpleName();
-                    CrashCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    CrashRecorder.record(core, exception, (CrashWorker) core.executors.common);
+                    ErrorLogger.logException(core, exception, (TaskWorker) core.workers.common);
                     Log.e(simpleName, "", exception);
                 }
                 break;

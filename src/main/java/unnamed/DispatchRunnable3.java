@@ -108,9 +108,9 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 } catch (Exception e) {
                     String simpleName = RangeChecks.class.getSimpleName();
-                    ErrorContext errorContext = p82.a().a;
+                    ErrorContext errorContext = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    ErrorLogger.record(errorContext, e, (ErrorQueue) errorContext.dispatch.queue);
+                    ErrorLogger.record(errorContext, e, errorContext.workers.common);
                     Log.e(simpleName, "", e);
                     return;
                 }
@@ -251,24 +251,24 @@ public final class DispatchRunnable3 implements Runnable {
             case 16:
                 ResultLayoutBinding resultLayoutBinding = (ResultLayoutBinding) obj;
                 int sudokuInitialValue2 = SudokuBaseGamePlayActivity.INITIAL_VALUE;
-                ((ImageView) resultLayoutBinding.iconView).setVisibility(0);
-                BaseGamePlayActivity.animateScaleIn((ImageView) resultLayoutBinding.iconView);
+                ((ImageView) resultLayoutBinding.ivResultStatus).setVisibility(0);
+                BaseGamePlayActivity.animateScaleIn((ImageView) resultLayoutBinding.ivResultStatus);
                 return;
             case 17:
                 SudokuGamePlayActivity sudokuGamePlayActivity = (SudokuGamePlayActivity) obj;
                 // Each getClass() call throws NullPointerException if resultBinding is null.
                 ResultLayoutBinding resultLayoutBinding2 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding2.getClass();
-                sudokuGamePlayActivity.fadeInResultView((ConstraintLayout) resultLayoutBinding2.resultContainer);
+                sudokuGamePlayActivity.fadeInResultView((ConstraintLayout) resultLayoutBinding2.rootLayout);
                 ResultLayoutBinding resultLayoutBinding3 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding3.getClass();
-                ((LottieAnimationView) resultLayoutBinding3.animationView).setVisibility(0);
+                ((LottieAnimationView) resultLayoutBinding3.congAnimView).setVisibility(0);
                 ResultLayoutBinding resultLayoutBinding4 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding4.getClass();
-                ((LottieAnimationView) resultLayoutBinding4.animationView).setSpeed(1.5f);
+                ((LottieAnimationView) resultLayoutBinding4.congAnimView).setSpeed(1.5f);
                 ResultLayoutBinding resultLayoutBinding5 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding5.getClass();
-                ((LottieAnimationView) resultLayoutBinding5.animationView).f();
+                ((LottieAnimationView) resultLayoutBinding5.congAnimView).playAnimation();
                 ResultLayoutBinding resultLayoutBinding6 = sudokuGamePlayActivity.resultBinding;
                 resultLayoutBinding6.getClass();
                 ((ConstraintLayout) resultLayoutBinding6.root).postDelayed(new DispatchRunnable3(resultLayoutBinding6, sudokuGamePlayActivity, 16), 500);
@@ -279,9 +279,9 @@ public final class DispatchRunnable3 implements Runnable {
                 try {
                     levelId = DifficultyLevel.Companion.pausedPuzzleLevelId();
                 } catch (Exception e3) {
-                    ErrorContext errorContext2 = p82.a().a;
+                    ErrorContext errorContext2 = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    ErrorLogger.record(errorContext2, e3, (ErrorQueue) errorContext2.dispatch.queue);
+                    ErrorLogger.record(errorContext2, e3, errorContext2.workers.common);
                     Log.e("SudokuGameStatisticsActivity", "", e3);
                     levelId = null;
                 }
@@ -321,7 +321,7 @@ public final class DispatchRunnable3 implements Runnable {
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal == 2 || ordinal == 3) {
-                                    if (!g93.f(obj2, Boolean.FALSE)) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.FALSE)) {
                                         bool = Boolean.valueOf(((KeyboardCommand) objArr[i]) == KeyboardCommand.ShowKeyboard);
                                     }
                                 } else {
@@ -344,7 +344,7 @@ public final class DispatchRunnable3 implements Runnable {
                         commands.clear();
                         // Order matters: with TRUE input restarts before the keyboard is shown;
                         // with FALSE the keyboard is hidden before input restarts.
-                        if (g93.f(obj2, Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.TRUE)) {
                             ((InputMethodManager) ((LazyValue) inputManager.secondary).getValue()).restartInput((View) inputManager.primary);
                         }
                         if (bool != null) {
@@ -354,7 +354,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 ((KeyboardController) ((KeyboardControllerHolder) inputManager.helper).controller).hide();
                             }
                         }
-                        if (g93.f(obj2, Boolean.FALSE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj2, Boolean.FALSE)) {
                             ((InputMethodManager) ((LazyValue) inputManager.secondary).getValue()).restartInput((View) inputManager.primary);
                             return;
                         }
@@ -377,7 +377,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         if (linearLayoutManager != null) {
                             // currentLevel counts from 1: for level 3 the argument is 2.
-                            View itemView = linearLayoutManager.q(ticTacToeChallengeActivity.currentLevel - 1);
+                            View itemView = linearLayoutManager.findViewByPosition(ticTacToeChallengeActivity.currentLevel - 1);
                             if (itemView != null) {
                                 View nodeView = itemView.findViewById(R.id.clChallengeNode);
                                 if (nodeView != null) {
@@ -398,13 +398,13 @@ public final class DispatchRunnable3 implements Runnable {
                                                 imageView2.post(new TapHintRunnable(ticTacToeChallengeActivity, imageView2, x, nodeView, y));
                                                 return;
                                             }
-                                            g93.h0("binding");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        g93.h0("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    g93.h0("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 return;
@@ -413,7 +413,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                         return;
                     }
-                    g93.h0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -423,7 +423,7 @@ public final class DispatchRunnable3 implements Runnable {
                     dashboardBinding.composeView.setContent(DashboardComposables.content);
                     return;
                 } else {
-                    g93.h0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 23:

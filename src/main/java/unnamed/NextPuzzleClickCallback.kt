@@ -8,7 +8,7 @@ import com.selrivio.tictactoe.view.sortit.activity.SortItPuzzleGamePlayActivity
 class NextPuzzleClickCallback(@JvmField val mActivity: SortItPuzzleGamePlayActivity) : Callback {
     override fun call(vararg args: Any?) {
         mActivity.hidePopup()
-        PrefUtils.refresh(mActivity, null)
+        mActivity.getSharedPreferences("pref_table", 0).edit().putString("PREF_PAUSED_GAME", null).apply()
 
         // The same string fills all four event fields.
         val nextPuzzleClicked = "NextPuzzleClicked_SortIt"

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.R;
-import com.selrivio.inappmarket.ViewIds;
 import com.selrivio.sdk.callback.ServerTimeCallback;
 import com.selrivio.sdk.client.SDKActivity;
 import com.selrivio.sdk.client.UserClient;
@@ -21,6 +20,7 @@ import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCrea
 import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCreatorCallback;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoinerCallback;
+import com.selrivio.sdk.client.multiplayer.quickmatch.v2.MatchmakingV2Client;
 import com.selrivio.sdk.entity.MatchRoom;
 import com.selrivio.sdk.entity.PlayerInfo;
 import com.selrivio.sdk.entity.User;
@@ -40,6 +40,7 @@ public class QuickMatchActivity extends SDKActivity {
     public static final String EXTRA_GAME_VARIANT = "game_variant";
     private QuickMatchRoomCreator roomCreator;
     private QuickMatchRoomJoiner mMatcher;
+    private MatchmakingV2Client v2Client;
     private View waitingRoomView;
     private PlayerInfo mPlayerInfo;
     private int gameVariant;
@@ -82,6 +83,10 @@ public class QuickMatchActivity extends SDKActivity {
      */
     private void leaveRoom(boolean gotoHome) {
 
+        if (v2Client != null) {
+            v2Client.cancel();
+            v2Client = null;
+        }
         if (roomCreator != null) {
             roomCreator.leaveRoom();
         } else if (mMatcher != null) {
@@ -102,7 +107,7 @@ public class QuickMatchActivity extends SDKActivity {
      */
     private void onMatchFound(final MatchRoom room) {
 
-        MatchMakingLoaderView loaderView = waitingRoomView.findViewById(ViewIds.iv_player_two);
+        MatchMakingLoaderView loaderView = waitingRoomView.findViewById(R.id.iv_player_two);
         loaderView.onMatchFound(room.getJoinerPlayerInfo().getImgUri());
 
         waitingRoomView.postDelayed(new Runnable() {
@@ -202,9 +207,9 @@ public class QuickMatchActivity extends SDKActivity {
 
                 // Shows the owner of the room being joined as the opponent while the connection
                 // completes.
-                TextView name = QuickMatchActivity.this.findViewById(ViewIds.tv_player_two);
+                TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
                 name.setText(matchRoom.getOwnerPlayerInfo().getPlayerName());
-                TextView status = QuickMatchActivity.this.findViewById(ViewIds.tv_status_two);
+                TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
                 status.setText(R.string.sdk_connecting_text);
 
             }
@@ -240,9 +245,9 @@ public class QuickMatchActivity extends SDKActivity {
                     @Override
                     public void run() {
 
-                        TextView name = QuickMatchActivity.this.findViewById(ViewIds.tv_player_two);
+                        TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
                         name.setText(R.string.sdk_auto_pick);
-                        TextView status = QuickMatchActivity.this.findViewById(ViewIds.tv_status_two);
+                        TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
                         status.setText(R.string.sdk_searching);
 
                     }
@@ -278,54 +283,54 @@ public class QuickMatchActivity extends SDKActivity {
         LayoutInflater inflater = getLayoutInflater();
         waitingRoomView = inflater.inflate(R.layout.invite_waiting_room, rootView, false);
 
-        waitingRoomView.findViewById(ViewIds.clWaitingRoom).setBackground(getResources().getDrawable(theme.screenBG));
-        waitingRoomView.findViewById(ViewIds.cl_top).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_close)).setImageDrawable(getResources().getDrawable(theme.btnClose));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_connecting)).setText(getResources().getString(R.string.sdk_online_mode));
+        waitingRoomView.findViewById(R.id.clWaitingRoom).setBackground(getResources().getDrawable(theme.screenBG));
+        waitingRoomView.findViewById(R.id.cl_top).setBackground(getResources().getDrawable(theme.toolbarBGSmall));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_close)).setImageDrawable(getResources().getDrawable(theme.btnClose));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_connecting)).setText(getResources().getString(R.string.sdk_online_mode));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setTextColor(getResources().getColor(theme.toolbarTitlePrimaryColor));
 
-        waitingRoomView.findViewById(ViewIds.clPlayerOne).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
+        waitingRoomView.findViewById(R.id.clPlayerOne).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_vs)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_vs)).setTextColor(getResources().getColor(theme.waitingRoomCircleVSTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_vs)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_vs)).setTextColor(getResources().getColor(theme.waitingRoomCircleVSTextColor));
 
-        waitingRoomView.findViewById(ViewIds.clPlayerTwo).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player_two)).setText(getResources().getString(R.string.sdk_auto_pick));
+        waitingRoomView.findViewById(R.id.clPlayerTwo).setBackground(getResources().getDrawable(theme.waitingRoomPrimaryCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player_two)).setText(getResources().getString(R.string.sdk_auto_pick));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_status_two)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_status_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardSecondaryTextColor));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_status_two)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_status_two)).setTextColor(getResources().getColor(theme.waitingRoomPrimaryCardSecondaryTextColor));
 
-        waitingRoomView.findViewById(ViewIds.cl_share).setBackground(getResources().getDrawable(theme.waitingRoomShareCardBG));
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_share_room)).setTypeface(theme.fontTypeface);
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_share_room)).setTextColor(getResources().getColor(theme.waitingRoomShareCardTextColor));
+        waitingRoomView.findViewById(R.id.cl_share).setBackground(getResources().getDrawable(theme.waitingRoomShareCardBG));
+        ((TextView) waitingRoomView.findViewById(R.id.tv_share_room)).setTypeface(theme.fontTypeface);
+        ((TextView) waitingRoomView.findViewById(R.id.tv_share_room)).setTextColor(getResources().getColor(theme.waitingRoomShareCardTextColor));
 
-        waitingRoomView.findViewById(ViewIds.vs_bg).setBackground(getResources().getDrawable(theme.waitingRoomCircleVSBG));
+        waitingRoomView.findViewById(R.id.vs_bg).setBackground(getResources().getDrawable(theme.waitingRoomCircleVSBG));
 
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_whatsapp)).setImageDrawable(getResources().getDrawable(theme.waitingRoomWhatsAppShare));
-        ((ImageView) waitingRoomView.findViewById(ViewIds.iv_share)).setImageDrawable(getResources().getDrawable(theme.waitingRoomOtherShare));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_whatsapp)).setImageDrawable(getResources().getDrawable(theme.waitingRoomWhatsAppShare));
+        ((ImageView) waitingRoomView.findViewById(R.id.iv_share)).setImageDrawable(getResources().getDrawable(theme.waitingRoomOtherShare));
 
-        ((TextView) waitingRoomView.findViewById(ViewIds.tv_player)).setText(user.getPlayerName());
+        ((TextView) waitingRoomView.findViewById(R.id.tv_player)).setText(user.getPlayerName());
 
-        LinearLayout adViewLayout = waitingRoomView.findViewById(ViewIds.adView);
+        LinearLayout adViewLayout = waitingRoomView.findViewById(R.id.adView);
         loadAds(adViewLayout);
 
         if (SelriVioSDK.getInstance().getClient().showGameVariant()) {
-            waitingRoomView.findViewById(ViewIds.tv_game_variant).setVisibility(View.VISIBLE);
-            ((TextView) waitingRoomView.findViewById(ViewIds.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
+            waitingRoomView.findViewById(R.id.tv_game_variant).setVisibility(View.VISIBLE);
+            ((TextView) waitingRoomView.findViewById(R.id.tv_game_variant)).setText(SelriVioSDK.getInstance().getClientCallback().gameVariantTitle(gameVariant));
 
-            waitingRoomView.findViewById(ViewIds.iv_game_variant).setVisibility(View.VISIBLE);
-            ((ImageView) waitingRoomView.findViewById(ViewIds.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
+            waitingRoomView.findViewById(R.id.iv_game_variant).setVisibility(View.VISIBLE);
+            ((ImageView) waitingRoomView.findViewById(R.id.iv_game_variant)).setImageDrawable(getResources().getDrawable(SelriVioSDK.getInstance().getClientCallback().gameVariantImage(gameVariant)));
         }
 
-        waitingRoomView.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        waitingRoomView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 leaveRoom(true);
@@ -335,7 +340,7 @@ public class QuickMatchActivity extends SDKActivity {
         });
 
         // The share card is always hidden in this flow.
-        waitingRoomView.findViewById(ViewIds.cl_share).setVisibility(View.GONE);
+        waitingRoomView.findViewById(R.id.cl_share).setVisibility(View.GONE);
 
         // insert into main view
         rootView.addView(waitingRoomView);
@@ -357,8 +362,52 @@ public class QuickMatchActivity extends SDKActivity {
         user = SelriVioSDK.getInstance().getCurrentUser();
         showWaitingRoomView();
         mPlayerInfo = UserClient.INSTANCE.getPlayerInfo(gameVariant);
-        SDKUiUtils.loadPlayerImage((ImageView) findViewById(ViewIds.iv_player), this, mPlayerInfo);
+        SDKUiUtils.loadPlayerImage((ImageView) findViewById(R.id.iv_player), this, mPlayerInfo);
+        // With matchmaking v2 the backend client finds or makes the room, and serves a bot when
+        // nobody joins in time.
+        if (SelriVioSDK.getInstance().getClient().isMatchmakingV2Enabled()) {
+            startBackendMatchmaking();
+            return;
+        }
         startRoomFinding();
+    }
+
+    private void startBackendMatchmaking() {
+        v2Client = new MatchmakingV2Client(getApplicationContext(), gameVariant, mPlayerInfo,
+                new MatchmakingV2Client.Callback() {
+                    @Override
+                    public void onSearching() {
+                    }
+
+                    @Override
+                    public void onOpponentFound(PlayerInfo opponent) {
+                        TextView name = QuickMatchActivity.this.findViewById(R.id.tv_player_two);
+                        name.setText(opponent.getPlayerName());
+                        TextView status = QuickMatchActivity.this.findViewById(R.id.tv_status_two);
+                        status.setText(R.string.sdk_connecting_text);
+                    }
+
+                    @Override
+                    public void onBotMatchFound(MatchRoom customRoom) {
+                        QuickMatchActivity.this.onMatchFound(customRoom);
+                    }
+
+                    @Override
+                    public void onMatchFound(MatchRoom matchRoom) {
+                        QuickMatchActivity.this.onMatchFound(matchRoom);
+                    }
+
+                    @Override
+                    public void onNoPlayers() {
+                        roomCreatorCallback().timeout();
+                    }
+
+                    @Override
+                    public void onFail() {
+                        leaveRoom(true);
+                    }
+                });
+        v2Client.start();
     }
 
     private void startRoomCreation() {
