@@ -30,6 +30,7 @@ import com.selrivio.tictactoe.model.unblockit.Level
 import com.selrivio.tictactoe.model.unblockit.PausedGame
 
 import com.selrivio.tictactoe.databinding.UnblockitActivityGamePlayBinding
+import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity
 import databinding.SettingsPopupBinding
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao as PuzzleDbUtils
 import unnamed.ActivityHolder
@@ -93,6 +94,9 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     @JvmField var popupBinding: BackPopupBinding? = null
     fun binding(): UnblockitActivityGamePlayBinding = rootBinding
     companion object {
+        /** The base's initial value, as the screen's handlers read it under this screen's name. */
+        const val INITIAL_VALUE = BaseGamePlayActivity.INITIAL_VALUE
+
         @JvmStatic
         fun loadPuzzleData(puzzleId: String?, startWithFirstEasy: Boolean): PuzzleLoadResult {
             var requestedId = puzzleId
