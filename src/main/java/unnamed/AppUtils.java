@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.selrivio.SelriVioSDK;
+import com.selrivio.inappmarket.data.entity.IAMProduct;
 
 /** App-wide shortcuts: strings of the app and non-fatal exception recording. */
 public final class AppUtils {
@@ -12,8 +15,24 @@ public final class AppUtils {
     }
 
     /** Whether ads show: until remove-ads is bought. */
-    public static boolean isAdsEnabled() {
-        return !SelriVioSDK.getInstance().isRemoveAdsPurchased();
+    public static boolean adsEnabled() {
+        return !SelriVioSDK.inAppMarket().isRemoveAdsPurchased();
+    }
+
+    /** The gem balance, which the undo price is weighed against. */
+    public static String undoCountText(Context context) {
+        return String.valueOf(SelriVioSDK.inAppMarket().availableGems());
+    }
+
+    /** The gem balance, which the hint price is weighed against. */
+    public static String hintCountText(Context context) {
+        return String.valueOf(SelriVioSDK.inAppMarket().availableGems());
+    }
+
+    /** A hint's price in gems. */
+    public static String hintPriceText() {
+        IAMProduct hint = SelriVioSDK.inAppMarket().hintProduct();
+        return priceText(hint == null ? null : hint.getPrice());
     }
 
     /** A price in gems as shown beside the coin; no price reads 0. */

@@ -212,7 +212,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isAdsEnabled()) {
+        if (AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
@@ -222,11 +222,11 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             this,
             binding().tvUndoPrice,
             binding().ivUndoCoin,
-            SelriVioSDK.inAppMarket().availableGems().toString(),
+            AppUtils.undoCountText(this),
             AppUtils.priceText(SelriVioSDK.inAppMarket().undoProduct()?.price)
         )
         // Hint and undo prices are refreshed together with the counts that were already shown.
-        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, SelriVioSDK.inAppMarket().availableGems().toString(), AppUtils.priceText(SelriVioSDK.inAppMarket().hintProduct()?.price))
+        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, AppUtils.hintCountText(this), AppUtils.hintPriceText())
         updateActionButtons()
         // The board controls stay hidden across resumes while the board is meant to be hidden.
         if (isBoardHidden) {
@@ -306,7 +306,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     return
                 }
             }
-            if (AppUtils.isAdsEnabled()) {
+            if (AppUtils.adsEnabled()) {
                 getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
             }
             onDataRefreshed()

@@ -137,7 +137,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (AppUtils.isAdsEnabled()) {
+        if (AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this@WaterSortPuzzleGamePlayActivity, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
@@ -317,11 +317,11 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     override fun onDataRefreshed() {
         val v = (binding().undoValue as TextView)
         val p = (binding().undoIcon as ImageView)
-        val undoBalance = SelriVioSDK.inAppMarket().availableGems().toString()
+        val undoBalance = AppUtils.undoCountText(this)
         val product = SelriVioSDK.inAppMarket().undoProduct()
         ColorFilterUtils.updatePriceView(this, v, p, undoBalance, AppUtils.priceText(product?.price))
         ColorFilterUtils.updatePriceView(this, binding().hintValue as TextView, binding().hintIcon as ImageView,
-            SelriVioSDK.inAppMarket().availableGems().toString(), AppUtils.priceText(SelriVioSDK.inAppMarket().hintProduct()?.price))
+            AppUtils.hintCountText(this), AppUtils.hintPriceText())
         updateActionButtons()
     }
 
