@@ -15,11 +15,6 @@ public final class PrefUtils {
     }
 
     /** The key of the launch count that PlayStatsHelper.recordAppLaunch keeps. */
-    /** Stores the paused game's JSON; null clears it, so the next game starts afresh. */
-    public static void refresh(Context context, String pausedGame) {
-        context.getSharedPreferences("pref_table", 0).edit().putString("PREF_PAUSED_GAME", pausedGame).apply();
-    }
-
     public static String showCountKey() {
         return "PREF_USER_SESSION_COUNT";
     }
