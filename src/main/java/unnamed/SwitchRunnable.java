@@ -82,11 +82,11 @@ public final class SwitchRunnable implements Runnable {
                 if (!ticTacToeOnlineGamePlayActivity.isFinishing() && !ticTacToeOnlineGamePlayActivity.isDestroyed()) {
                     // The board is unlocked before the move is checked, so it stays unlocked even
                     // when the move below is rejected.
-                    ticTacToeOnlineGamePlayActivity.gameBoard.locked = false;
+                    ticTacToeOnlineGamePlayActivity.gameController.setTurnEnabled(true);
                     // The pair holds row then column, both as Numbers. A move the board does not
                     // allow is silently ignored.
-                    if (ticTacToeOnlineGamePlayActivity.gameBoard.isMoveAllowed(((Number) pair.first).intValue(), ((Number) pair.second).intValue())) {
-                        ticTacToeOnlineGamePlayActivity.gameBoard.makeMove(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
+                    if (ticTacToeOnlineGamePlayActivity.gameController.isCellEmpty(((Number) pair.first).intValue(), ((Number) pair.second).intValue())) {
+                        ticTacToeOnlineGamePlayActivity.gameController.placeMove(((Number) pair.first).intValue(), ((Number) pair.second).intValue());
                         return;
                     }
                     return;
@@ -99,7 +99,7 @@ public final class SwitchRunnable implements Runnable {
                 int lostAction = TicTacToeOnlineGamePlayActivity.connectionLostAction;
                 // Unlike case 0, there is no lifecycle check and no isMoveAllowed check here. The
                 // row and column from the game data are applied directly.
-                gamePlayActivity.gameBoard.makeMove(onlineGameData.getRow(), onlineGameData.getCol());
+                gamePlayActivity.gameController.placeMove(onlineGameData.getRow(), onlineGameData.getCol());
                 return;
             }
             case 2:
