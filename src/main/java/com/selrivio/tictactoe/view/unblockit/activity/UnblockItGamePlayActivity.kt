@@ -670,7 +670,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         )
     }
     override fun onBoardTouch(event: MotionEvent) {
-        if (!boardController!!.idle || boardController == null) {
+        if (boardController == null || !boardController!!.idle) {
             // The selection is cleared so that later move and up events do not drag a block.
             selectedIndex = -1
             return
