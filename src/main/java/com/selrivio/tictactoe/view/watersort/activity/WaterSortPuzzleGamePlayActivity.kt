@@ -609,9 +609,10 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
     /** Clears what the last game left on screen: a tap hint, the win animation and the result card. */
     fun resetViews() {
         isHintPending = false
-        tapHandView?.visibility = View.INVISIBLE
         binding().winAnimation.visibility = View.GONE
+        // The tap hand lives in the game container: it goes with it, and is made again when needed.
         binding().gameContainer.removeAllViews()
+        tapHandView = null
         binding().boardLayout.visibility = View.GONE
     }
 
