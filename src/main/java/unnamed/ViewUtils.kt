@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import java.util.WeakHashMap
 
 /**
@@ -48,6 +50,16 @@ object ViewUtils {
 
     @JvmStatic
     fun handleSendClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
+
+    /** Shows [text], whose HTML tags style it, in [view]. */
+    @JvmStatic
+    fun setStyledText(view: TextView, text: String) {
+        view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
+
+    /** Stops the animations running on [view]. */
+    @JvmStatic
+    fun pauseAnimations(view: View) = prepareForHide(view)
 
     /** Stops what animates [view], before it is hidden. */
     @JvmStatic

@@ -28,6 +28,7 @@ import unnamed.GameModeHelper
 import unnamed.GameType
 import unnamed.NativeAdViews
 import unnamed.SortItActionPopupBinding
+import unnamed.RewardPreloadTrigger
 import unnamed.SortItBoard
 import unnamed.SortItGamePlayBinding
 import unnamed.ViewFinder
@@ -181,9 +182,9 @@ abstract class SortItBaseGamePlayActivity : BaseGamePlayActivity(),
             setupSystemBarBehavior()
             loadAds(binding.bannerAdContainer)
             loadAds(binding.bannerAdContainer)
-            // attach comes before start so the manager has this activity when it begins.
-            adManager.attach(this)
-            adManager.start()
+            // The activity is handed over before the load, so the manager has it when it begins.
+            adManager.activity = this
+            adManager.loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
             // Needs binding.popupView as the parent, so it must run after binding is assigned.
             inflateAdPopup()
             initViews()

@@ -20,7 +20,7 @@ import com.selrivio.tictactoe.model.sortit.DifficultyLevel
 import com.selrivio.tictactoe.model.sortit.GameResult
 import com.selrivio.tictactoe.model.sortit.PausedGame
 
-import unnamed.AdPlacement2
+import unnamed.RewardPreloadTrigger
 import com.selrivio.SelriVioSDK
 import unnamed.AppUtils
 import unnamed.ColorFilterUtils
@@ -100,8 +100,8 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.adsEnabled()) {
-            getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
+        if (AppUtils.isAdsEnabled()) {
+            getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
     }
@@ -468,7 +468,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
             // A missing hint product is treated as costing 0, so the check always passes.
             val cost = facade.hintProduct()?.price ?: 0L
             if (cost > facade.availableGems) {
-                getAdManager().loadAds(this, null)
+                getAdManager().loadRewardedAd(this, null)
                 analytics.logCategoryEvent("InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick", "InGameAddHintRewardClick")
                 Toast.makeText(this, resources.getString(com.selrivio.inappmarket.R.string.insufficient_gems), Toast.LENGTH_LONG).show()
                 val skipPopup = try {
@@ -486,8 +486,8 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                     getAdManager().showRewardedAd(this)
                     return
                 }
-                if (!getAdManager().isRewardedAdLoaded()) {
-                    getAdManager().loadAds(this, null)
+                if (!getAdManager().isRewardedAdFresh()) {
+                    getAdManager().loadRewardedAd(this, null)
                 }
                 val adBinding = WatchAdPopupBinding.inflate(layoutInflater)
                 val btn = adBinding.primaryButton
@@ -529,7 +529,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 return
             }
         }
-        if (AppUtils.adsEnabled()) getAdManager().loadAds(this, AdPlacement2.GAME_PLAY)
+        if (AppUtils.isAdsEnabled()) getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         onDataRefreshed()
         // When paused, the ad and refresh still happen, but the hint state is left unchanged.
         if (board!!.paused) return
