@@ -219,14 +219,14 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
 
             // The status is read before it is flipped. The icon is then set from the stored value,
             // and the beep plays only when sound was just turned on.
-            val isSoundOn = SettingsStore.getStatus(activity, SettingType.SOUND) == SettingStatus.ON
-            SettingsStore.setStatus(
+            val isSoundOn = PlayStatsHelper.loadSetting(activity, SettingType.SOUND) == SettingStatus.ON
+            PlayStatsHelper.saveSetting(
                 activity,
                 SettingType.SOUND,
                 if (isSoundOn) SettingStatus.OFF else SettingStatus.ON
             )
             soundButton.setImageResource(
-                if (SettingsStore.getStatus(activity, SettingType.SOUND) == SettingStatus.ON) R.drawable.icon_sudoku_sound
+                if (PlayStatsHelper.loadSetting(activity, SettingType.SOUND) == SettingStatus.ON) R.drawable.icon_sudoku_sound
                 else R.drawable.icon_sudoku_sound_off
             )
             if (!isSoundOn) {

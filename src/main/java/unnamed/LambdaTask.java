@@ -128,36 +128,36 @@ public final class LambdaTask implements NoArgFunction {
                             .inflate(R.layout.arrow_game_result_layout, activity.getBinding().resultContainer, false);
                     // Bind the result layout by hand; each lookup records its id for the error message
                     int missingId = R.id.clNextGame;
-                    View nextGameView = (LinearLayout) BindingViews.findView(R.id.clNextGame, view);
+                    View nextGameView = (LinearLayout) ViewFinder.findChildViewById(R.id.clNextGame, view);
                     if (nextGameView != null) {
                         View rootView = (ConstraintLayout) view;
                         missingId = R.id.congAnimViewArrow;
-                        LottieAnimationView congratsView = (LottieAnimationView) BindingViews.findView(R.id.congAnimViewArrow, view);
+                        LottieAnimationView congratsView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.congAnimViewArrow, view);
                         if (congratsView != null) {
                             missingId = R.id.flResultBoard;
                             // flResultBoard, resultSafeArea and tvResultTitle are only checked for
                             // presence, but the layout must still contain them or no result screen
                             // appears.
-                            if ((FrameLayout) BindingViews.findView(R.id.flResultBoard, view) != null) {
+                            if ((FrameLayout) ViewFinder.findChildViewById(R.id.flResultBoard, view) != null) {
                                 missingId = R.id.ivResultClose;
-                                View closeView = (ImageView) BindingViews.findView(R.id.ivResultClose, view);
+                                View closeView = (ImageView) ViewFinder.findChildViewById(R.id.ivResultClose, view);
                                 if (closeView != null) {
                                     missingId = R.id.ivResultStatus;
-                                    ImageView statusView = (ImageView) BindingViews.findView(R.id.ivResultStatus, view);
+                                    ImageView statusView = (ImageView) ViewFinder.findChildViewById(R.id.ivResultStatus, view);
                                     if (statusView != null) {
                                         missingId = R.id.resultBoardView;
-                                        ArrowBoardView resultBoardView = (ArrowBoardView) BindingViews.findView(R.id.resultBoardView, view);
+                                        ArrowBoardView resultBoardView = (ArrowBoardView) ViewFinder.findChildViewById(R.id.resultBoardView, view);
                                         if (resultBoardView != null) {
                                             missingId = R.id.resultSafeArea;
-                                            if (BindingViews.findView(R.id.resultSafeArea, view) != null) {
+                                            if (ViewFinder.findChildViewById(R.id.resultSafeArea, view) != null) {
                                                 missingId = R.id.tvNextGame;
-                                                TextView nextGameText = (TextView) BindingViews.findView(R.id.tvNextGame, view);
+                                                TextView nextGameText = (TextView) ViewFinder.findChildViewById(R.id.tvNextGame, view);
                                                 if (nextGameText != null) {
                                                     missingId = R.id.tvNextLevel;
-                                                    TextView nextLevelText = (TextView) BindingViews.findView(R.id.tvNextLevel, view);
+                                                    TextView nextLevelText = (TextView) ViewFinder.findChildViewById(R.id.tvNextLevel, view);
                                                     if (nextLevelText != null) {
                                                         missingId = R.id.tvResultTitle;
-                                                        if ((TextView) BindingViews.findView(R.id.tvResultTitle, view) != null) {
+                                                        if ((TextView) ViewFinder.findChildViewById(R.id.tvResultTitle, view) != null) {
                                                             ArrowResultBinding resultBinding = new ArrowResultBinding();
                                                             resultBinding.root = rootView;
                                                             resultBinding.nextGameButton = nextGameView;
@@ -177,9 +177,9 @@ public final class LambdaTask implements NoArgFunction {
                                                             // Without a level there is no preview on the result
                                                             // board.
                                                             if (level != null) {
-                                                                ArrowBoardView.showBoard(resultBoardView,
-                                                                        new ArrowBoard(level, null, 0, 6, null), false,
-                                                                        4);
+                                                                resultBoardView.showBoard(
+                                                                        new ArrowBoard(level, java.util.Collections.emptyList(), ArrowBoard.MAX_LIVES),
+                                                                        false);
                                                             }
                                                             Integer nextId = levels.nextId(activity.levelId);
                                                             // No next id means this was the last level: the
@@ -217,7 +217,7 @@ public final class LambdaTask implements NoArgFunction {
                     }
                     // Reached only when a view lookup failed; missingId then holds that view's id,
                     // and null is returned instead of result.
-                    BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                    ErrorThrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                     result = null;
                 }
                 return result;
@@ -238,7 +238,7 @@ public final class LambdaTask implements NoArgFunction {
                             str4 = "na";
                         }
                         String str5 = str4;
-                        aq2.logGamePlayEvent("arrow", "dashboard_click", "solo", str5, str5, arrowLevel != null ? aq2.formatPlayKey(arrowLevel.getId(), str5) : str4, stringExtra, null);
+                        GameAnalytics.logGamePlayEvent("arrow", "dashboard_click", "solo", str5, str5, arrowLevel != null ? GameAnalytics.formatPlayKey(arrowLevel.getId(), str5) : str4, stringExtra, null);
                     }
                 }
                 // Posted whether or not anything was logged.

@@ -240,7 +240,7 @@ public final class TaskRunner implements Runnable {
                     hintView.setTranslationY(point.y - lift - (float) padding);
                     // 0 is View.VISIBLE.
                     hintView.setVisibility(0);
-                    ClickTracker.animateView(hintView);
+                    ClickTracker.track(hintView);
                 }
             }
             case 14 -> {

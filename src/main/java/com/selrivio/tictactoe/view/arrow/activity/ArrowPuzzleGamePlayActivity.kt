@@ -22,9 +22,13 @@ import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity
 import com.selrivio.tictactoe.view.arrow.board.ArrowBoardView
 import unnamed.ArrowPuzzleAction
 import unnamed.ArrowPuzzleBinding
+import unnamed.ArrowResultBinding
 import unnamed.BackPopupBinding
 import unnamed.GameAnalytics
 import unnamed.PlayStatsHelper
+import unnamed.ResultClickListener
+import unnamed.ResultRevealTask
+import unnamed.ViewClickAction
 
 /**
  * The arrow puzzle: the current level (one past the highest solved, or the paused game of that
@@ -180,7 +184,13 @@ class ArrowPuzzleGamePlayActivity : BaseGamePlayActivity() {
         logEvent("solved")
         setBoardEnabled(false)
         val view = layoutInflater.inflate(R.layout.arrow_game_result_layout, binding.resultContainer, false)
-        val nextGame = view.findViewById<LinearLayout>(R.id.clNextGame)
+        val result = ArrowResultBinding()
+        result.root = view
+        result.container = view
+        result.nextGameButton = view.findViewById<LinearLayout>(R.id.clNextGame)
+        result.congratsAnimation = view.findViewById<LottieAnimationView>(R.id.congAnimViewArrow)
+        result.closeButton = view.findViewById<ImageView>(R.id.ivResultClose)
+        result.statusIcon = view.findViewById<ImageView>(R.id.ivResultStatus)
         val nextLevel = view.findViewById<TextView>(R.id.tvNextLevel)
         SoundManager.playBeep(this, SoundType.ARROW_LEVEL_COMPLETE)
         binding.gameLayout.visibility = View.INVISIBLE
@@ -192,19 +202,14 @@ class ArrowPuzzleGamePlayActivity : BaseGamePlayActivity() {
         } else {
             nextLevel.text = getString(R.string.arrow_level_n, nextId)
         }
-        nextGame.setOnClickListener {
-            if (nextId == null) {
-                showState(STATE_DONE)
-            } else {
-                pendingIndex = nextId
-                showState(STATE_LOAD)
-            }
-        }
-        view.findViewById<ImageView>(R.id.ivResultClose).setOnClickListener { showState(STATE_DONE) }
+        result.nextGameButton.setOnClickListener(ResultClickListener(result, this, nextId, 0))
+        result.closeButton.setOnClickListener(ViewClickAction(1, result, this))
         binding.resultContainer.removeAllViews()
         binding.resultContainer.addView(view)
         binding.resultContainer.visibility = View.VISIBLE
-        view.findViewById<LottieAnimationView>(R.id.congAnimViewArrow).playAnimation()
+        // Added hidden, then revealed once the board has gone.
+        view.visibility = View.INVISIBLE
+        view.postDelayed(ResultRevealTask(this, result), 200L)
     }
 
     fun stopTimer() {
