@@ -285,7 +285,10 @@ public final class TaskRunner implements Runnable {
                 // Without a ready interstitial, the loader is hidden and the pending move is made
                 // at once. With one, this path does not make the move.
                 if (activity.getAdManager().isInterstitialReady(AdPlacement.GAME_FINISH)) {
-                    activity.getAdManager().setRewardCallback(new AdCallback(activity, 14));
+                    activity.getAdManager().setRewardCallback(shown -> {
+                        activity.hideAdLoaderView("Interstitial");
+                        activity.proceedWithMove(activity.pendingIndex);
+                    });
                     activity.getAdManager().showInterstitial(activity, AdPlacement.GAME_FINISH, adTag);
                 } else {
                     activity.hideAdLoaderView("Interstitial");
