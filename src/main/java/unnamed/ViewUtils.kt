@@ -51,12 +51,6 @@ object ViewUtils {
     @JvmStatic
     fun handleSendClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
 
-    /** Shows [text], whose HTML tags style it, in [view]. */
-    @JvmStatic
-    fun setStyledText(view: TextView, text: String) {
-        view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    }
-
     /** Stops the animations running on [view]. */
     @JvmStatic
     fun pauseAnimations(view: View) = prepareForHide(view)
@@ -66,5 +60,11 @@ object ViewUtils {
     fun prepareForHide(view: View) {
         view.animate().cancel()
         view.clearAnimation()
+    }
+
+    /** Shows [text] in [textView] with its HTML styling (bold, colour, line breaks) applied. */
+    @JvmStatic
+    fun setStyledText(textView: TextView, text: String) {
+        textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

@@ -146,6 +146,8 @@ class ArrowPuzzleGamePlayActivity : BaseGamePlayActivity() {
 
     private fun onArrowTapped(arrow: Int) {
         val board = binding.boardView.board ?: return
+        // The pinch hint has done its part once the board is played.
+        hidePinchHint()
         when (val result = board.tap(arrow)) {
             is ArrowBoard.TapResult.Removed -> {
                 binding.boardView.slideOut(result.arrow) { checkSolved() }
