@@ -51,6 +51,10 @@ object ViewUtils {
     @JvmStatic
     fun handleSendClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
 
+    /** Stops the animations running on [view]. */
+    @JvmStatic
+    fun pauseAnimations(view: View) = prepareForHide(view)
+
     /** Stops what animates [view], before it is hidden. */
     @JvmStatic
     fun prepareForHide(view: View) {
