@@ -8,7 +8,7 @@ public final class AdInitCallback implements Runnable {
     @Override
     public void run() {
         if (ConsentManager.Companion.getInstance(AppContextHolder.getContext()).canRequestAds()) {
-            AdManager.INSTANCE.onCanRequestAds("GR");
+            AdManager.onCanRequestAds("GR");
         }
     }
 }

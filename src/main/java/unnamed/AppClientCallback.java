@@ -145,7 +145,7 @@ public final class AppClientCallback implements ClientCallback {
         // When ads can already be requested, the AdManager is told and no new initialization
         // starts.
         if (adState.canRequestAds()) {
-            AdManager.INSTANCE.onCanRequestAds("GR");
+            AdManager.onCanRequestAds("GR");
             return;
         }
 
@@ -1058,22 +1058,22 @@ public final class AppClientCallback implements ClientCallback {
                 // FLAG_ACTIVITY_NEW_TASK is needed because the intent starts from the application
                 // context, not an Activity.
                 intent.addFlags(268435456);
-                intent.putExtra("extra_game_mode", 1);
+                intent.putExtra("request_code", 101);
                 return intent;
             }
             case 3: {
                 var intent = new Intent(application,
                         TicTacToeDifficultySelectionActivity.class);
                 intent.addFlags(268435456);
-                intent.putExtra("extra_game_mode", 2);
+                intent.putExtra("request_code", 103);
                 return intent;
             }
             case 4: {
                 var intent = new Intent(application,
                         TicTacToeDifficultySelectionActivity.class);
                 intent.addFlags(268435456);
-                intent.putExtra("extra_game_mode", 5);
-                // Only this entry is flagged as coming from badges; it opens game mode 5.
+                intent.putExtra("request_code", 102);
+                // Only this entry is flagged as coming from badges; it opens the online mode (102).
                 intent.putExtra("extra_from_badges", true);
                 return intent;
             }
