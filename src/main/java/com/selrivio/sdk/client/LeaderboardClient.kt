@@ -1,7 +1,10 @@
 package com.selrivio.sdk.client
 
+import android.content.Context
+import com.google.firebase.firestore.FirebaseFirestore
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.LifetimeLeaderboard
+import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.utils.PrefDao
 import unnamed.JsonConverter
 
@@ -13,6 +16,53 @@ object LeaderboardClient {
 
     fun lifetimeLeaderboardKey(gameVariant: Int) = "pref_lifetime_leaderboard_$gameVariant"
 
+    /** A player's document on a board (a Firestore collection named by the board's id). */
+    private class BoardEntry(
+        val uid: String? = null, val pn: String? = null, val pi: String? = null, val ai: String? = null,
+        val cc: String? = null, val score: Long = 0L,
+    )
+
+    /** The leaders of the board [leaderboardId], best score first, ranked from 1; the first three stand apart. */
+    fun requestLeadersList(
+        leaderboardType: com.selrivio.sdk.entity.LeaderboardType,
+        leaderboardId: String,
+        onSuccess: (com.selrivio.sdk.entity.LeaderboardData) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
+            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).limit(100).get()
+            .addOnCompleteListener { task ->
+                val documents = task.result?.documents
+                if (!task.isSuccessful || documents == null) return@addOnCompleteListener onFailure()
+                val rows = documents.mapIndexed { index, document ->
+                    val entry = document.toObject(BoardEntry::class.java)!!
+                    com.selrivio.sdk.entity.LeaderBoardRow(entry.uid ?: document.id, entry.pn, entry.pi, entry.ai, entry.cc, entry.score, index + 1L)
+                }
+                onSuccess(com.selrivio.sdk.entity.LeaderboardData(rows.take(3), rows.drop(3)))
+            }
+    }
+
+    /** The signed-in player's rank and score on the board [leaderboardId], or null when not on it. */
+    private fun playerEntry(leaderboardId: String): LifetimeLeaderboard? {
+        val uid = SelriVioSDK.instance().userId() ?: return null
+        val documents = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
+            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).get().result.documents
+        val index = documents.indexOfFirst { it.id == uid }
+        if (index < 0) return null
+        return LifetimeLeaderboard().apply {
+            rank = index + 1L
+            score = documents[index].toObject(BoardEntry::class.java)!!.score
+        }
+    }
+
+    /** The player's place on this month's board of [gameVariant], or null before a score there. */
+    fun bestMonthlyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
+        playerEntry(SelriVioSDK.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant))
+
+    /** The player's place on this week's board of [gameVariant], or null before a score there. */
+    fun bestWeeklyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
+        playerEntry(SelriVioSDK.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant))
+
     /** The player's kept lifetime entry of [gameVariant] (the default variant when left out), or null. */
     @JvmOverloads
     fun lifetimeLeaderboard(
@@ -21,5 +71,56 @@ object LeaderboardClient {
     ): LifetimeLeaderboard? {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
         return JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
+    }
+
+    private const val PREF_LAST_SUBMITTED_GAME = "pref_last_submitted_game"
+
+    /** The lifetime board of [gameVariant]: one document per player's uid. */
+    fun lifetimeLeaderboardTable(gameVariant: Int) =
+        FirebaseFirestore.getInstance().collection("leaderboard_lifetime_$gameVariant")
+
+    /**
+     * Adds a finished match of the default variant to the player's lifetime entry: [myScore] points
+     * and one win, loss or draw. A match ([uGameId]) is counted once. The entry is kept for
+     * [lifetimeLeaderboard] and written to the board under the player's uid. [opponentUid],
+     * [playerType] (the opponent's, 4 a bot) and [gameResultMethod] (an SDKGameResultMethod id) go
+     * with it as the last match.
+     */
+    fun submitScore(
+        context: Context,
+        myScore: Int,
+        gameResult: SDKGameResult,
+        opponentUid: String?,
+        playerType: Int,
+        uGameId: String,
+        gameResultMethod: Int,
+    ) {
+        if (uGameId.isNotEmpty() && PrefDao.getStringVal(context, PREF_LAST_SUBMITTED_GAME) == uGameId) return
+        PrefDao.saveStringVal(context, PREF_LAST_SUBMITTED_GAME, uGameId)
+        val gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
+        val entry = lifetimeLeaderboard(true, gameVariant) ?: LifetimeLeaderboard()
+        entry.score += myScore
+        when (gameResult) {
+            SDKGameResult.WIN -> entry.wCnt++
+            SDKGameResult.LOSE -> entry.lCnt++
+            SDKGameResult.DRAW -> entry.dCnt++
+        }
+        PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
+        val user = SelriVioSDK.instance().getUser() ?: return
+        lifetimeLeaderboardTable(gameVariant).document(user.uid).set(
+            hashMapOf<String, Any?>(
+                "uid" to user.uid,
+                "pn" to user.playerName,
+                "pi" to user.playerImg,
+                "ai" to user.avatarId,
+                "score" to entry.score,
+                "wCnt" to entry.wCnt,
+                "lCnt" to entry.lCnt,
+                "dCnt" to entry.dCnt,
+                "lastOpponentUid" to opponentUid,
+                "lastOpponentType" to playerType,
+                "lastResultMethod" to gameResultMethod,
+            )
+        )
     }
 }

@@ -6,6 +6,10 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.selrivio.tictactoe.model.SoundGroup
 import com.selrivio.tictactoe.model.SoundManager
+import android.util.Log
+import unnamed.NoArgFunction
+import unnamed.SharedExecutors
+import unnamed.AdPlacement
 
 /**
  * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
@@ -83,6 +87,9 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     /** The native ad's views in the result popup; null for none. */
     open fun getAdViewHolder(): Any? = null
 
+    /** Fills the native ad views of [getAdViewHolder]; no ad is loaded until the ad manager is in the build. */
+    fun loadNativeAd() {}
+
     open fun onAdWatched() {}
 
     open fun onLayoutReady() {}
@@ -101,21 +108,45 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     fun proceedWithMove(index: Int) = onPopupAction(index)
 
     /**
-     * Runs popup action [action] after an interstitial tagged [tag]. No ad is shown until the ad
-     * manager is in the build: the action runs at once.
+     * Runs popup action [action] after an interstitial tagged [tag]; with none ready, at once.
      */
     fun showInterstitialAd(action: Int, tag: String) {
         pendingIndex = action
-        proceedWithMove(pendingIndex)
+        showAdThen(AdPlacement.GAME_FINISH, tag) { proceedWithMove(pendingIndex) }
     }
 
     fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
 
     /**
-     * Runs [action] after the game-start ad tagged [tag]. No ad is shown until the ad manager is in
-     * the build: the action runs at once.
+     * Loads a game off the main thread: [load] runs on a background thread, then on the main
+     * thread [onLoaded] runs, or [onFailed] when [load] threw or answered true (failed).
      */
-    fun showAdThen(tag: String, action: () -> Any?) {
-        action()
+    fun loadGameAsync(load: NoArgFunction, onLoaded: Runnable, onFailed: NoArgFunction) {
+        SharedExecutors.executor.execute {
+            val failed = try {
+                load.invoke() == true
+            } catch (e: Exception) {
+                Log.e(javaClass.simpleName, "", e)
+                true
+            }
+            runOnUiThread { if (failed) onFailed.invoke() else onLoaded.run() }
+        }
+    }
+
+    /** As [loadGameAsync], for a [load] that only fails by throwing; [onFailed] runs first in order. */
+    fun loadInBackground(load: Runnable, onFailed: Runnable, onLoaded: NoArgFunction) =
+        loadGameAsync(NoArgFunction { load.run(); false }, Runnable { onLoaded.invoke() }, NoArgFunction { onFailed.run() })
+
+    /** Runs [action] after the game-start ad tagged [tag]; with none ready, at once. */
+    fun showAdThen(tag: String, action: () -> Any?) = showAdThen(AdPlacement.GAME_START, tag, action)
+
+    private fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
+        val ads = getAdManager()
+        if (!ads.isInterstitialReady(placement)) {
+            action()
+            return
+        }
+        ads.setRewardCallback { action() }
+        ads.showInterstitial(this, placement, tag)
     }
 }
