@@ -79,14 +79,23 @@ class AdManager {
         @JvmField
         var largeAnchoredBannerEnabled = false
 
+        /** Set while the cross-promo screen shows; ads are not set up then. */
+        @Volatile
+        @JvmField
+        var crossPromoActivityVisible: Boolean = false
+
+        /** The one manager, made on first use. */
+        @JvmStatic
+        fun get(): AdManager = instance ?: AdManager().also { instance = it }
+
         /**
-         * The one manager, made on first use. The ad SDK stand-in has nothing to set up, so the SDK
-         * counts as initialized from then on.
+         * Consent lets ads be requested ([source] names where that was found): the ad SDK is set up
+         * (the stand-in has nothing to wait for) and the ads load.
          */
         @JvmStatic
-        fun get(): AdManager = instance ?: AdManager().also {
-            instance = it
+        fun onCanRequestAds(source: String) {
             sdkInitialized = true
+            get().refreshAllAds(false)
         }
     }
 
