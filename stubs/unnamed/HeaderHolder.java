@@ -1,5 +1,14 @@
 package unnamed;
 
-/** Stand-in for an HTTP/2 header holder (library internals, not served under this name); RequestRunner only holds it. */
-public interface HeaderHolder {
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+/**
+ * Stand-in for a network library internal: one header of a request, its sink, its key and name,
+ * and a value marked as pending until it is written.
+ */
+public final class HeaderHolder {
+    public Object sink;
+    public Object key;
+    public Object name;
+    public final Object pendingValue = new AtomicMarkableReference<String>(null, false);
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.firebase.auth.FirebaseAuth
+import com.selrivio.badges.data.BadgesService
 import com.selrivio.inappmarket.InAppMarket
 import com.selrivio.inappmarket.gameplay.IamGameplayApi
 import com.selrivio.inappmarket.gameplay.RealIamGameplayApi
@@ -15,11 +16,15 @@ import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.sdk.callback.ClientCallback
+import com.selrivio.sdk.client.InAppReviewClient
+import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationReceiver
+import com.selrivio.sdk.client.OnlineElo
 import com.selrivio.sdk.entity.Client
 import com.selrivio.sdk.entity.PlayerProfile
 import com.selrivio.sdk.entity.User
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.sdk.utils.GameServiceUtils
+import com.selrivio.sdk.utils.PrefDao
 import com.selrivio.sdk.utils.SDKUiUtils
 import com.selrivio.tictactoe.SelriVioApplication
 import kotlinx.coroutines.CoroutineScope
@@ -37,6 +42,15 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     /** The game's hooks: its analytics, ads, badges, store items and screens. */
     lateinit var clientCallback: ClientCallback
         private set
+
+    private val leaderboards = com.selrivio.sdk.callback.LeaderboardCallback()
+
+    /** The ids of the game's leaderboards. */
+    fun leaderboardCallback(): com.selrivio.sdk.callback.LeaderboardCallback = leaderboards
+
+    /** The online game's client: its screens' intents and its game managers, for [activity]. */
+    fun multiplayerClient(activity: Activity): com.selrivio.sdk.client.RealTimeMultiplayerClient =
+        com.selrivio.sdk.client.RealTimeMultiplayerClient(activity)
 
     /** Work that must outlive a screen, such as syncing the user, runs here. */
     val externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -149,9 +163,26 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
             "avatarId" to user.avatarId,
             "sdkVersion" to user.sdkVersion,
             "searchKey" to user.playerName?.lowercase(),
+            "gameData" to gameData(),
         )
         SDKRemoteDatabaseHelper.playersTable().document(user.uid).set(record)
     }
+
+    /** The game's own saved data (a JSON text the game reads and merges), or null before any save. */
+    fun gameData(): String? = PrefDao.getStringVal(appContext, PREF_GAME_DATA)
+
+    /** Keeps [gameData]; with [syncWithBackend], the player's record carries it too. */
+    fun saveGameData(gameData: String, syncWithBackend: Boolean) {
+        PrefDao.saveStringVal(appContext, PREF_GAME_DATA, gameData)
+        if (syncWithBackend) upSyncUser()
+    }
+
+    /** The player's online ELO: the stored one, seeded from the lifetime record, else the starting rating. */
+    val elo: Long
+        get() = OnlineElo.getEloOrNull() ?: OnlineElo.BASELINE_ELO
+
+    /** Unlocks the badges the player has earned by now. */
+    suspend fun unlockBadges() = BadgesService.unlockBadges(false)
 
     /**
      * Shows [profile]'s avatar when the game's inventory has it, else the picture at its image URL.
@@ -160,9 +191,24 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     fun setPlayerImage(activity: Activity, profile: PlayerProfile, imageView: ImageView, showAvatar: Boolean) =
         SDKUiUtils.showPlayerImage(imageView, profile.ai?.takeIf { showAvatar }, profile.pi)
 
+    /** Hands game invitations to the screen in front. */
+    private val invitationReceiver = InvitationReceiver()
+
+    /** The Play in-app review prompt. */
+    private val inAppReviewClient by lazy { InAppReviewClient(appContext) }
+
+    /** Readies the SDK for a screen: nothing left to set up once [Companion.initialize] has run. */
+    fun initialize() {}
+
+    fun getInvitationReceiver(): InvitationReceiver = invitationReceiver
+
+    fun inAppReviewClient(): InAppReviewClient = inAppReviewClient
+
     companion object {
         /** The SDK version the player's record carries; friend search skips players below 4. */
         const val SDK_VERSION = 111
+
+        private const val PREF_GAME_DATA = "pref_game_data"
 
         @Volatile
         private var sdk: SelriVioSDK? = null
