@@ -10,6 +10,7 @@ import android.util.Log
 import unnamed.NoArgFunction
 import unnamed.SharedExecutors
 import unnamed.AdPlacement
+import unnamed.NativeAdViews
 
 /**
  * The base of the puzzle game-play screens: keeps the screen on during play, holds the game's
@@ -87,8 +88,11 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     /** The native ad's views in the result popup; null for none. */
     open fun getAdViewHolder(): Any? = null
 
-    /** Fills the native ad views of [getAdViewHolder]; no ad is loaded until the ad manager is in the build. */
-    fun loadNativeAd() {}
+    /** Fills the native ad views of [getAdViewHolder] with the loaded native ad (hidden when there is none). */
+    fun loadNativeAd() {
+        val views = getAdViewHolder() as? NativeAdViews ?: return
+        getAdManager().populateNativeAd(views.adView, views.viewHolder)
+    }
 
     open fun onAdWatched() {}
 
