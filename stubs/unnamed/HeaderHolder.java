@@ -3,12 +3,17 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
 /**
- * Stand-in for a network library internal: one header of a request, its sink, its key and name,
- * and a value marked as pending until it is written.
+ * Stand-in for a crash reporter's user-metadata holder (library internals, not served under this
+ * name): the value waiting to be written (marked while pending), the sink it is written to, and
+ * the key it is written under.
  */
-public final class HeaderHolder {
-    public Object sink;
-    public Object key;
-    public Object name;
-    public final Object pendingValue = new AtomicMarkableReference<String>(null, false);
+public class HeaderHolder {
+    public final AtomicMarkableReference<String> pendingValue = new AtomicMarkableReference<>(null, false);
+    public final HeaderSink sink;
+    public final String key;
+
+    public HeaderHolder(HeaderSink sink, String key) {
+        this.sink = sink;
+        this.key = key;
+    }
 }
