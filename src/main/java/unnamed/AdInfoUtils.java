@@ -91,6 +91,8 @@ public final class AdInfoUtils {
     public static void showPopup(android.app.Activity activity, android.view.ViewGroup container,
             com.selrivio.tictactoe.model.Callback callback, boolean animate) {
         new CallbackContext(activity, container, callback).show(animate);
+    }
+
     /** The label an ad event carries for the ad's response info (which source served it). */
     public static String toEventMap(Object responseInfo) {
         return String.valueOf(responseInfo);
