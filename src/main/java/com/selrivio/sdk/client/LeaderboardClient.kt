@@ -63,14 +63,21 @@ object LeaderboardClient {
     fun bestWeeklyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
         playerEntry(SelriVioSDK.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant))
 
-    /** The player's kept lifetime entry of [gameVariant] (the default variant when left out), or null. */
+    /**
+     * The player's kept lifetime entry of [gameVariant] (the default variant when left out), or null;
+     * without [fromCache], with the player's rank on the board now.
+     */
     @JvmOverloads
     fun lifetimeLeaderboard(
         fromCache: Boolean,
         gameVariant: Int = SelriVioSDK.instance().client.defaultGameVariant()
     ): LifetimeLeaderboard? {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
-        return JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
+        val entry = JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
+        // Not from the cache: the player's rank is read from the board now.
+        if (!fromCache) playerEntry(SelriVioSDK.instance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))
+            ?.let { entry.rank = it.rank }
+        return entry
     }
 
     private const val PREF_LAST_SUBMITTED_GAME = "pref_last_submitted_game"

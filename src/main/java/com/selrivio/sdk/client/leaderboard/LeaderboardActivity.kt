@@ -100,7 +100,7 @@ class LeaderboardActivity : SDKActivity() {
         val user = SelriVioSDK.instance().getUser() ?: return
         binding.tvPlayerName.text = user.playerName
         SDKUiUtils.loadUserImage(binding.ivPlayer, this, user)
-        val entry = LeaderboardClient.lifetimeLeaderboard(true, gameVariant)
+        val entry = LeaderboardClient.lifetimeLeaderboard(false, gameVariant)
         binding.tvRank.text = entry?.rank?.takeIf { it > 0 }?.let { SDKUiUtils.formatAmount(it) } ?: "-"
         binding.tvScore.text = SDKUiUtils.formatAmount(entry?.score ?: 0L)
     }
