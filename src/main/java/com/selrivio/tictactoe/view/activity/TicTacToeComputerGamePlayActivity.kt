@@ -139,7 +139,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         super.onResume()
         // A rewarded ad is shown only when AppUtils allows it. The coin count is refreshed on
         // every resume.
-        if(AppUtils.isRewardAdAllowed()) {
+        if(AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()

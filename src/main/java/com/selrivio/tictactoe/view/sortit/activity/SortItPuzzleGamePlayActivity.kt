@@ -100,7 +100,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isAdsEnabled()) {
+        if (AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
@@ -529,7 +529,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 return
             }
         }
-        if (AppUtils.isAdsEnabled()) getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
+        if (AppUtils.adsEnabled()) getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         onDataRefreshed()
         // When paused, the ad and refresh still happen, but the hint state is left unchanged.
         if (board!!.paused) return

@@ -248,7 +248,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
 
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isAdsEnabled()) {
+        if (AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
