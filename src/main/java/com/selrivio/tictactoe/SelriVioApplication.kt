@@ -5,6 +5,7 @@ import android.content.Context
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.Client
 import com.selrivio.tictactoe.model.SoundManager
+import unnamed.AppClientCallback
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
 import unnamed.ErrorContext
@@ -22,7 +23,7 @@ class SelriVioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        SelriVioSDK.initialize(this, Client.ALIGN_IT_2)
+        SelriVioSDK.initialize(this, AppClientCallback(this), Client.ALIGN_IT_2)
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
         SoundManager.prepareSoundPool()
         PuzzleDatabaseHelper.instance = PuzzleDatabaseHelper(this, "puzzles.db", null, 4)

@@ -16,6 +16,12 @@ import com.selrivio.sdk.entity.OfflineStats
 import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKTheme
 import unnamed.AdUnitType
+import unnamed.fb4
+import unnamed.fv4
+import unnamed.gy0
+import unnamed.ib4
+import unnamed.kt0
+import unnamed.qt0
 import com.selrivio.badges.model.Badge
 import com.selrivio.badges.model.BadgeCategory
 
@@ -99,5 +105,16 @@ interface ClientCallback {
 
     /** The app's drawable for a screen background id; null where the app sets none. */
     fun composeDrawable(id: Int): Drawable? = null
+
+    // Theme hooks of the SDK's Compose screens, in Compose's compiled form (the composer and the
+    // changed flags follow the value); Compose stands in under its shrunk names (stubs/unnamed).
+    /** The app's color (a Compose color value) for a theme color id; transparent where none. */
+    fun composeColor_XeAY9LY(colorIdRes: Int, composer: gy0, changed: Int): Long = kt0.f
+
+    /** The app's painter for a theme image id; a transparent fill where none. */
+    fun composePainter(id: Int, composer: gy0, changed: Int): fv4 = qt0(kt0.f)
+
+    /** The app's modifier for a theme surface id; the empty modifier where none. */
+    fun composeModifier(id: Int, composer: gy0, changed: Int): ib4 = fb4.a
 
 }
