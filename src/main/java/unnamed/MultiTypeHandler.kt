@@ -185,7 +185,7 @@ class MultiTypeHandler(
                                         popupView.configure(
                                             sudokuBgDrawable,
                                             false, R.drawable.ic_close_btn_sudoku, 0, false, false,
-                                            LambdaDispatcher(activity, 28),
+                                            { LambdaDispatcher(activity, 28).invoke() },
                                         )
                                         bgHowToPlay.setBackgroundResource(R.drawable.popup_bg_bg)
                                         // Controls are disabled while the how-to-play popup is
