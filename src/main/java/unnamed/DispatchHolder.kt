@@ -20,6 +20,8 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentManager
 import androidx.media3.database.DatabaseIOException
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.database.VersionTable
 
 import com.selrivio.SelriVioSDK
 import com.selrivio.tictactoe.R
@@ -55,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
 /** Multi-purpose holder; the meaning of [primary] and [secondary] depends on [kind]. */
-class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalculator, Callback, AdCallback,
+class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalculator, Callback, AdLoadListener,
     TokenProvider, SourceFactory, CancelListener, ReviewFlowManager, OnSuccessListener<Any?> {
     val kind: Int
     var primary: Any? = null
@@ -77,7 +79,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
             }
         }
         else {
-            val template = SharedState.defaultHolder
+            val template = AlignmentState.defaultHolder
             primary = AlignmentState(template.primary as AlignmentState)
             // The shared default is copied so changes here never alter the template. copyOf pads
             // with zeros, or cuts down, to exactly 10 entries.
@@ -165,7 +167,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
                 "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"
             )
             // The throw keeps the constructor from completing even if failState returns.
-            Checks.failState("You need to call FirebaseApp.initializeApp() before using Firebase Database.")
+            ErrorThrower.errorOut("You need to call FirebaseApp.initializeApp() before using Firebase Database.")
             throw NullPointerException()
         }
     }
@@ -310,7 +312,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
             val length = ((secondary as EditBuffer).gapBuffer as GapTextBuffer).length()
             val composition = (secondary as EditBuffer).composition().toString()
             val buffer = secondary as EditBuffer
-            sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + TextSpan.describe(TextSpans.pack(buffer.selectionStart, buffer.selectionEnd)) + "):")
+            sb.append("Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition + ", selection=" + TextSpans.describe(TextSpans.pack(buffer.selectionStart, buffer.selectionEnd)) + "):")
             sb.append('\n')
             CollectionText.joinTo(list, sb, CommandFormatter(12, lastCommand, this), 60)
             // The original exception is kept as the cause.
@@ -319,14 +321,14 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
         val buffer = secondary as EditBuffer
         val text = StyledText((buffer.gapBuffer as GapTextBuffer).toString())
         val packedRange = TextSpans.pack(buffer.selectionStart, buffer.selectionEnd)
-        val newSpan = TextSpan(packedRange)
-        var keptSpan: TextSpan? = null
+        val newSpan = PackedRange(packedRange)
+        var keptSpan: PackedRange? = null
         // If the previous value's selection was reversed, the new one is stored reversed too. For
         // example, a buffer selection of 2..5 becomes (5, 2).
-        if (!TextSpan.isReversed((primary as TextValue).selection)) {
+        if (!TextSpans.isReversed((primary as TextValue).selection)) {
             keptSpan = newSpan
         }
-        val selection = if (keptSpan != null) keptSpan.packed else TextSpans.pack(TextSpan.maxOf(packedRange), TextSpan.minOf(packedRange))
+        val selection = if (keptSpan != null) keptSpan.packed else TextSpans.pack(TextSpans.maxOf(packedRange), TextSpans.minOf(packedRange))
         val result = TextValue(text, selection, buffer.composition())
         primary = result
         return result
@@ -451,7 +453,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
     fun loadEntries(): HashMap<String, FileMetadata> {
         try {
             val tableName = secondary as String
-            val cursor = (primary as CacheDatabaseHelper).readableDatabase.query(tableName, COLUMNS, null, null, null, null, null)
+            val cursor = (primary as StandaloneDatabaseProvider).readableDatabase.query(tableName, COLUMNS, null, null, null, null, null)
             cursor.use {
                 // Column indexes follow COLUMNS: 0 is name, 1 is length, 2 is
                 // last_touch_timestamp. Names are unique because name is the primary key.
@@ -510,7 +512,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
 
     @Throws(DatabaseIOException::class)
     fun ensureTable(id: Long) {
-        val helper: SQLiteOpenHelper = primary as CacheDatabaseHelper
+        val helper: SQLiteOpenHelper = primary as StandaloneDatabaseProvider
         try {
             val s = java.lang.Long.toHexString(id)
             // The table name ends with the id in hex, e.g. id 255 gives
@@ -520,11 +522,11 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
             // When the stored version for this id is not 1, the table is dropped and recreated
             // empty, so all earlier rows are lost. The version is written in the same transaction,
             // so the version and the new table commit or roll back together.
-            if (SchemaVersions.getVersion(helper.readableDatabase, 2, s) != 1) {
+            if (VersionTable.getVersion(helper.readableDatabase, 2, s) != 1) {
                 val writableDatabase: SQLiteDatabase = helper.writableDatabase
                 writableDatabase.beginTransactionNonExclusive()
                 try {
-                    SchemaVersions.setVersion(writableDatabase, 2, s)
+                    VersionTable.setVersion(writableDatabase, 2, s, 1)
                     writableDatabase.execSQL("DROP TABLE IF EXISTS " + (secondary as String))
                     writableDatabase.execSQL(
                         "CREATE TABLE " + (secondary as String) + " (name TEXT PRIMARY KEY NOT NULL,length INTEGER NOT NULL,last_touch_timestamp INTEGER NOT NULL)"
@@ -589,7 +591,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
     fun removeEntries(names: Set<*>) {
         val tableName = secondary as String
         try {
-            val writableDatabase = (primary as CacheDatabaseHelper).writableDatabase
+            val writableDatabase = (primary as StandaloneDatabaseProvider).writableDatabase
             writableDatabase.beginTransactionNonExclusive()
             try {
                 val iterator = names.iterator()
@@ -620,7 +622,7 @@ class DispatchHolder : NodeProvider, InterstitialResultListener, ViewMatrixCalcu
     fun upsertEntry(l: Long, timestamp: Long, s: String) {
         val tableName = secondary as String
         try {
-            val writableDatabase = (primary as CacheDatabaseHelper).writableDatabase
+            val writableDatabase = (primary as StandaloneDatabaseProvider).writableDatabase
             val contentValues = ContentValues()
             contentValues.put("name", s)
             contentValues.put("length", java.lang.Long.valueOf(l))
