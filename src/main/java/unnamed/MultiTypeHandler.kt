@@ -281,31 +281,31 @@ class MultiTypeHandler(
 
     override fun a(status: Status) {
         val operation = target as AuthOperation
-        val message = status.g
+        val message = status.statusMessage
         var result = status
         if (message != null) {
             // The first matching substring wins, and the status is replaced by a bare code from
             // 17081 to 17090. A null or unmatched message keeps the original status.
             if (message.contains("MISSING_MFA_PENDING_CREDENTIAL")) {
-                result = Status(17081, null, null, null)
+                result = Status(17081)
             } else if (message.contains("MISSING_MFA_ENROLLMENT_ID")) {
-                result = Status(17082, null, null, null)
+                result = Status(17082)
             } else if (message.contains("INVALID_MFA_PENDING_CREDENTIAL")) {
-                result = Status(17083, null, null, null)
+                result = Status(17083)
             } else if (message.contains("MFA_ENROLLMENT_NOT_FOUND")) {
-                result = Status(17084, null, null, null)
+                result = Status(17084)
             } else if (message.contains("ADMIN_ONLY_OPERATION")) {
-                result = Status(17085, null, null, null)
+                result = Status(17085)
             } else if (message.contains("UNVERIFIED_EMAIL")) {
-                result = Status(17086, null, null, null)
+                result = Status(17086)
             } else if (message.contains("SECOND_FACTOR_EXISTS")) {
-                result = Status(17087, null, null, null)
+                result = Status(17087)
             } else if (message.contains("SECOND_FACTOR_LIMIT_EXCEEDED")) {
-                result = Status(17088, null, null, null)
+                result = Status(17088)
             } else if (message.contains("UNSUPPORTED_FIRST_FACTOR")) {
-                result = Status(17089, null, null, null)
+                result = Status(17089)
             } else if (message.contains("EMAIL_CHANGE_NEEDS_VERIFICATION")) {
-                result = Status(17090, null, null, null)
+                result = Status(17090)
             }
         }
         if (operation.responseType == 8) {
@@ -334,7 +334,7 @@ class MultiTypeHandler(
         // The response is stored before succeed() so the success path can read it.
         operation.finalizeResponse = response
         operation.succeed()
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     override fun d(response: zzaaa) {
@@ -352,7 +352,7 @@ class MultiTypeHandler(
 
         val expected = (responseType == 2)
 
-        Preconditions.j("Unexpected response type $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type $responseType")
 
         val listener = operation.statusListener
 
@@ -374,13 +374,13 @@ class MultiTypeHandler(
 
         val expected = (responseType == 1)
 
-        Preconditions.j("Unexpected response type: $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type: $responseType")
 
         operation.tokenResponse = response
 
         operation.succeed()
 
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     override fun g(response: zzahd, accountInfo: zzagw) {
@@ -390,7 +390,7 @@ class MultiTypeHandler(
 
         val expected = (responseType == 2)
 
-        Preconditions.j("Unexpected response type: $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type: $responseType")
 
         operation.tokenResponse = response
 
