@@ -28,8 +28,8 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.common.internal.service.zak
-import com.google.android.gms.common.internal.service.zau
+import com.google.android.gms.common.internal.service.zai
+import com.google.android.gms.common.internal.service.zap
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.internal.firebase_auth_api.zzaaa
@@ -398,7 +398,7 @@ class MultiTypeHandler(
 
         operation.succeed()
 
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     /**
@@ -434,16 +434,16 @@ class MultiTypeHandler(
         SplitIterator(this, splitter, toSplit)
 
     override fun j(client: Api.AnyClient, source: TaskCompletionSource<Void?>) {
-        val service: zaa = (client as zau).service as zak
+        val service: zaa = (client as zap).service as zai
 
         val telemetryData = target as TelemetryData
 
-        val parcel = service.T0()
+        val parcel = android.os.Parcel.obtain().apply { writeInterfaceToken(TELEMETRY_SERVICE) }
 
-        zac.b(parcel, telemetryData)
+        zac.zac(parcel, telemetryData)
 
         try {
-            service.a.transact(1, parcel, null, 1)
+            service.asBinder().transact(1, parcel, null, 1)
         } finally {
             // The parcel is recycled even if transact throws. In that case setResult is never
             // reached and the source stays incomplete.
@@ -635,7 +635,7 @@ class MultiTypeHandler(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             12 -> {
-                val continuation = target as SuspendedTask
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
                 val exception = task.exception
                 // An exception takes priority over cancellation, which takes priority over the
                 // result, so a failed task is never reported as cancelled.
@@ -643,10 +643,10 @@ class MultiTypeHandler(
                     if (task.isCanceled) {
                         continuation.cancel(null)
                     } else {
-                        continuation.resumeWith(task.result)
+                        continuation.resumeWith(Result.success(task.result))
                     }
                 } else {
-                    continuation.resumeWith(FailureResult(exception))
+                    continuation.resumeWith(Result.failure(exception))
                 }
             }
             else -> {
@@ -804,7 +804,7 @@ class MultiTypeHandler(
             return task.result.executeTask(target as RecaptchaAction)
         }
         val exception = task.exception
-        Preconditions.h(exception)
+        Preconditions.checkNotNull(exception)
         // Errors of this type are logged and replaced by a successful result so the chain
         // continues. Every other failure propagates unchanged.
         if (exception is zzbw) {
@@ -852,6 +852,8 @@ class MultiTypeHandler(
     }
 
     companion object {
+        private const val TELEMETRY_SERVICE = "com.google.android.gms.common.internal.service.IClientTelemetryService"
+
         // Copies the given values into a new growable list; null yields an empty list
         private fun createLongList(values: LongArray?): GrowableLongList {
             val list: GrowableLongList
