@@ -9,4 +9,16 @@ public final class Checks {
 
     private Checks() {
     }
+
+    /** Fails with an IllegalStateException when the condition does not hold. */
+    public static void check(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** Fails with an AssertionError of the formatted message. */
+    public static AssertionError fail(String format, Object... args) {
+        throw new AssertionError(String.format(format, args));
+    }
 }

@@ -462,13 +462,13 @@ class MultiTypeHandler(
             if (parsed!!.hasMapValue()) {
                 return ObjectData(parsed)
             }
-            ArgumentChecks.invalidArgument(
+            ArgumentChecks.fail(
                 "Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: "
                     + input.javaClass.name
             )
             return null
         }
-        ArgumentChecks.invalidArgument(
+        ArgumentChecks.fail(
             "Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array"
         )
         return null
@@ -600,8 +600,8 @@ class MultiTypeHandler(
         if (input.javaClass.isArray) {
             throw context.createError("Arrays are not supported; use a List instead")
         }
-        if (input is DocumentRef) {
-            val refDatabase = input.store.databaseId
+        if (input is com.google.firebase.firestore.DocumentReference) {
+            val refDatabase = input.firestore.databaseId
             val database = this.target as DatabaseIdentity
             // A reference is only accepted when its database identity equals this instance's
             // target. The error names both as project/database.

@@ -14,6 +14,14 @@ public class DocumentReference {
         this.path = path;
     }
 
+    public FirebaseFirestore getFirestore() {
+        return firestore;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
     /** Replaces the document with the fields of [data] (an object or a map). */
     public Task<Void> set(Object data) {
         firestore.set(path, data);

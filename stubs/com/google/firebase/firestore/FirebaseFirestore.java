@@ -19,12 +19,18 @@ public class FirebaseFirestore {
     final Gson gson = new Gson();
     /** Documents by their full path, "collection/id[/collection/id...]". */
     private final Map<String, JsonObject> documents = new TreeMap<>();
+    private final unnamed.DatabaseIdentity databaseId = new unnamed.DatabaseIdentity("local", "(default)");
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();
         }
         return instance;
+    }
+
+    /** The identity of this in-process database (no Firebase project is configured). */
+    public unnamed.DatabaseIdentity getDatabaseId() {
+        return databaseId;
     }
 
     public CollectionReference collection(String collectionPath) {
