@@ -55,6 +55,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.firebase.auth.internal.zzbw
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as SettingsEnvironment
+import com.google.firebase.crashlytics.internal.settings.Settings as CrashlyticsSettings
 import com.vungle.ads.nativead.NativeVideoListener
 import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface
 import org.json.JSONException
@@ -408,7 +410,7 @@ class MultiTypeHandler(
 
     override fun getBackgroundExecutor(): Executor = ((this.target as WebViewStartUpConfig).backgroundExecutor)
 
-    override fun getProfileNamesToLoad(): Set<String> = ((this.target as WebViewStartUpConfig).profilesToLoadDuringStartup)
+    override fun getProfileNamesToLoad(): Set<String> = ((this.target as WebViewStartUpConfig).profilesToLoadDuringStartup.orEmpty())
 
     override fun shouldRunUiThreadStartUpTasks(): Boolean =
         (this.target as WebViewStartUpConfig).shouldRunUiThreadStartUpTasks()
