@@ -55,6 +55,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.firebase.auth.internal.zzbw
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as SettingsEnvironment
 import com.google.firebase.crashlytics.internal.settings.Settings as CrashlyticsSettings
 import com.vungle.ads.nativead.NativeVideoListener
@@ -75,7 +77,7 @@ class MultiTypeHandler(
     @JvmField val kind: Int,
 ) : SharedCallback, Callback, SplitStrategy, SharedListener, DatabaseDriver, OnCompleteListener<Any?>,
     MenuCallback, AnimSpecProvider, NativeVideoListener, WebViewStartUpConfigBoundaryInterface,
-    RemoteCall<Api.AnyClient, Void?>, zzafd, zzadu, zzav, Continuation<RecaptchaTasksClient, Task<String>> {
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Void?>>, zzafd, zzadu, zzav, Continuation<RecaptchaTasksClient, Task<String>> {
 
     /**
      * The long list is a fresh copy of values, and null gives an empty list.
@@ -435,7 +437,7 @@ class MultiTypeHandler(
     override fun iterator(splitter: TextSplitter, toSplit: CharSequence): Iterator<String> =
         SplitIterator(this, splitter, toSplit)
 
-    override fun j(client: Api.AnyClient, source: TaskCompletionSource<Void?>) {
+    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Void?>) {
         val service: zaa = (client as zap).service as zai
 
         val telemetryData = target as TelemetryData
@@ -476,20 +478,17 @@ class MultiTypeHandler(
         return null
     }
 
-    override fun onMenuModeChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = this.target as Toolbar
-        val presenter = toolbar.a.t
         // Menu providers prepare the menu only while the overflow is not showing. The callback
         // below is notified in both cases.
-        if (presenter == null || !presenter.isOverflowShowing()) {
-            // CopyOnWriteArrayList iterates over a snapshot, so providers added or removed during
-            // this loop do not disturb it.
-            for (provider in toolbar.G.b as CopyOnWriteArrayList<MenuEntryProvider>) {
-                (provider as FragmentMenuProvider).host.prepareMenu(menu)
-            }
+        if (!toolbar.isOverflowMenuShowing) {
+            // The menu host helper iterates its CopyOnWriteArrayList of providers over a snapshot,
+            // so providers added or removed during this loop do not disturb it.
+            androidx.appcompat.widget.ToolbarMenus.menuHostHelper(toolbar).onPrepareMenu(menu)
         }
-        val callback = toolbar.O
-        callback?.onMenuStateChanged(menu)
+        val callback = androidx.appcompat.widget.ToolbarMenus.menuBuilderCallback(toolbar)
+        callback?.onMenuModeChange(menu)
     }
 
     fun convertAndParseData(input: Any?, context: ParseContext): ProtoValue? {
