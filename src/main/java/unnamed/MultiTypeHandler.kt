@@ -55,8 +55,12 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.firebase.auth.internal.zzbw
+import android.database.sqlite.SQLiteOpenHelper as DatabaseOpenHelper
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.driver.AndroidSQLiteConnection as WritableDatabaseConnection
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as SettingsEnvironment
 import com.google.firebase.crashlytics.internal.settings.Settings as CrashlyticsSettings
 import com.vungle.ads.nativead.NativeVideoListener
