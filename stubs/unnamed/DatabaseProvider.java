@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-/** Stand-in for the Realtime Database entry point under its merged name (not served under this name): references into the in-process database. */
+/** Stand-in for library entry points under one merged name (not served under this name): references into the in-process Realtime Database, a split ratio check. */
 public final class DatabaseProvider {
     private static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
@@ -12,5 +12,11 @@ public final class DatabaseProvider {
 
     public DataReference reference(String path) {
         return new DataReference(FirebaseDatabase.getInstance().getReference(path), path);
+    }
+
+    /** A split ratio (FoldMode's hinge): between 0 and 1, exclusive, else IllegalArgumentException. */
+    public static float ratio(float ratio) {
+        if (!(ratio > 0f && ratio < 1f)) throw new IllegalArgumentException("Ratio must be in range (0.0, 1.0). Got: " + ratio);
+        return ratio;
     }
 }
