@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import java.util.WeakHashMap
 
 /**
@@ -49,10 +51,20 @@ object ViewUtils {
     @JvmStatic
     fun handleSendClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
 
+    /** Stops the animations running on [view]. */
+    @JvmStatic
+    fun pauseAnimations(view: View) = prepareForHide(view)
+
     /** Stops what animates [view], before it is hidden. */
     @JvmStatic
     fun prepareForHide(view: View) {
         view.animate().cancel()
         view.clearAnimation()
+    }
+
+    /** Shows [text] in [textView] with its HTML styling (bold, colour, line breaks) applied. */
+    @JvmStatic
+    fun setStyledText(textView: TextView, text: String) {
+        textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

@@ -30,6 +30,8 @@ import com.selrivio.tictactoe.model.unblockit.Level
 import com.selrivio.tictactoe.model.unblockit.PausedGame
 
 import com.selrivio.tictactoe.databinding.UnblockitActivityGamePlayBinding
+import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity
+import databinding.SettingsPopupBinding
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao as PuzzleDbUtils
 import unnamed.ActivityHolder
 import unnamed.AppUtils
@@ -92,6 +94,9 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     @JvmField var popupBinding: BackPopupBinding? = null
     fun binding(): UnblockitActivityGamePlayBinding = rootBinding
     companion object {
+        /** The base's initial value, as the screen's handlers read it under this screen's name. */
+        const val INITIAL_VALUE = BaseGamePlayActivity.INITIAL_VALUE
+
         @JvmStatic
         fun loadPuzzleData(puzzleId: String?, startWithFirstEasy: Boolean): PuzzleLoadResult {
             var requestedId = puzzleId
@@ -176,7 +181,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
 
         binding().ivLevels.setOnClickListener { boardController?.saveGame(this, false); onPopupAction(1) }
 
-        binding().ivSettings.setOnClickListener { UnblockItClickCallback(this, 1).call() }
+        binding().ivSettings.setOnClickListener { showSettingsPopup() }
 
         binding().ivSound.setOnClickListener { UnblockItClickCallback(this, 1).call() }
 
@@ -207,7 +212,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
     }
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isAdsEnabled()) {
+        if (AppUtils.adsEnabled()) {
             getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
         }
         onDataRefreshed()
@@ -217,11 +222,11 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             this,
             binding().tvUndoPrice,
             binding().ivUndoCoin,
-            SelriVioSDK.inAppMarket().availableGems().toString(),
+            AppUtils.undoCountText(this),
             AppUtils.priceText(SelriVioSDK.inAppMarket().undoProduct()?.price)
         )
         // Hint and undo prices are refreshed together with the counts that were already shown.
-        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, SelriVioSDK.inAppMarket().availableGems().toString(), AppUtils.priceText(SelriVioSDK.inAppMarket().hintProduct()?.price))
+        ColorFilterUtils.updatePriceView(this, binding().tvHintPrice, binding().ivHintCoin, AppUtils.hintCountText(this), AppUtils.hintPriceText())
         updateActionButtons()
         // The board controls stay hidden across resumes while the board is meant to be hidden.
         if (isBoardHidden) {
@@ -301,7 +306,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     return
                 }
             }
-            if (AppUtils.isAdsEnabled()) {
+            if (AppUtils.adsEnabled()) {
                 getAdManager().loadRewardedAd(this, RewardPreloadTrigger.GAME_PLAY)
             }
             onDataRefreshed()
@@ -665,7 +670,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         )
     }
     override fun onBoardTouch(event: MotionEvent) {
-        if (!boardController!!.idle || boardController == null) {
+        if (boardController == null || !boardController!!.idle) {
             // The selection is cleared so that later move and up events do not drag a block.
             selectedIndex = -1
             return
@@ -803,6 +808,15 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
         SelriVioSDK.inAppMarket().consumeGems(IAMProductType.UNDO)
         controller.undoLastMove()
         onDataRefreshed()
+    }
+
+    /** Settings: the sound switch, in a popup. */
+    fun showSettingsPopup() {
+        val settings = SettingsPopupBinding.inflate(layoutInflater)
+        settings.btnSound.setOnClickListener { UnblockItClickCallback(this, 1).call() }
+        settings.btnSettingClose.setOnClickListener { hidePopup() }
+        PopupHelper.showPopup(this, binding().popupContainer, settings.root, true, false,
+            R.drawable.popup_card_bg_unblock, R.drawable.ic_close_btn_unblock) { hidePopup() }
     }
 
     fun showRewardAd(refillType: RefillType) {
