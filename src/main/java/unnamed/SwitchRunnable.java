@@ -190,7 +190,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 5: {
                 HeaderHolder headerHolder = (HeaderHolder) this.first;
-                ((HeaderSink) headerHolder.sink).accept((String) headerHolder.name, (List) this.second);
+                ((HeaderSink) headerHolder.sink).accept((String) headerHolder.key, (List) this.second);
                 return;
             }
             case 6:
