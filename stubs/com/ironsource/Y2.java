@@ -7,8 +7,15 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
  */
 public final class Y2 {
     public IronSourceError lastError;
+    public J9 placement;
+    public d8 layout;
 
     public static void b(Y2 unit, IronSourceError error) {
         unit.lastError = error;
+    }
+
+    public static void c(Y2 unit, J9 placement, d8 layout) {
+        unit.placement = placement;
+        unit.layout = layout;
     }
 }

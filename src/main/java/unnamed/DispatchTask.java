@@ -14,6 +14,7 @@ import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpConfig;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.Processor;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.WorkerWrapper;
@@ -30,11 +31,9 @@ import com.inmobi.media.Sj;
 import com.inmobi.media.Vj;
 import com.ironsource.J9;
 import com.ironsource.Q1;
-import com.ironsource.Q1$c;
 import com.ironsource.R8;
 import com.ironsource.Sc;
 import com.ironsource.U2;
-import com.ironsource.U2$a;
 import com.ironsource.V8;
 import com.ironsource.Va;
 import com.ironsource.Y2;
@@ -145,29 +144,16 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                WorkLauncherImpl.a((WorkLauncherImpl) first, (StartStopToken)second, (WorkerParameters.RuntimeExtras)third);
+                ((WorkLauncherImpl) first).getProcessor().startWork((StartStopToken)second, (WorkerParameters.RuntimeExtras)third);
                 return;
             }
             case 11: {
                 WebViewStartUpConfig config = (WebViewStartUpConfig) first;
                 WebViewCompat.WebViewStartUpCallback callback = (WebViewCompat.WebViewStartUpCallback) second;
                 Context context = (Context) third;
-                Uri emptyUri = WebViewCompat.a;
-                // WebViewChecks.ensureUiThread runs before either branch, so this kind is meant
-                // for the UI thread.
-                WebViewChecks.ensureUiThread();
-                if (WebViewFeatures.startUp.isSupported()) {
-                    WebViewProviders.factory.startUpWebView(config, new CallbackTask(callback, 13));
-                } else {
-                    // Warm up WebView on the UI thread before reporting completion.
-                    if (config.shouldRunUiThreadStartUpTasks()) {
-                        // The returned user agent is discarded; only the call itself matters here.
-                        WebSettings.getDefaultUserAgent(context.getApplicationContext());
-                    }
-                    // post defers the callback to a later main-looper turn, so it never runs
-                    // inside this run call.
-                    new Handler(Looper.getMainLooper()).post(new CallbackRunnable(callback, 4));
-                }
+                // WebViewCompat.startUpWebView checks it runs on the UI thread, starts WebView up (or
+                // warms it up and posts the callback to a later main-looper turn) and reports completion.
+                WebViewCompat.startUpWebView(context, config, callback);
                 return;
             }
             case 10: {
@@ -212,7 +198,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                U2$a.g((U2) first, (View)second, (View)third);
+                U2.a.g((U2) first, (View)second, (View)third);
                 return;
             }
             case 4: {
@@ -242,11 +228,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                Q1$c.b((Q1) first, (String)second, (Q1.d)third);
+                Q1.c.b((Q1) first, (String)second, (Q1.d)third);
                 return;
             }
             case 0: {
-                Processor.c((Processor) first, (RequestTask)second, (WorkerWrapper)third);
+                ProcessorCompletion.c((Processor) first, (ListenableFuture<Boolean>)second, (WorkerWrapper)third);
                 return;
             }
             default:

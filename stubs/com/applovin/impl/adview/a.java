@@ -11,6 +11,8 @@ public final class a {
     public MotionEvent lastTouch;
     public WebView webView;
     public AppLovinAd ad;
+    public String lastEvent;
+    public String lastEventData;
 
     public static void a(a controller, MotionEvent event) {
         controller.lastTouch = event;
@@ -22,5 +24,10 @@ public final class a {
 
     public static void o(a controller, AppLovinAd ad) {
         controller.ad = ad;
+    }
+
+    public static void n(a controller, String event, String data) {
+        controller.lastEvent = event;
+        controller.lastEventData = data;
     }
 }

@@ -1,0 +1,16 @@
+package com.applovin.impl;
+
+import java.util.List;
+
+/**
+ * Stand-in for an internal of the AppLovin SDK (obfuscated name; no registry serves the SDK): a signal collector; it keeps the request and the signals it is handed.
+ */
+public final class i2 {
+    public h2 request;
+    public List signals;
+
+    public static void b(i2 collector, h2 request, List signals) {
+        collector.request = request;
+        collector.signals = signals;
+    }
+}
