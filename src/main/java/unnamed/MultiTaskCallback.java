@@ -14,16 +14,26 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.annotations.concurrent.Blocking;
+import com.google.firebase.annotations.concurrent.Lightweight;
+import com.google.firebase.annotations.concurrent.UiThread;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.internal.api.FirebaseNoSignedInUserException;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.firebase.sessions.SessionEvents;
 
 import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, ComponentFactory, TokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
+public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, TokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
 {
     public final int kind;
     public MultiTaskCallback(int kind)
@@ -38,13 +48,13 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
     }
 
     @Override
-    public  KeyInfo toKeyData(DateUtils2 key) throws GeneralSecurityException {
+    public  KeyInfo toKeyData(Object key) throws GeneralSecurityException {
         Ed25519PrivateKey ed25519Key = (Ed25519PrivateKey) key;
         MessageBuilder privateKeyBuilder = Ed25519PrivateKeyProto.newBuilder();
         Ed25519PublicKeyProto publicKeyProto = Ed25519ProtoSerialization.toPublicKeyProto(ed25519Key.publicKey);
         privateKeyBuilder.copyOnWrite();
         ((Ed25519PrivateKeyProto) privateKeyBuilder.instance).setPublicKey(publicKeyProto);
-        byte[] keyBytes = ((ByteArrayValue) ed25519Key.privateKeyBytes.data).toByteArray();
+        byte[] keyBytes = ((ByteArrayValue) ed25519Key.privateKeyBytes.value).toByteArray();
         ArrayByteSequence keyValue = ByteSequence.copyFrom(keyBytes, 0, keyBytes.length);
         privateKeyBuilder.copyOnWrite();
         ((Ed25519PrivateKeyProto) privateKeyBuilder.instance).setKeyValue(keyValue);
@@ -63,14 +73,13 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
         {
             case 3:
                 SessionEvent sessionDetails = (SessionEvent) request;
-                String encoded = SessionEvents.ENCODER.encode(sessionDetails);
+                String encoded = SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode(sessionDetails);
                 Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
-                byte[] bytes = encoded.getBytes(Charsets.DEFAULT);
+                byte[] bytes = encoded.getBytes(StandardCharsets.UTF_8);
                 return bytes;
             default:
                 ComponentInput publisher = (ComponentInput) request;
-                ConfigHolder subscriber = new ConfigHolder();
-                subscriber.config=new DrawDialogBinding(14);
+                ExtractorOutput subscriber = new ExtractorOutput(publisher, 14);
                 return subscriber;
         }
 
@@ -97,11 +106,11 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
 
 
     @Override
-    public  DateUtils2 fromKeyData(KeySerialization byteKey) {
+    public  Object fromKeyData(KeySerialization byteKey) {
         KeyInfo keyInfo = (KeyInfo) byteKey;
         if (!keyInfo.typeUrl.equals("type.googleapis.com/google.crypto.tink.Ed25519PrivateKey"))
         {
-            CoroutineErrors.invalidArgument(keyInfo.typeUrl , "Wrong type URL in call to Ed25519ProtoSerialization.parsePrivateKey: " );
+            throwIllegalArgument(keyInfo.typeUrl , "Wrong type URL in call to Ed25519ProtoSerialization.parsePrivateKey: " );
             return null;
         }
         try {
@@ -125,27 +134,26 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
             return Ed25519PrivateKey.create(
                     parameters, new ExtractorOutput(ByteArrayValue.copyOf(privateKeyProto.getKeyValue().toByteArray()),28));
         } catch (InvalidProtocolBufferException e) {
-                EmptyChecks.fail("Parsing Ed25519PrivateKey failed");
-            return null;
+                throw rethrow(new GeneralSecurityException("Parsing Ed25519PrivateKey failed", e));
         }
     }
 
     @Override
-    public Object getComponents(PausePopupBinding container) {
+    public Object create(ComponentContainer container) {
         switch (kind)
         {
             case 4:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
             case 5:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return container.get(Qualified.qualified(Blocking.class, ScheduledExecutorService.class));
             case 6:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return container.get(Qualified.qualified(Lightweight.class, ScheduledExecutorService.class));
             case 7:
-                return SharedExecutor.INSTANCE;
+                return container.get(Qualified.qualified(UiThread.class, Executor.class));
             case 24:
-                return FirebaseInstallationsRegistrar.a(container);
+                return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             default:
-                return FirebaseSessionsRegistrar.b(container);
+                return new FirebaseSessionsRegistrar().getComponents().get(1).getFactory().create(container);
         }
     }
 

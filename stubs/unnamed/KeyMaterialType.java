@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Tink's KeyData.KeyMaterialType (not served under this name). */
+public enum KeyMaterialType {
+    ASYMMETRIC_PRIVATE
+}
