@@ -64,7 +64,15 @@ public final class DeferredTask implements Runnable {
             }
             // Only the two constructors set kind, to 0 or 1, so kind is always 1 here.
             default: {
-                WorkerUpdater.b((WorkDatabase) dataA, (WorkSpec) dataB, (WorkSpec) dataC, (List) dataD, tag, (Set) dataE, flag);
+                // WorkerUpdater.b is work-runtime's private update step; the same job through the public DAOs
+                WorkDatabase workDatabase = (WorkDatabase) dataA;
+                workDatabase.workSpecDao().updateWorkSpec((WorkSpec) dataC);
+                workDatabase.workTagDao().deleteByWorkSpecId(tag);
+                workDatabase.workTagDao().insertTags(tag, (Set) dataE);
+                if (!flag) {
+                    workDatabase.workSpecDao().markWorkSpecScheduled(tag, -1);
+                    workDatabase.workProgressDao().delete(tag);
+                }
             }
         }
     }
