@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.appcheck.interop.AppCheckTokenListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.annotations.concurrent.Background;
@@ -33,7 +34,7 @@ import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, TokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
+public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
 {
     public final int kind;
     public MultiTaskCallback(int kind)
@@ -191,7 +192,7 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
                         throw rethrow(exception);
                     }
                 } else {
-                    str = ((TokenResult) task.getResult()).token;
+                    str = ((TokenResult) task.getResult()).getToken();
                 }
                 return str;
         }
