@@ -12,6 +12,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.selrivio.sdk.callback.GamePlayCallback;
+import com.selrivio.sdk.client.chat.EmojiChatPopup;
 import com.selrivio.sdk.entity.EmojiChat;
 import com.selrivio.sdk.entity.EmojiChatDirection;
 import com.selrivio.sdk.entity.MatchRoom;
@@ -237,6 +238,7 @@ public class GamePlayManager implements GamePlayManagerInterface {
                          EmojiChatDirection direction, int closeIcon) {
         chatPopup = ChatPopups.openChat(activity, container, bgColor, primaryColor, textColor, anchor, direction,
                 closeIcon, callback);
+        EmojiChatPopup.setShown(chatPopup);
         return chatPopup;
     }
 
@@ -244,6 +246,7 @@ public class GamePlayManager implements GamePlayManagerInterface {
     public void closeChat(ViewGroup container, boolean animate, Runnable onClosed) {
         ChatPopups.closeChat(container, chatPopup);
         chatPopup = null;
+        EmojiChatPopup.setShown(null);
         if (onClosed != null) onClosed.run();
     }
 
