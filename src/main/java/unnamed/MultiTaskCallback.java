@@ -4,6 +4,9 @@ import android.util.Log;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.ListenerSet;
 
 import com.selrivio.sdk.callback.CommonCallback;
 import com.selrivio.sdk.client.chat.EmojiChatPopup;
@@ -34,7 +37,7 @@ import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
+public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerSet.Event, InputTransformer
 {
     public final int kind;
     public MultiTaskCallback(int kind)
@@ -96,11 +99,11 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
         switch (kind)
         {
             case 8:
-                ExoTimeoutException e=new ExoTimeoutException("Player release timed out.");
-                ((PlayerListener) o).onPlayerError(new ExoPlaybackException(2, e, 1003));
+                ExoTimeoutException e=new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE); // "Player release timed out."
+                ((Player.Listener) o).onPlayerError(ExoPlaybackException.createForUnexpected(e, PlaybackException.ERROR_CODE_TIMEOUT));
                 break;
             default:
-                ((PlayerListener) o).onRenderedFirstFrame();
+                ((Player.Listener) o).onRenderedFirstFrame();
                 break;
         }
     }
