@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.appcheck.interop.AppCheckTokenListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
@@ -195,7 +196,7 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
                         throw rethrow(exception);
                     }
                 } else {
-                    str = ((TokenResult) task.getResult()).getToken();
+                    str = ((GetTokenResult) task.getResult()).getToken();
                 }
                 return str;
         }
