@@ -38,7 +38,7 @@ import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerSet.Event, InputTransformer
+public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerSet.Event
 {
     public final int kind;
     public MultiTaskCallback(int kind)
