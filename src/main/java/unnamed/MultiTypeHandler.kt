@@ -28,8 +28,8 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.common.internal.service.zak
-import com.google.android.gms.common.internal.service.zau
+import com.google.android.gms.common.internal.service.zai
+import com.google.android.gms.common.internal.service.zap
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.internal.firebase_auth_api.zzaaa
@@ -55,6 +55,14 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.google.firebase.auth.internal.zzbw
+import android.database.sqlite.SQLiteOpenHelper as DatabaseOpenHelper
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.driver.AndroidSQLiteConnection as WritableDatabaseConnection
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as SettingsEnvironment
+import com.google.firebase.crashlytics.internal.settings.Settings as CrashlyticsSettings
 import com.vungle.ads.nativead.NativeVideoListener
 import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface
 import org.json.JSONException
@@ -73,7 +81,7 @@ class MultiTypeHandler(
     @JvmField val kind: Int,
 ) : SharedCallback, Callback, SplitStrategy, SharedListener, DatabaseDriver, OnCompleteListener<Any?>,
     MenuCallback, AnimSpecProvider, NativeVideoListener, WebViewStartUpConfigBoundaryInterface,
-    RemoteCall<Api.AnyClient, Void?>, zzafd, zzadu, zzav, Continuation<RecaptchaTasksClient, Task<String>> {
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Void?>>, zzafd, zzadu, zzav, Continuation<RecaptchaTasksClient, Task<String>> {
 
     /**
      * The long list is a fresh copy of values, and null gives an empty list.
@@ -281,31 +289,31 @@ class MultiTypeHandler(
 
     override fun a(status: Status) {
         val operation = target as AuthOperation
-        val message = status.g
+        val message = status.statusMessage
         var result = status
         if (message != null) {
             // The first matching substring wins, and the status is replaced by a bare code from
             // 17081 to 17090. A null or unmatched message keeps the original status.
             if (message.contains("MISSING_MFA_PENDING_CREDENTIAL")) {
-                result = Status(17081, null, null, null)
+                result = Status(17081)
             } else if (message.contains("MISSING_MFA_ENROLLMENT_ID")) {
-                result = Status(17082, null, null, null)
+                result = Status(17082)
             } else if (message.contains("INVALID_MFA_PENDING_CREDENTIAL")) {
-                result = Status(17083, null, null, null)
+                result = Status(17083)
             } else if (message.contains("MFA_ENROLLMENT_NOT_FOUND")) {
-                result = Status(17084, null, null, null)
+                result = Status(17084)
             } else if (message.contains("ADMIN_ONLY_OPERATION")) {
-                result = Status(17085, null, null, null)
+                result = Status(17085)
             } else if (message.contains("UNVERIFIED_EMAIL")) {
-                result = Status(17086, null, null, null)
+                result = Status(17086)
             } else if (message.contains("SECOND_FACTOR_EXISTS")) {
-                result = Status(17087, null, null, null)
+                result = Status(17087)
             } else if (message.contains("SECOND_FACTOR_LIMIT_EXCEEDED")) {
-                result = Status(17088, null, null, null)
+                result = Status(17088)
             } else if (message.contains("UNSUPPORTED_FIRST_FACTOR")) {
-                result = Status(17089, null, null, null)
+                result = Status(17089)
             } else if (message.contains("EMAIL_CHANGE_NEEDS_VERIFICATION")) {
-                result = Status(17090, null, null, null)
+                result = Status(17090)
             }
         }
         if (operation.responseType == 8) {
@@ -334,7 +342,7 @@ class MultiTypeHandler(
         // The response is stored before succeed() so the success path can read it.
         operation.finalizeResponse = response
         operation.succeed()
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     override fun d(response: zzaaa) {
@@ -352,7 +360,7 @@ class MultiTypeHandler(
 
         val expected = (responseType == 2)
 
-        Preconditions.j("Unexpected response type $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type $responseType")
 
         val listener = operation.statusListener
 
@@ -374,13 +382,13 @@ class MultiTypeHandler(
 
         val expected = (responseType == 1)
 
-        Preconditions.j("Unexpected response type: $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type: $responseType")
 
         operation.tokenResponse = response
 
         operation.succeed()
 
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     override fun g(response: zzahd, accountInfo: zzagw) {
@@ -390,7 +398,7 @@ class MultiTypeHandler(
 
         val expected = (responseType == 2)
 
-        Preconditions.j("Unexpected response type: $responseType", expected)
+        Preconditions.checkState(expected, "Unexpected response type: $responseType")
 
         operation.tokenResponse = response
 
@@ -398,7 +406,7 @@ class MultiTypeHandler(
 
         operation.succeed()
 
-        Preconditions.j("no success or failure set on method implementation", operation.hasResult)
+        Preconditions.checkState(operation.hasResult, "no success or failure set on method implementation")
     }
 
     /**
@@ -408,7 +416,7 @@ class MultiTypeHandler(
 
     override fun getBackgroundExecutor(): Executor = ((this.target as WebViewStartUpConfig).backgroundExecutor)
 
-    override fun getProfileNamesToLoad(): Set<String> = ((this.target as WebViewStartUpConfig).profilesToLoadDuringStartup)
+    override fun getProfileNamesToLoad(): Set<String> = ((this.target as WebViewStartUpConfig).profilesToLoadDuringStartup.orEmpty())
 
     override fun shouldRunUiThreadStartUpTasks(): Boolean =
         (this.target as WebViewStartUpConfig).shouldRunUiThreadStartUpTasks()
@@ -433,17 +441,17 @@ class MultiTypeHandler(
     override fun iterator(splitter: TextSplitter, toSplit: CharSequence): Iterator<String> =
         SplitIterator(this, splitter, toSplit)
 
-    override fun j(client: Api.AnyClient, source: TaskCompletionSource<Void?>) {
-        val service: zaa = (client as zau).service as zak
+    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Void?>) {
+        val service: zaa = (client as zap).service as zai
 
         val telemetryData = target as TelemetryData
 
-        val parcel = service.T0()
+        val parcel = android.os.Parcel.obtain().apply { writeInterfaceToken(TELEMETRY_SERVICE) }
 
-        zac.b(parcel, telemetryData)
+        zac.zac(parcel, telemetryData)
 
         try {
-            service.a.transact(1, parcel, null, 1)
+            service.asBinder().transact(1, parcel, null, 1)
         } finally {
             // The parcel is recycled even if transact throws. In that case setResult is never
             // reached and the source stays incomplete.
@@ -462,32 +470,29 @@ class MultiTypeHandler(
             if (parsed!!.hasMapValue()) {
                 return ObjectData(parsed)
             }
-            ArgumentChecks.invalidArgument(
+            ArgumentChecks.fail(
                 "Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was of type: "
                     + input.javaClass.name
             )
             return null
         }
-        ArgumentChecks.invalidArgument(
+        ArgumentChecks.fail(
             "Invalid data. Data must be a Map<String, Object> or a suitable POJO object, but it was an array"
         )
         return null
     }
 
-    override fun onMenuModeChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = this.target as Toolbar
-        val presenter = toolbar.a.t
         // Menu providers prepare the menu only while the overflow is not showing. The callback
         // below is notified in both cases.
-        if (presenter == null || !presenter.isOverflowShowing()) {
-            // CopyOnWriteArrayList iterates over a snapshot, so providers added or removed during
-            // this loop do not disturb it.
-            for (provider in toolbar.G.b as CopyOnWriteArrayList<MenuEntryProvider>) {
-                (provider as FragmentMenuProvider).host.prepareMenu(menu)
-            }
+        if (!toolbar.isOverflowMenuShowing) {
+            // The menu host helper iterates its CopyOnWriteArrayList of providers over a snapshot,
+            // so providers added or removed during this loop do not disturb it.
+            androidx.appcompat.widget.ToolbarMenus.menuHostHelper(toolbar).onPrepareMenu(menu)
         }
-        val callback = toolbar.O
-        callback?.onMenuStateChanged(menu)
+        val callback = androidx.appcompat.widget.ToolbarMenus.menuBuilderCallback(toolbar)
+        callback?.onMenuModeChange(menu)
     }
 
     fun convertAndParseData(input: Any?, context: ParseContext): ProtoValue? {
@@ -600,8 +605,8 @@ class MultiTypeHandler(
         if (input.javaClass.isArray) {
             throw context.createError("Arrays are not supported; use a List instead")
         }
-        if (input is DocumentRef) {
-            val refDatabase = input.store.databaseId
+        if (input is com.google.firebase.firestore.DocumentReference) {
+            val refDatabase = input.firestore.databaseId
             val database = this.target as DatabaseIdentity
             // A reference is only accepted when its database identity equals this instance's
             // target. The error names both as project/database.
@@ -635,7 +640,7 @@ class MultiTypeHandler(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             12 -> {
-                val continuation = target as SuspendedTask
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
                 val exception = task.exception
                 // An exception takes priority over cancellation, which takes priority over the
                 // result, so a failed task is never reported as cancelled.
@@ -643,10 +648,10 @@ class MultiTypeHandler(
                     if (task.isCanceled) {
                         continuation.cancel(null)
                     } else {
-                        continuation.resumeWith(task.result)
+                        continuation.resumeWith(Result.success(task.result))
                     }
                 } else {
-                    continuation.resumeWith(FailureResult(exception))
+                    continuation.resumeWith(Result.failure(exception))
                 }
             }
             else -> {
@@ -804,7 +809,7 @@ class MultiTypeHandler(
             return task.result.executeTask(target as RecaptchaAction)
         }
         val exception = task.exception
-        Preconditions.h(exception)
+        Preconditions.checkNotNull(exception)
         // Errors of this type are logged and replaced by a successful result so the chain
         // continues. Every other failure propagates unchanged.
         if (exception is zzbw) {
@@ -852,6 +857,8 @@ class MultiTypeHandler(
     }
 
     companion object {
+        private const val TELEMETRY_SERVICE = "com.google.android.gms.common.internal.service.IClientTelemetryService"
+
         // Copies the given values into a new growable list; null yields an empty list
         private fun createLongList(values: LongArray?): GrowableLongList {
             val list: GrowableLongList
