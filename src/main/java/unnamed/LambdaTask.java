@@ -44,7 +44,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import kotlinx.serialization.json.internal.JsonException;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 /**
  * One NoArgFunction type whose behaviour is chosen by kind; first and second are cast to whatever
@@ -68,44 +75,44 @@ public final class LambdaTask implements NoArgFunction {
         Object obj = this.first;
         Object obj2 = this.second;
         // Returned by the cases that produce no value of their own.
-        c67 result = c67.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 RequestRunner requestRunner = (RequestRunner) obj;
-                RunnerCallback callback = (RunnerCallback) obj2;
+                NoArgFunction callback = (NoArgFunction) obj2;
                 // Reset before the callback runs, so the flag is already false if the callback
                 // throws or checks it.
                 requestRunner.executed = false;
                 callback.invoke();
                 return result;
             case 1:
-                y8 interstitial = (y8) obj;
+                InterstitialAd interstitial = (InterstitialAd) obj;
                 String str = (String) obj2;
-                String str2 = interstitial.label;
+                String str2 = interstitial.adUnitId;
                 LoadedAd loadedAd = interstitial.ad;
                 // The ad can still be null here; describe then receives null instead of response
                 // info.
                 String responseText = AdInfoUtils.describe(loadedAd != null ? loadedAd.getResponseInfo() : null);
-                StringBuilder builder = z07.startBuilder("Interstitial[", str2, "] show(", str, ") ");
+                StringBuilder builder = new StringBuilder("Interstitial[").append(str2).append("] show(").append(str).append(") ");
                 builder.append(responseText);
                 return builder.toString();
             case 2:
-                y8 interstitial2 = (y8) obj;
+                InterstitialAd interstitial2 = (InterstitialAd) obj;
                 AdLoadError loadError = (AdLoadError) obj2;
-                String str3 = interstitial2.label;
+                String str3 = interstitial2.adUnitId;
                 // loadStartTime must come from elapsedRealtime too; that clock is monotonic, so
                 // wall-clock changes cannot skew the reported duration.
-                long elapsed = SystemClock.elapsedRealtime() - interstitial2.loadStartTime;
-                AdErrorCode errorCode = loadError.errorCode();
-                String errorMessage = loadError.errorMessage();
-                return z07.appendJoined(" ", AdInfoUtils.describe(loadError.responseInfo()), new StringBuilder("Interstitial[").append(str3).append("] load FAILED in ").append(elapsed).append("ms code=").append(errorCode).append(" msg=").append(errorMessage));
+                long elapsed = SystemClock.elapsedRealtime() - interstitial2.loadStartedAt;
+                AdErrorCode errorCode = loadError.getErrorCode();
+                String errorMessage = loadError.getErrorMessage();
+                return new StringBuilder("Interstitial[").append(str3).append("] load FAILED in ").append(elapsed).append("ms code=").append(errorCode).append(" msg=").append(errorMessage).append(" ").append(AdInfoUtils.describe(loadError.getResponseInfo())).toString();
             case 3:
                 return SelriVioReactionView.handleView((SelriVioReactionView) obj, (View) obj2);
             case 4:
                 ((ActivityHolder) obj).value = ((NoArgFunction) obj2).invoke();
                 return result;
             case 5:
-                ((ValueSink) obj).accept(obj2);
+                ((java.util.function.Consumer) obj).accept(obj2);
                 return result;
             case 6: {
                 ArrowBoard board = (ArrowBoard) obj;
@@ -302,7 +309,8 @@ public final class LambdaTask implements NoArgFunction {
             case 18:
                 return BounceAnimationKt.runBounce(obj, (NoArgFunction) obj2);
             case 19:
-                return CancelWorkRunnable.c((WorkManagerImpl) obj, (UUID) obj2);
+                CancelWorkRunnable.forId((UUID) obj2, (WorkManagerImpl) obj).run();
+                return result;
             case 20: {
                 // Finds the first group whose node or one of whose slots is obj2, either directly
                 // or as the target of a ScopeWrapper, and returns the path to it.
@@ -398,12 +406,12 @@ public final class LambdaTask implements NoArgFunction {
                 ((DialogNavigator) obj).dismiss$navigation_compose_release((NavBackStackEntry) obj2);
                 return result;
             case 24:
-                EnumTypeSerializer serializer = (EnumTypeSerializer) obj;
+                // The enum's values (private in the served EnumSerializer) are handed in directly.
                 String str6 = (String) obj2;
-                Enum[] enumArr = serializer.values;
+                Enum[] enumArr = (Enum[]) obj;
                 // One element per enum constant, in the order of the values array; an enum with no
                 // constants gives a descriptor with zero elements.
-                PluginDescriptor descriptor = new EnumTypeDescriptor(str6, enumArr.length);
+                PluginGeneratedSerialDescriptor descriptor = new EnumDescriptor(str6, enumArr.length);
                 for (Enum entry : enumArr) {
                     descriptor.addElement(entry.name(), false);
                 }
@@ -416,30 +424,30 @@ public final class LambdaTask implements NoArgFunction {
             case 27:
                 return InMobiBanner.a((InMobiBanner) obj, (byte[]) obj2);
             case 28: {
-                ElementDescriptor typeDescriptor = (ElementDescriptor) obj;
-                JsonSettings json = (JsonSettings) obj2;
+                SerialDescriptor typeDescriptor = (SerialDescriptor) obj;
+                Json json = (Json) obj2;
                 // Maps each alternative name to the index of its element; LinkedHashMap keeps the
                 // order of declaration.
                 Map map = new LinkedHashMap<>();
-                NamingChecks.validate(json, typeDescriptor);
-                int count = typeDescriptor.elementCount();
+                JsonNamesMapKt.namingStrategy(typeDescriptor, json);
+                int count = typeDescriptor.getElementsCount();
                 for (int index = 0; index < count; index++) {
-                    Iterable annotations = (Iterable) typeDescriptor.elementAnnotations(index);
+                    Iterable annotations = (Iterable) typeDescriptor.getElementAnnotations(index);
                     ArrayList matches = new ArrayList<>();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof AlternativeNames) {
+                        if (annotation instanceof JsonNames) {
                             matches.add(annotation);
                         }
                     }
                     // Only the AlternativeNames annotation matched by singleOrNull is used for an
                     // element.
-                    AlternativeNames alias = (AlternativeNames) ListUtils.singleOrNull(matches);
+                    JsonNames alias = (JsonNames) kotlin.collections.CollectionsKt.singleOrNull(matches);
                     if (alias != null) {
                         String[] aliases = alias.names();
                         if (aliases != null) {
                             for (String name : aliases) {
                                 String target;
-                                if (g93.f(typeDescriptor.kind(), KindConstants.ENUM_KIND)) {
+                                if (g93.f(typeDescriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                                     target = "enum value";
                                 } else {
                                     target = "property";
@@ -447,9 +455,9 @@ public final class LambdaTask implements NoArgFunction {
                                 // The same name used twice, whether on one element or across
                                 // elements, throws and names both elements.
                                 if (map.containsKey(name)) {
-                                    throw new JsonException("The suggested name '" + name + "' for " + target + " "
-                                            + typeDescriptor.elementName(index) + " is already one of the names for " + target + " "
-                                            + typeDescriptor.elementName(((Number) MapLookup.getValue(name, map)).intValue()) + " in " + typeDescriptor);
+                                    throw new SerializationException("The suggested name '" + name + "' for " + target + " "
+                                            + typeDescriptor.getElementName(index) + " is already one of the names for " + target + " "
+                                            + typeDescriptor.getElementName(((Number) kotlin.collections.MapsKt.getValue(map, name)).intValue()) + " in " + typeDescriptor);
                                 }
                                 map.put(name, index);
                             }
@@ -458,7 +466,7 @@ public final class LambdaTask implements NoArgFunction {
                 }
                 // An empty result is the shared EMPTY map, so callers must not modify what is
                 // returned.
-                return map.isEmpty() ? EmptyMapHolder.EMPTY : map;
+                return map.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : map;
             }
             default:
                 LazyValue lazyValue = (LazyValue) obj;
