@@ -19,4 +19,16 @@ public final class DatabaseProvider {
         if (!(ratio > 0f && ratio < 1f)) throw new IllegalArgumentException("Ratio must be in range (0.0, 1.0). Got: " + ratio);
         return ratio;
     }
+
+    /** Slot-table path (Compose tooling): the group keys from the root down to group, then the slot index if any. */
+    public static java.util.ArrayList readPath(SlotCursor cursor, int group, Integer slot) {
+        java.util.ArrayList<Object> path = new java.util.ArrayList<>();
+        for (int g = group; g >= 0; g = cursor.groups[g * 5 + 2]) {
+            path.add(0, cursor.groups[g * 5]);
+        }
+        if (slot != null) {
+            path.add(slot);
+        }
+        return path;
+    }
 }

@@ -18,6 +18,9 @@ public class ao2 implements gy0 {
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final Deque<String> groups = new ArrayDeque<>();
     private final Deque<int[]> cursors = new ArrayDeque<>();
+    /** The slot table read by tooling lookups, and the source information the composer reports. */
+    public final SlotStore c = new SlotStore();
+    public Object C;
 
     public ao2() {
         groups.push("");
@@ -69,5 +72,10 @@ public class ao2 implements gy0 {
 
     public void g0(Object value) {
         group().set(cursors.peek()[0] - 1, value);
+    }
+
+    /** The composer's own stack of source information, outermost first. */
+    public List<Object> E() {
+        return new ArrayList<>(groups);
     }
 }

@@ -6,6 +6,7 @@ package unnamed;
 public final class CallbackHolder {
     public final SettingsWrapper settings;
     public Function2Type handler;
+    public NoArgFunction callback;
 
     public CallbackHolder(SettingsWrapper settings) {
         this.settings = settings;

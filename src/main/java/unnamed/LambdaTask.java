@@ -275,10 +275,10 @@ public final class LambdaTask implements NoArgFunction {
                 return BaseScreen.navigateBack((BaseScreen) obj, (SelriVioNavigator) obj2);
             case 16:
                 EditorValue editorValue = (EditorValue) obj;
-                bg4 state = (bg4) obj2;
+                MutableState state = (MutableState) obj2;
                 // Writes the state only when selection or composition differs from the stored
                 // value.
-                if (!TextRangeOps.isSame(editorValue.selection, ((EditorValue) state.getValue()).selection) || !g93.f(editorValue.composition, ((EditorValue) state.getValue()).composition)) {
+                if (!TextRangeOps.isSame(editorValue.selection, ((EditorValue) state.getValue()).selection) || !kotlin.jvm.internal.Intrinsics.areEqual(editorValue.composition, ((EditorValue) state.getValue()).composition)) {
                     state.setValue(editorValue);
                 }
                 return result;
@@ -387,7 +387,7 @@ public final class LambdaTask implements NoArgFunction {
                         cursor2.close();
                     }
                     // The composer's own list comes first and the path to the match follows.
-                    list = ListUtils.plus((Iterable) composer.E(), path);
+                    list = kotlin.collections.CollectionsKt.plus((java.util.Collection) composer.E(), (Iterable) path);
                 } else {
                     // No match gives an empty list, not null.
                     list = EmptyLists.EMPTY;
@@ -447,7 +447,7 @@ public final class LambdaTask implements NoArgFunction {
                         if (aliases != null) {
                             for (String name : aliases) {
                                 String target;
-                                if (g93.f(typeDescriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(typeDescriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                                     target = "enum value";
                                 } else {
                                     target = "property";
