@@ -11,4 +11,9 @@ public final class g93 {
         Resources resources = AppContextHolder.getContext().getResources();
         return resources.getDimension(dimenRes) / resources.getDisplayMetrics().density;
     }
+
+    /** Compose's mutableStateOf(value, policy) under its shrunk name: a state holding value. */
+    public static MutableState m(Object value, DefaultPolicy policy) {
+        return new MutableState(value);
+    }
 }
