@@ -4,6 +4,9 @@ import android.util.Log;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.ListenerSet;
 
 import com.selrivio.sdk.callback.CommonCallback;
 import com.selrivio.sdk.client.chat.EmojiChatPopup;
@@ -14,6 +17,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.appcheck.interop.AppCheckTokenListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
@@ -34,7 +38,7 @@ import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, TaskCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerEvent, InputTransformer
+public final class MultiTaskCallback  implements KeySerializer, KeyParser, CommonCallback, com.google.firebase.components.ComponentFactory, AppCheckTokenListener, Continuation, SuccessContinuation, ValueMapper,OnFailureListener, ListenerSet.Event
 {
     public final int kind;
     public MultiTaskCallback(int kind)
@@ -96,11 +100,11 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
         switch (kind)
         {
             case 8:
-                ExoTimeoutException e=new ExoTimeoutException("Player release timed out.");
-                ((PlayerListener) o).onPlayerError(new ExoPlaybackException(2, e, 1003));
+                ExoTimeoutException e=new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE); // "Player release timed out."
+                ((Player.Listener) o).onPlayerError(ExoPlaybackException.createForUnexpected(e, PlaybackException.ERROR_CODE_TIMEOUT));
                 break;
             default:
-                ((PlayerListener) o).onRenderedFirstFrame();
+                ((Player.Listener) o).onRenderedFirstFrame();
                 break;
         }
     }
@@ -192,7 +196,7 @@ public final class MultiTaskCallback  implements KeySerializer, KeyParser, Commo
                         throw rethrow(exception);
                     }
                 } else {
-                    str = ((TokenResult) task.getResult()).getToken();
+                    str = ((GetTokenResult) task.getResult()).getToken();
                 }
                 return str;
         }
