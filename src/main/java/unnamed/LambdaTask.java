@@ -266,9 +266,9 @@ public final class LambdaTask implements NoArgFunction {
             case 11:
                 return BadgeListScreen.onBackClick((SelriVioNavigator) obj, (BadgeListViewModel) obj2);
             case 12:
-                return BadgeListScreenKt.onUnlockedBadgeClick((CloseableBase) obj, (UnlockedBadgeRowUi) obj2);
+                return BadgeListScreenKt.onUnlockedBadgeClick((BadgeListViewModel) obj, (UnlockedBadgeRowUi) obj2);
             case 13:
-                return BadgeListScreenKt.onBadgeClick((CloseableBase) obj, (BadgeRowUi) obj2);
+                return BadgeListScreenKt.onBadgeClick((BadgeListViewModel) obj, (BadgeRowUi) obj2);
             case 14:
                 return BadgeRevealPopupHost.dismissWith((BadgeRevealPopupHost) obj, (NoArgFunction) obj2);
             case 15:
