@@ -27,7 +27,7 @@ import com.selrivio.inappmarket.ui.screen.badges.BadgeRowUi;
 import com.selrivio.inappmarket.ui.screen.badges.UnlockedBadgeRowUi;
 import com.selrivio.inappmarket.ui.screen.friends.FriendsSearchScreenKt;
 import com.selrivio.sdk.entity.PlayerInfo;
-import com.selrivio.sdk.view.SelriVioReactionView;
+import com.selrivio.sdk.view.SelriVioEmojiView;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.SoundManager;
 import com.selrivio.tictactoe.model.SoundType;
@@ -107,7 +107,7 @@ public final class LambdaTask implements NoArgFunction {
                 String errorMessage = loadError.getErrorMessage();
                 return new StringBuilder("Interstitial[").append(str3).append("] load FAILED in ").append(elapsed).append("ms code=").append(errorCode).append(" msg=").append(errorMessage).append(" ").append(AdInfoUtils.describe(loadError.getResponseInfo())).toString();
             case 3:
-                return SelriVioReactionView.handleView((SelriVioReactionView) obj, (View) obj2);
+                return SelriVioEmojiView.handleView((SelriVioEmojiView) obj, (View) obj2);
             case 4:
                 ((ActivityHolder) obj).value = ((NoArgFunction) obj2).invoke();
                 return result;

@@ -62,4 +62,13 @@ class SelriVioEmojiView @JvmOverloads constructor(
 
     private fun dp(value: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+
+    companion object {
+        /** Lines [view] up with [avatar] once the avatar is laid out (the reaction's post step). */
+        @JvmStatic
+        fun handleView(view: SelriVioEmojiView, avatar: View): Any {
+            view.minimumHeight = avatar.height
+            return Unit
+        }
+    }
 }
