@@ -309,7 +309,7 @@ public final class TaskRunner implements Runnable {
 
             case 19 -> BotGamePlayManagerV5.dispatchQueueBotMove((BotGamePlayManagerV5) this.target,(String)this.argument);
             case 20 -> BotGamePlayManagerV5$scheduleChatReply$1.runChatReply((BotGamePlayManagerV5) this.target,(NoArgFunction)this.argument);
-            case 21 -> CancelWorkRunnable.d((WorkManagerImpl)this.target,(UUID)this.argument);
+            case 21 -> CancelWorkRunnable.forId((UUID)this.argument,(WorkManagerImpl)this.target).run();
             case 22 -> CancelWorkRunnable.f((WorkDatabase)this.target,(WorkManagerImpl)this.argument);
             case 23 -> Cf.b((com.ironsource.dg)this.target,(com.ironsource.environment.thread.a)this.argument);
             case 24 -> {
