@@ -29,6 +29,8 @@ public final class CallbackContext {
     public final Activity activity;
     public final ViewGroup container;
     public final Callback callback;
+    /** The remove-ads offer the settings popup's remove-ads button buys (RateAndAdsCallback type 0). */
+    public RemoveAdsConfig config;
     public SettingsPopupBinding binding;
 
     public CallbackContext(Activity activity, ViewGroup container, Callback callback) {

@@ -61,7 +61,7 @@ public final class RateAndAdsCallback implements Callback {
                 GameAnalytics instance = GameAnalytics.instance;
                 String trackScreenValue = "SettingsRate";
                 instance.logCategoryEvent("AppRatePopupShown_" + trackScreenValue, "AppRatePopupShown_" + trackScreenValue, "AppRatePopupShown_" + trackScreenValue, "AppRatePopupShown_" + trackScreenValue);
-                User currentUser1 = RandomUtils.currentUser(SelriVioSDK.Companion);
+                User currentUser1 = SelriVioSDK.getInstance().getCurrentUser();
                 // The email stays an empty string when there is no signed-in user or no email id.
                 // It is then passed to the feedback listener.
                 String str = "";
@@ -90,9 +90,9 @@ public final class RateAndAdsCallback implements Callback {
                     isRated = context.getSharedPreferences("pref_table", 0).getBoolean("PREF_RATE_GIVEN", false);
                 } catch (Exception e5) {
                     String simpleName = AdInfoUtils.class.getSimpleName();
-                    CrashReportCore core = CrashlyticsHolder.getInstance().core;
+                    ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map map = Collections.EMPTY_MAP;
-                    CrashLogger.logException(core, e5, (CrashWorker) core.workers.common);
+                    ErrorLogger.logException(core, e5, (TaskWorker) core.workers.common);
                     Log.e(simpleName, "", e5);
                     isRated = false;
                 }

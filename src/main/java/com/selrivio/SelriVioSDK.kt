@@ -99,6 +99,9 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     /** The market's offer popup for [screenName]; the product file has no offers, so none shows. */
     fun showMarketPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String): Boolean = false
 
+    /** The remove-ads offer popup for [screenName]; the product file has no remove-ads product, so none shows. */
+    fun showRemoveAdsPopupView(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, type: Int, screenName: String): Boolean = false
+
     /** Opens the store on the products of [productType] in [container]. */
     fun showInAppMarketView(activity: Activity, container: FrameLayout, callback: IAMStoreViewCallback, productType: IAMProductType, screen: String) {
         container.removeAllViews()
