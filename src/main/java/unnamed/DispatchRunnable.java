@@ -149,7 +149,12 @@ public final class DispatchRunnable implements Runnable {
                 MediationServiceImpl.d((MediationServiceImpl) first, (com.applovin.impl.g3) second, (Long) fourth, (MaxAdListener) third);
                 return;
             case 12:
-                Schedulers.b((List) first, (WorkGenerationalId) second, (Configuration) third, (WorkDatabase) fourth);
+                // WorkManager's rescheduling after a work ends: cancel it in each scheduler, then
+                // schedule the eligible work again (the public part of Schedulers' private step).
+                for (Object scheduler : (List) first) {
+                    ((androidx.work.impl.Scheduler) scheduler).cancel(((WorkGenerationalId) second).getWorkSpecId());
+                }
+                Schedulers.schedule((Configuration) third, (WorkDatabase) fourth, (List) first);
                 return;
             case 13:
                 DisplayLevel displayLevel = (DisplayLevel) this.first;
@@ -210,12 +215,12 @@ public final class DispatchRunnable implements Runnable {
                     unblockItDifficultySelectionActivity.getBinding().recyclerView.setAdapter(unblockItDifficultySelectionActivity.puzzleAdapter);
                     // Position 0 needs no scroll, which also covers the all-solved case.
                     if (index > 0) {
-                        androidx.recyclerview.widget.g scroller = new ListSmoothScroller(unblockItDifficultySelectionActivity, 1);
-                        scroller.a = index;
-                        androidx.recyclerview.widget.l layoutManager = unblockItDifficultySelectionActivity.getBinding().recyclerView.getLayoutManager();
+                        androidx.recyclerview.widget.RecyclerView.SmoothScroller scroller = new ListSmoothScroller(unblockItDifficultySelectionActivity, 1);
+                        scroller.setTargetPosition(index);
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = unblockItDifficultySelectionActivity.getBinding().recyclerView.getLayoutManager();
                         // Without a layout manager the scroll is skipped.
                         if (layoutManager != null) {
-                            layoutManager.B0(scroller);
+                            layoutManager.startSmoothScroll(scroller);
                         }
                     }
                 }
@@ -294,11 +299,11 @@ public final class DispatchRunnable implements Runnable {
                     waterSortDifficultySelectionActivity.puzzleAdapter = new PuzzleGridAdapter(arrayList2, waterSortDifficultySelectionActivity.selectedLevel, map3, waterSortDifficultySelectionActivity);
                     waterSortDifficultySelectionActivity.getBinding().recyclerView.setAdapter(waterSortDifficultySelectionActivity.puzzleAdapter);
                     if (waterIndex > 0) {
-                        androidx.recyclerview.widget.g scroller2 = new ListSmoothScroller(waterSortDifficultySelectionActivity, 2);
-                        scroller2.a = waterIndex;
-                        androidx.recyclerview.widget.l layoutManager2 = waterSortDifficultySelectionActivity.getBinding().recyclerView.getLayoutManager();
+                        androidx.recyclerview.widget.RecyclerView.SmoothScroller scroller2 = new ListSmoothScroller(waterSortDifficultySelectionActivity, 2);
+                        scroller2.setTargetPosition(waterIndex);
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = waterSortDifficultySelectionActivity.getBinding().recyclerView.getLayoutManager();
                         if (layoutManager2 != null) {
-                            layoutManager2.B0(scroller2);
+                            layoutManager2.startSmoothScroll(scroller2);
                         }
                     }
                 }
