@@ -55,4 +55,10 @@ public final class Va {
             log.events.add(event);
         }
     }
+
+    /** A granted reward told to the listener, with its event source. */
+    public static void f(Sc listener, LevelPlayReward reward, String placementName, V0.a source) {
+        listener.lastReward = reward;
+        listener.placementName = placementName;
+    }
 }

@@ -151,8 +151,8 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 // WorkManager's rescheduling after a work ends: cancel it in each scheduler, then
                 // schedule the eligible work again (the public part of Schedulers' private step).
-                for (Object scheduler : (List) first) {
-                    ((androidx.work.impl.Scheduler) scheduler).cancel(((WorkGenerationalId) second).getWorkSpecId());
+                for (Object workScheduler : (List) first) {
+                    ((androidx.work.impl.Scheduler) workScheduler).cancel(((WorkGenerationalId) second).getWorkSpecId());
                 }
                 Schedulers.schedule((Configuration) third, (WorkDatabase) fourth, (List) first);
                 return;

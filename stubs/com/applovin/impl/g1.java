@@ -20,4 +20,23 @@ public final class g1 {
         loader.request = request;
         loader.listener = listener;
     }
+
+    public com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl nativeAd;
+    public com.applovin.impl.adview.a adView;
+    public android.app.Activity activity;
+    public android.net.Uri clickUri;
+
+    /** A native ad's click: keeps the ad, activity and target it is handed; opens nothing. */
+    public static void c(g1 loader, com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl nativeAd, android.app.Activity activity, android.net.Uri clickUri) {
+        loader.nativeAd = nativeAd;
+        loader.activity = activity;
+        loader.clickUri = clickUri;
+    }
+
+    /** An ad view's click: keeps the view, activity and target it is handed; opens nothing. */
+    public static void d(g1 loader, com.applovin.impl.adview.a adView, android.app.Activity activity, android.net.Uri clickUri) {
+        loader.adView = adView;
+        loader.activity = activity;
+        loader.clickUri = clickUri;
+    }
 }

@@ -13,4 +13,14 @@ public final class i2 {
         collector.request = request;
         collector.signals = signals;
     }
+
+    public String network;
+    public org.json.JSONObject signal;
+
+    /** Keeps a network's collected signal. */
+    public static void a(i2 collector, String network, h2 request, org.json.JSONObject signal) {
+        collector.network = network;
+        collector.request = request;
+        collector.signal = signal;
+    }
 }

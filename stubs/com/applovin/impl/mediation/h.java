@@ -18,4 +18,24 @@ public final class h {
         wrapper.placement = placement;
         callback.run();
     }
+
+    public com.applovin.mediation.adapter.MaxAdapter.OnCompletionListener initListener;
+    public com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters initParameters;
+    public com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters responseParameters;
+    public com.applovin.mediation.MaxAdFormat format;
+    public android.app.Activity activity;
+
+    /** Initialises the adapter: keeps the parameters, activity and listener it is handed. */
+    public static void o(h wrapper, com.applovin.mediation.adapter.MaxAdapter.OnCompletionListener listener, com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters parameters, android.app.Activity activity) {
+        wrapper.initListener = listener;
+        wrapper.initParameters = parameters;
+        wrapper.activity = activity;
+    }
+
+    /** Loads an ad of the format: keeps what it is handed and loads nothing. */
+    public static void g(h wrapper, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, com.applovin.mediation.MaxAdFormat format, android.app.Activity activity) {
+        wrapper.responseParameters = parameters;
+        wrapper.format = format;
+        wrapper.activity = activity;
+    }
 }

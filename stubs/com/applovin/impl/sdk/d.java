@@ -15,4 +15,23 @@ public final class d {
     /** Told when an ad's resources are cached. */
     public interface b {
     }
+
+    public java.io.File file;
+    public c fileListener;
+    public a doneListener;
+
+    /** Keeps the cached file and the listeners it is handed (nothing is fetched). */
+    public static void b(d cache, java.io.File file, c fileListener, a doneListener) {
+        cache.file = file;
+        cache.fileListener = fileListener;
+        cache.doneListener = doneListener;
+    }
+
+    /** Told of a cached file. */
+    public interface c {
+    }
+
+    /** Told when caching has ended. */
+    public interface a {
+    }
 }

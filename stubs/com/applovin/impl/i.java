@@ -1,0 +1,7 @@
+package com.applovin.impl;
+
+/**
+ * Stand-in for an internal of the AppLovin SDK (obfuscated name; no registry serves the SDK): a full-screen ad's show listener.
+ */
+public interface i {
+}

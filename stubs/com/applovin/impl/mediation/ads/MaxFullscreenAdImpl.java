@@ -1,0 +1,28 @@
+package com.applovin.impl.mediation.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import com.applovin.impl.i;
+
+/**
+ * Stand-in for an internal of the AppLovin SDK (obfuscated name; no registry serves the SDK): a full-screen MAX ad; it keeps the activity, placement and listener it is handed and shows no ad.
+ */
+public final class MaxFullscreenAdImpl {
+    public Activity activity;
+    public Context context;
+    public i listener;
+    public String placement;
+    public String customData;
+
+    public static void r(MaxFullscreenAdImpl ad, Activity activity, Context context, i listener) {
+        ad.activity = activity;
+        ad.context = context;
+        ad.listener = listener;
+    }
+
+    public static void m(MaxFullscreenAdImpl ad, String placement, String customData, Activity activity) {
+        ad.placement = placement;
+        ad.customData = customData;
+        ad.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for an event transport's backend (library internals renamed into the app).
+ */
+public interface EventBackend {
+    String name();
+}
