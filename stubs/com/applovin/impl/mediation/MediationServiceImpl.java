@@ -16,4 +16,13 @@ public final class MediationServiceImpl {
         service.startTime = startTime;
         service.listener = listener;
     }
+
+    /** The service's listener relay; it keeps the last ad it is told of. */
+    public static final class b {
+        public com.applovin.mediation.MaxAd ad;
+
+        public static void a(b relay, com.applovin.mediation.MaxAd ad) {
+            relay.ad = ad;
+        }
+    }
 }

@@ -25,4 +25,24 @@ public final class MaxFullscreenAdImpl {
         ad.customData = customData;
         ad.activity = activity;
     }
+
+    public Long expiry;
+
+    public static void p(MaxFullscreenAdImpl ad, Long expiry) {
+        ad.expiry = expiry;
+    }
+
+    /** The ad's listener relay; it keeps the last ad it is told of. */
+    public static final class b {
+        public com.applovin.mediation.MaxAd ad;
+        public com.applovin.impl.g3 mediatedAd;
+
+        public static void d(b relay, com.applovin.mediation.MaxAd ad) {
+            relay.ad = ad;
+        }
+
+        public static void e(b relay, com.applovin.impl.g3 mediatedAd) {
+            relay.mediatedAd = mediatedAd;
+        }
+    }
 }

@@ -16,4 +16,10 @@ public final class LevelPlayNativeAd {
         ad.viewBinder = viewBinder;
         ad.adInfo = adInfo;
     }
+
+    public com.ironsource.mediationsdk.logger.IronSourceError error;
+
+    public static void e(LevelPlayNativeAd ad, com.ironsource.mediationsdk.logger.IronSourceError error) {
+        ad.error = error;
+    }
 }
