@@ -32,7 +32,7 @@ public final class TapHintRunnable implements Runnable
         public final void run()
         {
             // Does nothing once the activity is closing or destroyed, or the game is over.
-            if (activity.isFinishing() || activity.isDestroyed() || activity.hintDismissed) {
+            if (activity.isFinishing() || activity.isDestroyed() || activity.getHintDismissed()) {
                 return;
             }
             // Centers the hand horizontally on the point 45% across the anchor, shifted by

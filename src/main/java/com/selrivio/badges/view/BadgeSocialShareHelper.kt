@@ -3,6 +3,9 @@ package com.selrivio.badges.view
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import com.selrivio.GameRootActivity
 import unnamed.NoArgFunction
 
@@ -52,4 +55,21 @@ object BadgeSocialShareHelper {
         badgeName: String, activity: GameRootActivity, onShareClicked: NoArgFunction, view: View,
         onSuccess: NoArgFunction, onFailure: NoArgFunction, message: String
     ): Any? = start(activity, send(badgeName, message), onShareClicked, onSuccess, onFailure)
+
+    /**
+     * Runs [onGranted] once the activity holds every permission in [permissions]; else asks for
+     * them when [request] is set (request code from [code]), and runs [onDismiss].
+     */
+    @JvmStatic
+    fun m(
+        onGranted: NoArgFunction, activity: GameRootActivity, view: View, request: Boolean,
+        permissions: Array<String>, onDismiss: NoArgFunction, code: String
+    ) {
+        if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }) {
+            onGranted.invoke()
+            return
+        }
+        if (request) ActivityCompat.requestPermissions(activity, permissions, code.hashCode() and 0xffff)
+        onDismiss.invoke()
+    }
 }
