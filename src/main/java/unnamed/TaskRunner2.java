@@ -73,7 +73,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             case 2:
-                ActivityCompat.a((Activity) target);
+                ActivityCompat.recreate((Activity) target);
                 return;
             case 3:
                 ((InterstitialController) target).dismiss(false, true);
@@ -433,7 +433,9 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             case 22:
-                ((CarouselLayoutManager) target).o0();
+                // Setting the alignment it has refreshes the keyline state and lays out again.
+                CarouselLayoutManager carousel = (CarouselLayoutManager) target;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 return;
             case 23:
                 Ci.a((Ci) target);
@@ -468,7 +470,7 @@ public final class TaskRunner2 implements Runnable {
                     counter.releaseListener.onReleased();
                     return;
                 } else {
-                    AlignmentStrategy.reportNegativeCount(String.valueOf(remainingRefs));
+                    AlignmentStrategy.report(String.valueOf(remainingRefs));
                     return;
                 }
             case 28:
