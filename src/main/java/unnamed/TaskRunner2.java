@@ -404,11 +404,11 @@ public final class TaskRunner2 implements Runnable {
                 return;
             case 19:
                 DnsBackoffScheduler dnsBackoffScheduler = (DnsBackoffScheduler) target;
-                ScheduledHandle handle = dnsBackoffScheduler.backoffTask;
+                ScheduledTask handle = dnsBackoffScheduler.backoffTask;
                 // Only a backoff task that is neither cancelled nor completed gets cancelled. The
                 // ticker is cleared either way.
                 if (handle != null) {
-                    TaskStatus status = (TaskStatus) handle.status;
+                    TaskState status = (TaskState) handle.state;
                     if (!status.cancelled && !status.completed) {
                         handle.cancel();
                     }

@@ -10,4 +10,10 @@ public class ViewConfig extends View {
     public ViewConfig(Context context) {
         super(context);
     }
+
+    /** Lays the view out and draws it again. */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
 }
