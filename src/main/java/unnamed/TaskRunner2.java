@@ -146,7 +146,7 @@ public final class TaskRunner2 implements Runnable {
                                             int hostId = elements[(group << 3) + slot];
                                             if (!tracker.currentNodes().contains(hostId)) {
                                                 tracker.pendingEvents.add(new ContentCaptureEvent(hostId, tracker.currentTime, CaptureEventType.VIEW_DISAPPEAR, null));
-                                                tracker.changeSignal.offer(c67.a);
+                                                tracker.changeSignal.offer(kotlin.Unit.INSTANCE);
                                             }
                                         }
                                         // Moves the next slot's control byte into the low eight
@@ -334,8 +334,8 @@ public final class TaskRunner2 implements Runnable {
                     // is dropped once no animations remain.
                     if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DispatchHolder dispatchHolder = frameState.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((ScaleChangeListener) dispatchHolder.primary);
-                        dispatchHolder.primary = null;
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) dispatchHolder.getPrimary());
+                        dispatchHolder.setPrimary(null);
                     }
                     frameState.listDirty = false;
                 }
