@@ -73,7 +73,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             case 2:
-                ActivityCompat.a((Activity) target);
+                ActivityCompat.recreate((Activity) target);
                 return;
             case 3:
                 ((InterstitialController) target).dismiss(false, true);
@@ -146,7 +146,7 @@ public final class TaskRunner2 implements Runnable {
                                             int hostId = elements[(group << 3) + slot];
                                             if (!tracker.currentNodes().contains(hostId)) {
                                                 tracker.pendingEvents.add(new ContentCaptureEvent(hostId, tracker.currentTime, CaptureEventType.VIEW_DISAPPEAR, null));
-                                                tracker.changeSignal.offer(c67.a);
+                                                tracker.changeSignal.offer(kotlin.Unit.INSTANCE);
                                             }
                                         }
                                         // Moves the next slot's control byte into the low eight
@@ -334,8 +334,8 @@ public final class TaskRunner2 implements Runnable {
                     // is dropped once no animations remain.
                     if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DispatchHolder dispatchHolder = frameState.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((ScaleChangeListener) dispatchHolder.primary);
-                        dispatchHolder.primary = null;
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) dispatchHolder.getPrimary());
+                        dispatchHolder.setPrimary(null);
                     }
                     frameState.listDirty = false;
                 }
@@ -404,11 +404,11 @@ public final class TaskRunner2 implements Runnable {
                 return;
             case 19:
                 DnsBackoffScheduler dnsBackoffScheduler = (DnsBackoffScheduler) target;
-                ScheduledHandle handle = dnsBackoffScheduler.backoffTask;
+                ScheduledTask handle = dnsBackoffScheduler.backoffTask;
                 // Only a backoff task that is neither cancelled nor completed gets cancelled. The
                 // ticker is cleared either way.
                 if (handle != null) {
-                    TaskStatus status = (TaskStatus) handle.status;
+                    TaskState status = (TaskState) handle.state;
                     if (!status.cancelled && !status.completed) {
                         handle.cancel();
                     }
@@ -433,7 +433,9 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             case 22:
-                ((CarouselLayoutManager) target).o0();
+                // Setting the alignment it has refreshes the keyline state and lays out again.
+                CarouselLayoutManager carousel = (CarouselLayoutManager) target;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 return;
             case 23:
                 Ci.a((Ci) target);
@@ -468,7 +470,7 @@ public final class TaskRunner2 implements Runnable {
                     counter.releaseListener.onReleased();
                     return;
                 } else {
-                    AlignmentStrategy.reportNegativeCount(String.valueOf(remainingRefs));
+                    AlignmentStrategy.report(String.valueOf(remainingRefs));
                     return;
                 }
             case 28:
