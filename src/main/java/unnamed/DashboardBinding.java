@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBindings;
 
 import com.selrivio.tictactoe.R;
@@ -55,6 +56,11 @@ public final class DashboardBinding {
 
   @NonNull
   public final FrameLayout popupLayout;
+
+  /** The home's Compose hosts (Compose UI is a stand-in here: they stay empty). */
+  public ComposeView composeView;
+
+  public ComposeView nudgeComposeView;
 
   private DashboardBinding(@NonNull FrameLayout rootView,
       @NonNull DashboardToolbarBinding toolbar,
@@ -181,7 +187,10 @@ public final class DashboardBinding {
         break missingId;
       }
 
-      return new DashboardBinding((FrameLayout) rootView, binding_toolbar, bannerAdContainer, btnChallenge, btnFriends, btnMoreGames, btnMultiPlayer, btnQuickMatch, btnSettings, btnSinglePlayer, overlayContainer, popupContainer, popupLayout);
+      DashboardBinding binding = new DashboardBinding((FrameLayout) rootView, binding_toolbar, bannerAdContainer, btnChallenge, btnFriends, btnMoreGames, btnMultiPlayer, btnQuickMatch, btnSettings, btnSinglePlayer, overlayContainer, popupContainer, popupLayout);
+      binding.composeView = rootView.findViewById(R.id.composeView);
+      binding.nudgeComposeView = rootView.findViewById(R.id.nudgeComposeView);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
