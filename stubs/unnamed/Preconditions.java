@@ -12,4 +12,8 @@ public final class Preconditions {
     public static void checkArgument(boolean condition, String message) {
         if (!condition) throw new IllegalArgumentException(message);
     }
+
+    public static void checkArgument(boolean condition, String format, Object... args) {
+        if (!condition) throw new IllegalArgumentException(String.format(format, args));
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.selrivio.inappmarket.ui.network.NetworkManager;
 import com.selrivio.sdk.client.multiplayer.quickmatch.v2.MatchmakingV2Client;
@@ -25,6 +26,9 @@ import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
 import com.selrivio.tictactoe.view.sortit.activity.SortItDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.sudoku.activity.SudokuGameStatisticsActivity;
 import com.applovin.impl.mediation.MediationServiceImpl;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.mediation.MaxAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -41,6 +45,9 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable shared by many call sites. kind picks the branch in run, and receiver and argument
@@ -89,7 +96,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                 LevelPlayNativeAd.e((LevelPlayNativeAd) this.receiver, (IronSourceError) this.argument);
                 return;
             case 2:
-                ErrorHandler errorHandler = (ErrorHandler) this.receiver;
+                GatedRunner errorHandler = (GatedRunner) this.receiver;
                 Runnable runnable = (Runnable) this.argument;
                 Semaphore semaphore = (Semaphore) errorHandler.semaphore;
                 try {
@@ -154,7 +161,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                     if (!viewChanges.fromCache) {
                         TargetRecord targetRecord = (TargetRecord) sparseArray.get(targetId);
                         // An unknown targetId fails this check instead of creating a record.
-                        SudokuDatabase.checkArgument(targetRecord != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId);
+                        Preconditions.checkArgument(targetRecord != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId);
                         VersionStamp snapshotVersion = targetRecord.snapshotVersion;
                         // Both version arguments take the current snapshotVersion. Every other
                         // field is copied unchanged.
@@ -248,7 +255,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                 OnlineStateTracker onlineStateTracker = (OnlineStateTracker) networkSync.onlineState;
                 // No restart when REACHABLE arrives while the tracked state matches 2, when
                 // UNREACHABLE arrives while it matches 3, or when canUseNetwork is false.
-                if ((!reachability.equals(Reachability.REACHABLE) || !ErrorLogger.matches(onlineStateTracker.state, 2)) && ((!reachability.equals(Reachability.UNREACHABLE) || !ErrorLogger.matches(onlineStateTracker.state, 3)) && networkSync.canUseNetwork)) {
+                if ((!reachability.equals(Reachability.REACHABLE) || onlineStateTracker.state != 2) && ((!reachability.equals(Reachability.UNREACHABLE) || onlineStateTracker.state != 3) && networkSync.canUseNetwork)) {
                     DebugLog.log(1, "RemoteStore", "Restarting streams for network reachability change.");
                     networkSync.restartStreams();
                     return;
@@ -263,26 +270,27 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                 // Scheduling failures are swallowed so countDown always runs and a thread waiting
                 // on the latch is released. The payload is rescheduled at HIGHEST priority.
                 try {
-                    EventPayload payload = ((EventPayload) rescheduleTask.contextHolder.payload).withPriority(PriorityLevel.HIGHEST);
-                    RuntimeRegistry.getInstance().scheduler.schedule(payload, 1);
+                    TransportContext payload = ((TransportContext) rescheduleTask.contextHolder.payload).withPriority(Priority.HIGHEST);
+                    TransportRuntime.getInstance().getUploader().upload(payload, 1, () -> {
+                    });
                 } catch (Exception unused) {
                 }
                 countDownLatch.countDown();
                 return;
             case 21:
-                ((FontLoadCallback) this.receiver).onFontLoaded((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.receiver).onFontRetrieved((Typeface) this.argument);
                 return;
             case 22:
                 SortItDifficultySelectionActivity sortItDifficultySelectionActivity = (SortItDifficultySelectionActivity) this.receiver;
                 MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.argument;
                 int defaultValue = SortItDifficultySelectionActivity.DEFAULT_VALUE;
-                ((HorizontalScrollView) sortItDifficultySelectionActivity.getBinding().difficultyScroll).smoothScrollTo((int) ((ConstraintLayout) multiTypeHandler.target).getX(), (int) ((HorizontalScrollView) sortItDifficultySelectionActivity.getBinding().difficultyScroll).getY());
+                ((HorizontalScrollView) sortItDifficultySelectionActivity.getBinding().svDifficultyMode).smoothScrollTo((int) ((ConstraintLayout) multiTypeHandler.target).getX(), (int) ((HorizontalScrollView) sortItDifficultySelectionActivity.getBinding().svDifficultyMode).getY());
                 return;
             case 23:
                 SortItDifficultySelectionActivity sortItDifficultySelectionActivity2 = (SortItDifficultySelectionActivity) this.receiver;
-                LevelItemBinding levelItemBinding = (LevelItemBinding) this.argument;
+                SortItDifficultyItemBinding levelItemBinding = (SortItDifficultyItemBinding) this.argument;
                 int defaultValue2 = SortItDifficultySelectionActivity.DEFAULT_VALUE;
-                ((HorizontalScrollView) sortItDifficultySelectionActivity2.getBinding().levelScroll).smoothScrollTo((int) ((ConstraintLayout) levelItemBinding.root).getX(), (int) ((HorizontalScrollView) sortItDifficultySelectionActivity2.getBinding().levelScroll).getY());
+                ((HorizontalScrollView) sortItDifficultySelectionActivity2.getBinding().svDifficulty).smoothScrollTo((int) ((ConstraintLayout) levelItemBinding.getRoot()).getX(), (int) ((HorizontalScrollView) sortItDifficultySelectionActivity2.getBinding().svDifficulty).getY());
                 return;
             case 24:
                 SoundManager.playBeepTask((SoundType) this.receiver, (Integer) this.argument);
@@ -313,7 +321,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                     }
                     TextView textView = sudokuGameStatisticsActivity.getBinding().tvGameStatisticsGameWinRate;
                     int percent;
-                    switch (sudokuGameStatisticsActivity.selectedLevel) {
+                    switch (sudokuGameStatisticsActivity.getSelectedLevel()) {
                         case EASY:
                             percent = sudokuGameStatisticsActivity.easyWinPercent;
                             break;
@@ -328,7 +336,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                             break;
                         default:
                             // An unmatched level leaves the text unchanged.
-                            Fail.noBranchMatched();
+                            Fail.noBranch();
                             return;
                     }
                     // Shown as the whole number followed by a percent sign, for example "66%".
@@ -357,7 +365,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                     long currentTimeMillis2 = 1000 - (System.currentTimeMillis() - currentTimeMillis);
                     // Example: if the agent took 350 ms, the move is posted 650 ms later. At 1200
                     // ms the negative delay is clamped to 0.
-                    ticTacToeComputerGamePlayActivity.getBinding().getGameContainer().postDelayed(new DispatchTask(ticTacToeComputerGamePlayActivity, gameController, chooseMove, 4), currentTimeMillis2 >= 0 ? currentTimeMillis2 : 0L);
+                    ticTacToeComputerGamePlayActivity.getBinding().gameContainer.postDelayed(new DispatchTask(ticTacToeComputerGamePlayActivity, gameController, chooseMove, 4), currentTimeMillis2 >= 0 ? currentTimeMillis2 : 0L);
                     return;
                 }
                 gameController.setGameResult(GameResult.DRAW);
