@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.selrivio.inappmarket.ui.network.NetworkManager;
 import com.selrivio.sdk.client.multiplayer.quickmatch.v2.MatchmakingV2Client;
-import com.selrivio.sdk.client.multiplayer.quickmatch.v2.MatchmakingV2Client$armDeadline$1;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.GameResult;
 import com.selrivio.tictactoe.model.SoundManager;
@@ -187,7 +186,7 @@ public final /* synthetic */ class TaskRunner3 implements Runnable {
                 mutationLog.save();
                 return;
             case 5:
-                MatchmakingV2Client$armDeadline$1.a((MatchmakingV2Client) this.receiver, (MatchmakingV2Client$armDeadline$1) this.argument);
+                ((MatchmakingV2Client) this.receiver).requestBot();
                 return;
             case 6:
                 MaxFullscreenAdImpl.p((MaxFullscreenAdImpl) this.receiver, (Long) this.argument);

@@ -205,26 +205,30 @@ object SoundManager {
         }
         try {
             // Playback runs on the pool thread, not on the caller's thread.
-            CustomThreadPoolExecutor.threadPoolExecutor.execute {
-                try {
-                    if (soundType !in stopsOwnPreviousStream) {
-                        soundPool.play(sampleId, 0.9f, 0.9f, 1, 0, 1.0f)
-                        return@execute
-                    }
-                    // Stop the previous stream of this sound before starting a new one.
-                    synchronized(lastStreamIds) {
-                        lastStreamIds[soundType]?.let(soundPool::stop)
-                        lastStreamIds[soundType] =
-                            soundPool.play(sampleId, 0.9f, 0.9f, 1, 0, 1.0f)
-                    }
-                } catch (e: Exception) {
-                    val errorContext = CrashlyticsHolder.getInstance().core
-                    ErrorLogger.record(errorContext, e, errorContext.workers.common as ErrorHandler)
-                    Log.e("SoundManager", "", e)
-                }
-            }
+            CustomThreadPoolExecutor.threadPoolExecutor.execute { playBeepTask(soundType, sampleId) }
         } catch (e: Exception) {
             // This catches a failure to submit the task, such as the executor rejecting it.
+            val errorContext = CrashlyticsHolder.getInstance().core
+            ErrorLogger.record(errorContext, e, errorContext.workers.common as ErrorHandler)
+            Log.e("SoundManager", "", e)
+        }
+    }
+
+    /** Plays the loaded sample [sampleId] of [soundType]: the playback task, run on the pool thread. */
+    @JvmStatic
+    fun playBeepTask(soundType: SoundType, sampleId: Int) {
+        try {
+            if (soundType !in stopsOwnPreviousStream) {
+                soundPool.play(sampleId, 0.9f, 0.9f, 1, 0, 1.0f)
+                return
+            }
+            // Stop the previous stream of this sound before starting a new one.
+            synchronized(lastStreamIds) {
+                lastStreamIds[soundType]?.let(soundPool::stop)
+                lastStreamIds[soundType] =
+                    soundPool.play(sampleId, 0.9f, 0.9f, 1, 0, 1.0f)
+            }
+        } catch (e: Exception) {
             val errorContext = CrashlyticsHolder.getInstance().core
             ErrorLogger.record(errorContext, e, errorContext.workers.common as ErrorHandler)
             Log.e("SoundManager", "", e)

@@ -138,7 +138,7 @@ class MatchmakingV2Client(
         }
     }
 
-    private fun requestBot() {
+    fun requestBot() {
         if (done || botRequested) return
         botRequested = true
         creator?.leaveRoom()
