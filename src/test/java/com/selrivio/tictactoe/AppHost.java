@@ -48,7 +48,8 @@ public final class AppHost {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current.get()).getNextStartedActivity();
-            if (next != null) {
+            // An intent for another app (share, store page) has no component here: not followed.
+            if (next != null && next.getComponent() != null) {
                 launch(next);
             }
         }

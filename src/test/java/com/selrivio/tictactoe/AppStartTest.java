@@ -1,0 +1,86 @@
+package com.selrivio.tictactoe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selrivio.tictactoe.model.SettingStatus;
+import com.selrivio.tictactoe.model.SettingType;
+import com.selrivio.tictactoe.view.activity.DashboardActivity;
+import com.selrivio.tictactoe.view.activity.LauncherActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
+import com.selrivio.tictactoe.view.watersort.activity.WaterSortPuzzleGamePlayActivity;
+
+import java.time.Duration;
+
+import common.AppSessionStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app starts as Android starts it: the manifest's launcher gathers consent and opens the hub;
+ * on the first session the hub opens the TicTacToe home, on later ones it stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void firstStartReachesTheTicTacToeHome() {
+        Activity top = new AppHost().start(3);
+        assertEquals(TicTacToeDashboardActivity.class, top.getClass());
+
+        top.findViewById(R.id.btnSinglePlayer).performClick();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("request_code", 0));
+    }
+
+    @Test
+    public void laterStartStaysOnTheHubWhoseTileStartsItsGame() {
+        Activity hub = startOnHub();
+        hub.findViewById(R.id.clWaterSortCTA).performClick();
+        // A first-time player goes straight into the game.
+        assertEquals(WaterSortPuzzleGamePlayActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hubSettingsSoundTogglePersists() {
+        Activity hub = startOnHub();
+        SettingStatus before = AppSessionStore.getSettingStatus(hub, SettingType.SOUND);
+        hub.findViewById(R.id.ivSettings).performClick();
+        hub.findViewById(R.id.btnSound).performClick();
+        assertNotEquals(before, AppSessionStore.getSettingStatus(hub, SettingType.SOUND));
+    }
+
+    @Test
+    public void splashTimeOutDoesNotOpenTheHubTwice() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.hasNavigated);
+        assertEquals(DashboardActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LauncherActivity.SPLASH_TIMEOUT_MS + 1000));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Starts the app as a player past the first session, who stays on the hub. */
+    private static Activity startOnHub() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", Context.MODE_PRIVATE)
+                .edit().putInt("PREF_USER_SESSION_COUNT", 5).commit();
+        Activity top = new AppHost().start(3);
+        assertEquals(DashboardActivity.class, top.getClass());
+        return top;
+    }
+}
