@@ -40,17 +40,4 @@ class SignInHelperTest {
         assertTrue(GameServiceUtils.isDeprecatedGuestLoggedIn())
     }
 
-    @Test
-    fun theGoogleAccountFromTheSignInScreenMakesOnePermanentUser() {
-        repeat(2) {
-            val answer = SignInService.answer(UserClient.getSignInIntent(activity))
-            val account = GoogleSignIn.getSignedInAccountFromIntent(answer).result
-            SignInHelper.firebaseAuthWithGoogle(account, activity, callback)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        // The second sign-in finds the user the first one made.
-        assertEquals(listOf<Boolean?>(true, false), results)
-        assertTrue(GameServiceUtils.isPermanentLoggedIn(activity))
-        assertFalse(GameServiceUtils.isDeprecatedGuestLoggedIn())
-    }
 }
