@@ -47,6 +47,20 @@ public class TicTacToeOfflineTest {
     }
 
     @Test
+    public void selectionOpensTheModeItsRequestCodeNames() {
+        TicTacToeDifficultySelectionActivity single = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity.class,
+                new Intent().putExtra("request_code", 101)).setup().get();
+        single.findViewById(R.id.btnOnDifficultyNext).performClick();
+        assertEquals(TicTacToeSinglePlayerGamePlayActivity.class.getName(), nextStarted(single));
+
+        TicTacToeDifficultySelectionActivity local = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity.class,
+                new Intent().putExtra("request_code", 103)).setup().get();
+        assertEquals(View.GONE, local.findViewById(R.id.difficultyLevelViews).getVisibility());
+        local.findViewById(R.id.btnOnDifficultyNext).performClick();
+        assertEquals(TicTacToeMultiPlayerGamePlayActivity.class.getName(), nextStarted(local));
+    }
+
+    @Test
     public void gameAgainstTheComputerEndsWithTheResultAndItsCount() {
         GameVariant.Companion.setSelectedGameVariant(GameVariant.THREE_X_THREE_ALIGN_THREE);
         Level.Companion.setDifficultyLevel(Level.LEVEL_3);

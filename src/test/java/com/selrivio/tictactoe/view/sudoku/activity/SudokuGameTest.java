@@ -1,0 +1,102 @@
+package com.selrivio.tictactoe.view.sudoku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Cell;
+import unnamed.SudokuBoard;
+import unnamed.SudokuState;
+
+/**
+ * Sudoku from the level choice: a solved Easy game wins and counts; a third mistake offers the
+ * second chance; a game left in the middle continues from the level choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SudokuGameTest {
+
+    private SudokuGamePlayActivity startEasy() {
+        SudokuDifficultySelectionActivity select = Robolectric.buildActivity(SudokuDifficultySelectionActivity.class).setup().get();
+        select.getBinding().btnEasy.performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        SudokuGamePlayActivity play = Robolectric.buildActivity(SudokuGamePlayActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return play;
+    }
+
+    /** Selects the cell and presses the number pad's button for value. */
+    private static void enter(SudokuGamePlayActivity play, Cell cell, int value) {
+        SudokuState state = play.viewModel.requireGameState();
+        state.selectedRow = cell.row;
+        state.selectedCol = cell.column;
+        play.getNumberButtons().get(value - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void solvingAnEasyGameShowsTheWinAndCountsIt() {
+        int wins = DifficultyLevel.EASY.winCount(DifficultyLevel.EASY);
+        SudokuGamePlayActivity play = startEasy();
+        SudokuBoard board = play.viewModel.requireGameState().board();
+        for (Cell cell : board.cells) {
+            if (cell.editable) {
+                enter(play, cell, board.solution[cell.row][cell.column]);
+            }
+        }
+        assertTrue(board.isSolved());
+        assertNotNull(play.resultBinding);
+        assertEquals(play.getString(com.selrivio.tictactoe.R.string.you_won), play.resultBinding.tvResultText.getText().toString());
+        assertEquals(wins + 1, DifficultyLevel.EASY.winCount(DifficultyLevel.EASY));
+    }
+
+    @Test
+    public void theThirdWrongDigitOffersTheSecondChance() {
+        SudokuGamePlayActivity play = startEasy();
+        SudokuBoard board = play.viewModel.requireGameState().board();
+        Cell cell = null;
+        for (Cell c : board.cells) {
+            if (c.editable) {
+                cell = c;
+                break;
+            }
+        }
+        int right = board.solution[cell.row][cell.column];
+        for (int wrong = 1, made = 0; made < 3; wrong++) {
+            if (wrong != right) {
+                enter(play, cell, wrong);
+                made++;
+                assertEquals(made, play.viewModel.requireGameState().mistakeCount);
+            }
+        }
+        assertNotNull(play.secondChanceBinding);
+        assertTrue(play.getSecondChanceShown());
+    }
+
+    @Test
+    public void aLeftGameContinuesFromTheLevelChoice() {
+        SudokuGamePlayActivity play = startEasy();
+        String puzzleId = play.viewModel.requireGameState().getPuzzle().getId();
+        play.viewBinding().btnHome.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        play.leaveBinding.optionOneBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SudokuDifficultySelectionActivity select = Robolectric.buildActivity(SudokuDifficultySelectionActivity.class).setup().get();
+        assertEquals(View.VISIBLE, select.getBinding().btnContinue.getVisibility());
+        select.getBinding().btnContinue.performClick();
+        SudokuGamePlayActivity resumed = Robolectric.buildActivity(SudokuGamePlayActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        assertTrue(resumed.viewModel.requireGameState().getResumed());
+        assertEquals(puzzleId, resumed.viewModel.requireGameState().getPuzzle().getId());
+    }
+}
