@@ -47,12 +47,15 @@ public final class SettingsPopupBinding {
   public final TextView tvPrivacy;
 
   @NonNull
+  public final TextView tvRate;
+
+  @NonNull
   public final TextView tvSettingsHeading;
 
   private SettingsPopupBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnSettingClose, @NonNull ImageView btnSound,
       @NonNull ConstraintLayout clSettingsPopupRoot, @NonNull View headerBackground,
-      @NonNull View popupBackground, @NonNull TextView privacyOptionsView, @NonNull TextView tvMusic, @NonNull TextView tvPrivacy,
+      @NonNull View popupBackground, @NonNull TextView privacyOptionsView, @NonNull TextView tvMusic, @NonNull TextView tvPrivacy, @NonNull TextView tvRate,
       @NonNull TextView tvSettingsHeading) {
     this.rootView = rootView;
     this.btnSettingClose = btnSettingClose;
@@ -63,6 +66,7 @@ public final class SettingsPopupBinding {
     this.privacyOptionsView = privacyOptionsView;
     this.tvMusic = tvMusic;
     this.tvPrivacy = tvPrivacy;
+    this.tvRate = tvRate;
     this.tvSettingsHeading = tvSettingsHeading;
   }
 
@@ -134,6 +138,12 @@ public final class SettingsPopupBinding {
         break missingId;
       }
 
+      id = R.id.tvRate;
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvRate == null) {
+        break missingId;
+      }
+
       id = R.id.tvSettingsHeading;
       TextView tvSettingsHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsHeading == null) {
@@ -141,7 +151,7 @@ public final class SettingsPopupBinding {
       }
 
       return new SettingsPopupBinding((ConstraintLayout) rootView, btnSettingClose, btnSound,
-          clSettingsPopupRoot, headerBackground, popupBackground, privacyOptionsView, tvMusic, tvPrivacy,
+          clSettingsPopupRoot, headerBackground, popupBackground, privacyOptionsView, tvMusic, tvPrivacy, tvRate,
           tvSettingsHeading);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,8 @@ import helper.PopupPresenter;
 
 /**
  * The TicTacToe home's settings popup, shown in the home's popup container: sound on or off, the
- * privacy policy, and the ad-consent privacy options while the consent asks for them. Its callback
+ * privacy policy, the ad-consent privacy options while the consent asks for them, and rating the
+ * app. Its callback
  * is told (type 0) when the popup closes.
  */
 public final class CallbackContext {
@@ -75,6 +76,10 @@ public final class CallbackContext {
             binding.privacyOptionsView.setOnClickListener(v ->
                     consent.showPrivacyOptionsForm(activity, new ConsentDismissListener(consent, this, 1)));
         }
+
+        // Rate opens the rate popup in place of the settings (RateAndAdsCallback, any type but 0).
+        binding.tvRate.setVisibility(View.VISIBLE);
+        binding.tvRate.setOnClickListener(v -> new RateAndAdsCallback(this, 1).call());
 
         binding.btnSettingClose.setOnClickListener(v -> callback.call(0));
 

@@ -2,6 +2,7 @@ package com.selrivio.tictactoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,20 @@ public class AppStartTest {
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("request_code", 0));
+    }
+
+    @Test
+    public void homeSettingsRateOpensTheRatePopupUntilAskedLater() {
+        AppHost host = new AppHost();
+        Activity home = host.start(3);
+        home.findViewById(R.id.btnSettings).performClick();
+        host.follow(1);
+        home.findViewById(R.id.tvRate).performClick();
+        host.follow(1);
+        assertNotNull(home.findViewById(R.id.cvRatePopup));
+        home.findViewById(R.id.tvAskMeLaterCTA).performClick();
+        host.follow(1);
+        assertNull(home.findViewById(R.id.cvRatePopup));
     }
 
     @Test
