@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.selrivio.inappmarket.ui.network.NetworkManager
 import com.selrivio.tictactoe.SelriVioApplication
 import res.R
 import unnamed.ConsentManager
 import unnamed.PlayStatsHelper
-import unnamed.RandomUtils
+import unnamed.TaskRunner3
 
 /**
  * The splash the app starts on: it gathers the user's ad consent, then moves on to the hub. When
@@ -27,16 +26,8 @@ class LauncherActivity : AppCompatActivity() {
 
     private lateinit var consentManager: ConsentManager
 
-    private val timeout = Runnable {
-        if (!hasNavigated && !consentManager.completed) {
-            val stuck = if (consentManager.infoUpdated && consentManager.loadedForms == consentManager.requestedForms)
-                "Stuck_FormLoad" else "Stuck_InfoUpdate"
-            consentManager.logEvent("SplashTimeout", "Status_" + consentManager.statusName(),
-                RandomUtils.append("Network_", NetworkManager.isConnected()), stuck, "Launcher")
-            hasNavigated = true
-            navigateNext()
-        }
-    }
+    /** The time-out of the splash (TaskRunner3 kind 0): moves on once, logging where consent was stuck. */
+    private lateinit var timeout: Runnable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +35,7 @@ class LauncherActivity : AppCompatActivity() {
         // Each start of the app counts one session and extends the play streak.
         if (savedInstanceState == null) PlayStatsHelper.recordAppLaunch(SelriVioApplication.instance)
         consentManager = ConsentManager.getInstance(this)
+        timeout = TaskRunner3(0, this, consentManager)
         handler.postDelayed(timeout, SPLASH_TIMEOUT_MS)
         consentManager.gatherConsent(this, "Launcher") {
             if (!hasNavigated) {
