@@ -379,6 +379,7 @@ class TicTacToeDifficultySelectionActivity : TicTacToeBaseActivity(), View.OnCli
         val pager = binding.vpBoardVariants
         val adapter = BoardVariantAdapter(displayList, PagerAction(pager, 3))
         variantAdapter = adapter
+        pager.adapter = adapter
 
         // Keeps one page on each side attached, so neighbouring boards exist for the transformers
         // to place beside the current one.
