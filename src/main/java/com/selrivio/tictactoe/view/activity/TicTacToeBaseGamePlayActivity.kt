@@ -104,9 +104,6 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
 
     fun getBoardType(): BoardType = boardType()
     fun currentBoardType(): BoardType = boardType()
-    fun getAlignType(): AlignType = alignType()
-    fun alignStyle(): AlignType = alignType()
-    fun selectedVariant(): AlignType = alignType()
 
     open fun isChallengeMode(): Boolean = false
     open fun showPlayersToss() {}
@@ -148,12 +145,6 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
 
     /** Takes every popup off the board and hides the popup container. */
     override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
-
-    fun prepareExit() = dismissAllPopups()
-
-    fun hideAllPopups() = dismissAllPopups()
-    fun clearPopupViews() = dismissAllPopups()
-    fun dismissPopupContent() = dismissAllPopups()
 
     /** Takes [popup] out of the popup container, and hides the container once empty. */
     fun closeResultPopup(popup: ViewBinding) {

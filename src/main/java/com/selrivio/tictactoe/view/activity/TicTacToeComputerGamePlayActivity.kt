@@ -154,7 +154,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
             if (currentPopup == null || currentPopup.root.parent != null) {
                 inflatePopup()
             }
-            clearPopupViews()
+            dismissAllPopups()
 
             // These lines rely on inflatePopup or an earlier call having set backPopupBinding.
             backPopupBinding!!.optionTwoBtn.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         difficulty = Level.selectedDifficultyLevel()
 
         val boardType = getBoardType()
-        val alignType = getAlignType()
+        val alignType = alignType()
         val startingPlayer = getStartingPlayer()
         gameController = GameController(
             this,
@@ -255,7 +255,7 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         binding.gameStatus.visibility = View.VISIBLE
         binding.gameStatus.text = getStatusText()
 
-        binding.alignTypeImage.setImageDrawable(resources.getDrawable(getAlignType().alignName()))
+        binding.alignTypeImage.setImageDrawable(resources.getDrawable(alignType().alignName()))
         binding.alignTypeImage.layoutParams = (binding.alignTypeImage.layoutParams as BiasLayoutParams).also {
             it.horizontalBias = 0f
         }
@@ -485,14 +485,14 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
         try {
             when (action) {
             4 -> {
-                prepareExit()
+                dismissAllPopups()
                 startActivity(createNextGameIntent())
                 finish()
                 return
             }
 
             1 -> {
-                prepareExit()
+                dismissAllPopups()
                 finish()
                 return
             }

@@ -232,12 +232,12 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         try {
             hidePopup()
             // A missing binding, or one still attached to a parent, goes through
-            // dismissPopupContent first. The !! accesses below rely on backPopupBinding being
+            // inflatePopup first. The !! accesses below rely on backPopupBinding being
             // non-null afterwards. Any exception is caught below.
             if (backPopupBinding == null || (backPopupBinding!!.root.parent != null)) {
                 inflatePopup()
             }
-            clearPopupViews()
+            dismissAllPopups()
             backPopupBinding!!.optionTwoBtn.visibility = View.VISIBLE
             backPopupBinding!!.messageText.text = resources.getString(R.string.message_back_press)
             backPopupBinding!!.optionOneBtn.text = resources.getString(R.string.popup_yes)

@@ -334,7 +334,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 } else {
                     gameBinding().tvPlayerTwoScore.visibility = View.INVISIBLE
                 }
-                gameBinding().ivAlignName.setImageDrawable(resources.getDrawable(alignStyle().alignName()))
+                gameBinding().ivAlignName.setImageDrawable(resources.getDrawable(alignType().alignName()))
 
 
                 gameBinding().tvPlayerOneName.setTextColor(resources.getColor(renderStyle().playerColor(Player.PLAYER_ONE)))
@@ -1201,7 +1201,7 @@ fun showExitConfirmPopup() {
     if (backPopupBinding!!.root.parent != null) {
         removeBackPopup()
     }
-    hideAllPopups()
+    dismissAllPopups()
     val v = backPopupBinding!!
     v.optionTwoBtn.visibility = View.VISIBLE
     v.optionOneBtn.text = resources.getString(R.string.popup_yes)

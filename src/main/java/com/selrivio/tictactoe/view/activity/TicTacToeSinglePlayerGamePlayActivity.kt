@@ -257,7 +257,7 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
             Log.e(tag, "", exception)
             false
         }
-        val player = difficulty.toss(selectedVariant().alignLength())
+        val player = difficulty.toss(alignType().alignLength())
         // If the computer started last time, the player starts this time. Only otherwise does the
         // level's toss decide.
         val nextPlayer = if (computerWonLastToss) Player.PLAYER_ONE else player
@@ -280,7 +280,7 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
 
     // From align length 4 up the level's miss chance applies, below it the blunder chance.
     override fun getBlunderCount(): Int {
-        val alignLength = selectedVariant().alignLength()
+        val alignLength = alignType().alignLength()
         val difficulty = this.difficulty
         val i = if (alignLength >= 4) {
             difficulty.missChancePercent(currentBoardType())
