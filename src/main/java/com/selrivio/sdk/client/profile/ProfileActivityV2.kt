@@ -79,6 +79,8 @@ class ProfileActivityV2 : SDKActivity() {
         binding.tvOfflineStatsValue.text = getString(
             R.string.sdk_offline_stats, stats.totalCount, stats.winCount, stats.lostCount, stats.winPercentage
         )
+        // The offline stats open the game's own stats screen (ClientCallback.showOfflineStats).
+        binding.tvOfflineStatsValue.setOnClickListener { SelriVioSDK.instance().clientCallback.showOfflineStats(this) }
         lifecycleScope.launch {
             showOnlineStats(this@ProfileActivityV2, Ref.ObjectRef<String>().apply { element = "-" },
                 Ref.ObjectRef<String>().apply { element = "-" }, Ref.ObjectRef<String>().apply { element = "-" })
