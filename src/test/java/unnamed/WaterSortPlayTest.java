@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivio.SelriVioSDK;
 import com.selrivio.tictactoe.db.watersort.PuzzleDao;
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel;
 import com.selrivio.tictactoe.model.watersort.GameResult;
 import com.selrivio.tictactoe.model.watersort.Tube;
+import com.selrivio.tictactoe.view.watersort.activity.WaterSortDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.watersort.activity.WaterSortPuzzleGamePlayActivity;
 
 import java.time.Duration;
@@ -24,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** WaterSort by taps on the board: the first Easy puzzle poured to solved unlocks the next. */
+/**
+ * WaterSort by taps on the board, from the selection grid: the first Easy puzzle poured to solved
+ * unlocks the next; a full tube takes no pour; undo puts the tubes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSortPlayTest {
 
@@ -36,11 +43,23 @@ public class WaterSortPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private static WaterSortPuzzleGamePlayActivity open(String id) throws InterruptedException {
+    /**
+     * The first Easy puzzle, opened from the selection screen's grid (what the hub's WaterSort
+     * tile opens once the first-game hint is shown).
+     */
+    private static WaterSortPuzzleGamePlayActivity openFirstEasy() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
                 .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_WATER_SORT", true).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterSortPuzzleGamePlayActivity.class)
-                .putExtra("EXTRA_PUZZLE_ID", id);
+        WaterSortDifficultySelectionActivity select = Robolectric.buildActivity(WaterSortDifficultySelectionActivity.class).setup().get();
+        select.binding.tvEasy.performClick();
+        RecyclerView grid = select.binding.recyclerView;
+        for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals(PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY), intent.getStringExtra("EXTRA_PUZZLE_ID"));
         WaterSortPuzzleGamePlayActivity activity = Robolectric.buildActivity(WaterSortPuzzleGamePlayActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.gameController == null; i++) {
             Thread.sleep(10);
@@ -52,8 +71,8 @@ public class WaterSortPlayTest {
 
     @Test
     public void pouringTheFirstEasyPuzzleSolvesItAndUnlocksTheNext() throws Exception {
-        String id = PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY);
-        WaterSortPuzzleGamePlayActivity activity = open(id);
+        WaterSortPuzzleGamePlayActivity activity = openFirstEasy();
+        String id = activity.gameController.puzzle.getId();
         GameController2 game = activity.gameController;
         for (int pours = 0; pours < 100 && game.gameResult == GameResult.IN_PROCESS; pours++) {
             int[] move = game.findHintMove();
@@ -67,23 +86,38 @@ public class WaterSortPlayTest {
     }
 
     @Test
-    public void aPourOntoAnotherTopColourIsRefused() throws Exception {
-        WaterSortPuzzleGamePlayActivity activity = open(PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY));
+    public void aPourOntoAFullTubeIsRefusedAndUndoRestoresTheTubes() throws Exception {
+        WaterSortPuzzleGamePlayActivity activity = openFirstEasy();
         GameController2 game = activity.gameController;
-        for (int from = 0; from < game.tubes.size(); from++) {
-            for (int to = 0; to < game.tubes.size(); to++) {
-                Tube source = game.tubeAt(from);
-                Tube target = game.tubeAt(to);
-                if (from != to && source.isNotEmpty() && target.isNotEmpty()
-                        && source.topColor().getCode() != target.topColor().getCode()) {
-                    String before = game.stateKey();
-                    tap(activity, source);
-                    tap(activity, target);
-                    assertEquals(before, game.stateKey());
-                    assertEquals(0, game.moveHistory.size());
-                    return;
+        String start = game.stateKey();
+        int[] move = game.findHintMove();
+        tap(activity, game.tubeAt(move[0]));
+        tap(activity, game.tubeAt(move[1]));
+        String poured = game.stateKey();
+        assertEquals(2, game.moveHistory.size());
+
+        // A full tube takes nothing, even under the source's own top colour.
+        Tube source = null;
+        Tube full = null;
+        for (Tube a : game.tubes) {
+            for (Tube b : game.tubes) {
+                if (a != b && a.isNotEmpty() && b.isFull() && a.topColor().getCode() == b.topColor().getCode()) {
+                    source = a;
+                    full = b;
                 }
             }
         }
+        assertNotNull(full);
+        tap(activity, source);
+        tap(activity, full);
+        assertEquals(poured, game.stateKey());
+        assertEquals(2, game.moveHistory.size());
+
+        // Undo, paid with gems the player earned, puts the tubes back as they started.
+        SelriVioSDK.get().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        activity.binding().undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, game.stateKey());
+        assertEquals(0, game.moveHistory.size());
     }
 }

@@ -35,14 +35,15 @@ public class SortItPuzzleGamePlayTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
-  /**
-   * A new game on 3x3 at HARD, as the selection screen's Start leaves it (its onCreate reads the
-   * display, which Robolectric gives no AppCompat screen).
-   */
+  /** A new game on 3x3 at HARD, chosen on the selection screen that the hub's SortIt tile opens. */
   private static SortItPuzzleGamePlayActivity startFromSelection() {
-    BoardType.Companion.setSelectedBoard(BoardType.THREE_X_THREE);
-    BoardType.THREE_X_THREE.setDisplayLevel(DifficultyLevel.HARD);
-    return open(new Intent(RuntimeEnvironment.getApplication(), SortItPuzzleGamePlayActivity.class));
+    SortItDifficultySelectionActivity select =
+        Robolectric.buildActivity(SortItDifficultySelectionActivity.class).setup().get();
+    select.binding.llDifficultyMode.findViewWithTag(BoardType.THREE_X_THREE.description()).performClick();
+    select.binding.llDifficulty.findViewWithTag(DifficultyLevel.HARD.description()).performClick();
+    select.binding.tvStartGameCTA.performClick();
+    idle(100);
+    return open(shadowOf(select).getNextStartedActivity());
   }
 
   private static SortItPuzzleGamePlayActivity open(Intent intent) {

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,8 @@ import unnamed.SudokuBoard;
 import unnamed.SudokuState;
 
 /**
- * Sudoku from the level choice: a solved Easy game wins and counts; a third mistake offers the
- * second chance; a game left in the middle continues from the level choice.
+ * Sudoku from the level choice: a solved Easy game wins and the statistics screen shows it; a
+ * third mistake offers the second chance; a game left in the middle continues from the level choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
@@ -59,6 +61,13 @@ public class SudokuGameTest {
         assertNotNull(play.resultBinding);
         assertEquals(play.getString(com.selrivio.tictactoe.R.string.you_won), play.resultBinding.tvResultText.getText().toString());
         assertEquals(wins + 1, DifficultyLevel.EASY.winCount(DifficultyLevel.EASY));
+        // The result's "all statistics" opens the statistics screen, which shows the win.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        play.resultBinding.clAllStatistics.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SudokuGameStatisticsActivity stats = Robolectric.buildActivity(SudokuGameStatisticsActivity.class,
+                shadowOf(play).getNextStartedActivity()).setup().get();
+        assertEquals(String.valueOf(wins + 1), stats.getBinding().tvGameStatisticsGameWon.getText().toString());
     }
 
     @Test
