@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel
 
+import unnamed.DispatchRunnable3
 import unnamed.GameAnalytics
 import unnamed.SharedExecutors
 import unnamed.SudokuGameStatisticsBinding
@@ -225,9 +226,10 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
 
 
         binding.gamesStatisticsGametime.visibility = View.VISIBLE
-        // winRatePercent is still INITIAL_VALUE here, because only calculateStats assigns it. The
-        // first view therefore shows "0%" until a tab is tapped.
+        // winRatePercent is still INITIAL_VALUE here: "0%" shows until the rates, worked out off
+        // the main thread (DispatchRunnable3 kind 18, then TaskRunner3 kind 25), replace it.
         binding.tvGameStatisticsGameWinRate.text = ("$winRatePercent%")
+        SharedExecutors.executor.execute(DispatchRunnable3(this, 18))
         // The initial view shows EASY counts, matching the easy tab.
         binding.tvGameStatisticsGameWon.text =
             easyGamesStatisticTime.winCount(easyGamesStatisticTime).toString()

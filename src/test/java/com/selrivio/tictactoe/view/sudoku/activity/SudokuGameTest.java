@@ -48,7 +48,7 @@ public class SudokuGameTest {
     }
 
     @Test
-    public void solvingAnEasyGameShowsTheWinAndCountsIt() {
+    public void solvingAnEasyGameShowsTheWinAndCountsIt() throws InterruptedException {
         int wins = DifficultyLevel.EASY.winCount(DifficultyLevel.EASY);
         SudokuGamePlayActivity play = startEasy();
         SudokuBoard board = play.viewModel.requireGameState().board();
@@ -68,6 +68,12 @@ public class SudokuGameTest {
         SudokuGameStatisticsActivity stats = Robolectric.buildActivity(SudokuGameStatisticsActivity.class,
                 shadowOf(play).getNextStartedActivity()).setup().get();
         assertEquals(String.valueOf(wins + 1), stats.getBinding().tvGameStatisticsGameWon.getText().toString());
+        // Its win rate is worked out off the main thread: one game started, one won.
+        for (int i = 0; i < 100 && "0%".contentEquals(stats.getBinding().tvGameStatisticsGameWinRate.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("100%", stats.getBinding().tvGameStatisticsGameWinRate.getText().toString());
     }
 
     @Test
