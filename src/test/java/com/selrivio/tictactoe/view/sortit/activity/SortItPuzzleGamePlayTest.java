@@ -37,6 +37,8 @@ public class SortItPuzzleGamePlayTest {
 
   /** A new game on 3x3 at HARD, chosen on the selection screen that the hub's SortIt tile opens. */
   private static SortItPuzzleGamePlayActivity startFromSelection() {
+    // The last game was on 4x4: the tile chosen now is the one the game gets.
+    BoardType.Companion.setSelectedBoard(BoardType.FOUR_X_FOUR);
     SortItDifficultySelectionActivity select =
         Robolectric.buildActivity(SortItDifficultySelectionActivity.class).setup().get();
     select.binding.llDifficultyMode.findViewWithTag(BoardType.THREE_X_THREE.description()).performClick();
