@@ -80,9 +80,9 @@ class SortItPlayClickListener(
 
                 GameAnalytics.instance.logCategoryEvent("SinglePlayerResult", "SinglePlayerResult", "SinglePlayerResult_LeftInMiddle",
                         "LeftInMiddle_" + activity.board!!.difficultyLevel.description())
-                GameAnalytics.instance.logSelectContent("SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel",
-                        "SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel",
-                        "SinglePlayerResult_LeftInMiddle_" + activity.board + "!!.difficultyLevel")
+                GameAnalytics.instance.logSelectContent("SinglePlayerResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description(),
+                        "SinglePlayerResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description(),
+                        "SinglePlayerResult_LeftInMiddle_" + activity.board!!.difficultyLevel.description())
                 // These events fire only while the flag is unset. It is set right after, so they
                 // are logged once.
                 if (!GameAnalytics.getFlag(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")) {
