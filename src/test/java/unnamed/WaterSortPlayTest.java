@@ -43,27 +43,41 @@ public class WaterSortPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Lets work off the main thread go on and hand its result to the main thread. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /**
-     * The first Easy puzzle, opened from the selection screen's grid (what the hub's WaterSort
-     * tile opens once the first-game hint is shown).
+     * The first Easy puzzle, opened from the selection screen (what the hub's WaterSort tile opens
+     * once the first-game hint is shown): it opens on the player's last tab, Medium; the Easy tab
+     * fills the grid with the Easy puzzles, whose first cell starts the game.
      */
     private static WaterSortPuzzleGamePlayActivity openFirstEasy() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
                 .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_WATER_SORT", true).commit();
+        DifficultyLevel.Companion.setDisplayLevel(DifficultyLevel.MEDIUM);
         WaterSortDifficultySelectionActivity select = Robolectric.buildActivity(WaterSortDifficultySelectionActivity.class).setup().get();
-        select.binding.tvEasy.performClick();
         RecyclerView grid = select.binding.recyclerView;
         for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
         }
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(select).getNextStartedActivity();
-        assertEquals(PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY), intent.getStringExtra("EXTRA_PUZZLE_ID"));
+        select.binding.tvEasy.performClick();
+        String first = PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY);
+        Intent intent = null;
+        for (int i = 0; i < 200 && (intent == null || !first.equals(intent.getStringExtra("EXTRA_PUZZLE_ID"))); i++) {
+            settle();
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+            if (cell != null) {
+                cell.itemView.performClick();
+            }
+            intent = shadowOf(select).getNextStartedActivity();
+        }
+        assertEquals(first, intent.getStringExtra("EXTRA_PUZZLE_ID"));
         WaterSortPuzzleGamePlayActivity activity = Robolectric.buildActivity(WaterSortPuzzleGamePlayActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.gameController == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
         }
         assertNotNull(activity.gameController);
         return activity;
