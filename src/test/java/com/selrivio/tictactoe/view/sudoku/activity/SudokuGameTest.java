@@ -24,7 +24,8 @@ import unnamed.SudokuState;
 
 /**
  * Sudoku from the level choice: a solved Easy game wins and the statistics screen shows it; a
- * third mistake offers the second chance; a game left in the middle continues from the level choice.
+ * third mistake offers the second chance; a game left in the middle continues from the level
+ * choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
