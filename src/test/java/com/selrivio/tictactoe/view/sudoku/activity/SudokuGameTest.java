@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,9 @@ import unnamed.SudokuBoard;
 import unnamed.SudokuState;
 
 /**
- * Sudoku from the level choice: a solved Easy game wins and counts; a third mistake offers the
- * second chance; a game left in the middle continues from the level choice.
+ * Sudoku from the level choice: a solved Easy game wins and the statistics screen shows it; a
+ * third mistake offers the second chance; a game left in the middle continues from the level
+ * choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
@@ -46,7 +49,7 @@ public class SudokuGameTest {
     }
 
     @Test
-    public void solvingAnEasyGameShowsTheWinAndCountsIt() {
+    public void solvingAnEasyGameShowsTheWinAndCountsIt() throws InterruptedException {
         int wins = DifficultyLevel.EASY.winCount(DifficultyLevel.EASY);
         SudokuGamePlayActivity play = startEasy();
         SudokuBoard board = play.viewModel.requireGameState().board();
@@ -59,6 +62,19 @@ public class SudokuGameTest {
         assertNotNull(play.resultBinding);
         assertEquals(play.getString(com.selrivio.tictactoe.R.string.you_won), play.resultBinding.tvResultText.getText().toString());
         assertEquals(wins + 1, DifficultyLevel.EASY.winCount(DifficultyLevel.EASY));
+        // The result's "all statistics" opens the statistics screen, which shows the win.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        play.resultBinding.clAllStatistics.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SudokuGameStatisticsActivity stats = Robolectric.buildActivity(SudokuGameStatisticsActivity.class,
+                shadowOf(play).getNextStartedActivity()).setup().get();
+        assertEquals(String.valueOf(wins + 1), stats.getBinding().tvGameStatisticsGameWon.getText().toString());
+        // Its win rate is worked out off the main thread: one game started, one won.
+        for (int i = 0; i < 100 && "0%".contentEquals(stats.getBinding().tvGameStatisticsGameWinRate.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("100%", stats.getBinding().tvGameStatisticsGameWinRate.getText().toString());
     }
 
     @Test
