@@ -549,7 +549,9 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final int gameVariantImage(int gameVariant) {
-        return 0;
+        // The variant's align icon: the SDK screens load it with getDrawable, which refuses 0.
+        var variant = GameVariant.Companion.valueOf(gameVariant);
+        return variant != null ? variant.alignTypeName() : 0;
     }
 
     @Override
