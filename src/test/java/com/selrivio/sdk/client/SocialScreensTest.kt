@@ -3,16 +3,23 @@ package com.selrivio.sdk.client
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
+import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
+import com.selrivio.sdk.client.leaderboard.LeaderboardActivity
 import com.selrivio.sdk.client.matchresult.OnlineMatchResultActivity
-import com.selrivio.sdk.client.multiplayer.PlayWithFriendsCache
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity
+import com.selrivio.sdk.client.multiplayer.friends.listing.FriendsActivity
 import com.selrivio.sdk.client.multiplayer.friends.room.create.InvitationRoomCreator
 import com.selrivio.sdk.client.multiplayer.friends.room.create.InvitationRoomCreatorCallback
+import com.selrivio.sdk.client.multiplayer.friends.room.join.JoinRoomActivity
 import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.dao.PlayerDao
@@ -23,7 +30,11 @@ import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.tictactoe.AppHost
+import com.selrivio.tictactoe.view.activity.GameStatsActivity
+import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
+import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The social screens of issues 10, 12 and 13, on the backend stand-ins, for a signed-in guest. */
@@ -44,6 +56,11 @@ class SocialScreensTest {
 
     @Before
     fun signIn() {
+        // the device is online: the SDK screens close at once without a network
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         SignInHelper.guestLogin(Robolectric.buildActivity(Activity::class.java).setup().get(), object : SignInHelper.SignInCallback {
             override fun onSignInSuccess(isNewUser: Boolean) {}
             override fun onSignInFailure() {}
@@ -55,11 +72,112 @@ class SocialScreensTest {
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T =
         Robolectric.buildActivity(type, intent).setup().get().also { runFor(2) }
 
-    private fun match(opponent: String, result: SDKGameResult, time: Long) = PlayerDao.insertOnlineMatchResult(
-        playerInfo = null,
-        onlineMatchResult = OnlineMatchResult.Builder().opponentPlayerUid("uid-$opponent").opponentPlayerName(opponent)
-            .gameResult(result).gameResultMethod(SDKGameResultMethod.NORMAL).gameVariant(1).matchTime(time).build()
-    )
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The TicTacToe home, whose buttons open the social screens. */
+    private fun home() = open(Intent(app, TicTacToeDashboardActivity::class.java), TicTacToeDashboardActivity::class.java)
+
+    /** The screen [from] started last, as Android would start it. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T = open(shadowOf(from).nextStartedActivity, type)
+
+    /** A match's end as the online game records it: its score on the leaderboards, its result in the history. */
+    private fun finishMatch(opponent: String, result: SDKGameResult, points: Int, time: Long) {
+        LeaderboardClient.submitScore(app, points, result, "uid-$opponent", 0, "game-$opponent", SDKGameResultMethod.NORMAL.id())
+        PlayerDao.insertOnlineMatchResult(null, OnlineMatchResult.Builder().opponentPlayerUid("uid-$opponent")
+            .opponentPlayerName(opponent).gameResult(result).gameResultMethod(SDKGameResultMethod.NORMAL)
+            .pointsWon(points).gameVariant(1).matchTime(time).build())
+    }
+
+    /** [from] invites the signed-in player; what the inviter hears goes to [heard]. */
+    private fun invite(from: String, heard: MutableList<String>) {
+        val inviter = PlayerInfo().apply { this.uid = from; playerName = from; sdkVersion = 111 }
+        val me = PlayerInfo().apply { this.uid = this@SocialScreensTest.uid; playerName = "Me"; sdkVersion = 111 }
+        InvitationRoomCreator(1, inviter, me, object : InvitationRoomCreatorCallback {
+            override fun onFail() { heard.add("$from declined") }
+            override fun opponentJoined(matchRoom: MatchRoom) { heard.add("$from joined") }
+            override fun opponentOldApp(matchRoom: MatchRoom) {}
+            override fun roomExpired() {}
+        }).createRoom(1)
+        runFor(1)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // tall enough for both matches' rows
+    fun twoFinishedMatchesShowInTheHistoryTheStatsTabRecentPlayersAndOnTheLeaderboard() {
+        SelriVioSDK.instance().getUser()!!.playerName = "Lena"
+        finishMatch("Ada", SDKGameResult.WIN, 30, 1000L)
+        finishMatch("Bo", SDKGameResult.DRAW, 12, 2000L)
+
+        val history = open(OnlineMatchResultClient(app).getMatchResultsIntent(1, false), OnlineMatchResultActivity::class.java)
+        val texts = AppHost.visibleTexts(history)
+        assertTrue(texts.indexOf("Bo") in 0 until texts.indexOf("Ada"))
+        assertEquals("1(50.0%)", history.findViewById<TextView>(R.id.tv_win_desc).text.toString())
+
+        val stats = open(Intent(app, GameStatsActivity::class.java), GameStatsActivity::class.java)
+        stats.findViewById<LinearLayout>(R.id.cvTabs).getChildAt(1).performClick()
+        runFor(1)
+        val online = AppHost.visibleTexts(stats)
+        assertTrue(online.indexOf("Bo") in 0 until online.indexOf("Ada"))
+
+        val home = home()
+        home.findViewById<View>(R.id.btnFriends).performClick()
+        val recent = AppHost.visibleTexts(next(home, FriendsActivity::class.java))
+        assertTrue(recent.indexOf("Bo") in 0 until recent.indexOf("Ada"))
+
+        home.getToolbarBinding().adLoaderLayout.performClick()
+        val board = next(home, LeaderboardActivity::class.java)
+        assertTrue(AppHost.visibleTexts(board).containsAll(listOf("Lena", "42")))
+        assertEquals("1", board.findViewById<TextView>(R.id.tvRank).text.toString())
+    }
+
+    @Test
+    fun anInvitationInTheHomesInboxIsGoneOnceDeclinedAndAnotherAcceptedStartsTheOnlineGame() {
+        val heard = mutableListOf<String>()
+        invite("Frida", heard)
+        val home = home()
+        home.getToolbarBinding().popupLayout.performClick()
+        val inboxIntent = shadowOf(home).nextStartedActivity
+        val inbox = open(inboxIntent, InvitationInboxActivity::class.java)
+        assertTrue(AppHost.visibleTexts(inbox).contains("Frida"))
+
+        inbox.findViewById<TextView>(R.id.tv_decline).performClick()
+        runFor(2)
+        assertEquals(listOf("Frida declined"), heard)
+        assertFalse(AppHost.visibleTexts(inbox).contains("Frida"))
+
+        invite("Gus", heard)
+        inbox.findViewById<TextView>(R.id.tv_accept).performClick()
+        val joinIntent = shadowOf(inbox).nextStartedActivity
+        val join = open(joinIntent, JoinRoomActivity::class.java)
+        shadowOf(inbox).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
+        shadowOf(home).receiveResult(inboxIntent, shadowOf(inbox).resultCode, shadowOf(inbox).resultIntent)
+        runFor(2)
+        assertEquals(listOf("Frida declined", "Gus joined"), heard)
+        assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPlayerFoundByTheStartOfTheirNameIsAddedAsAFriendAndInvited() {
+        // a Google account: a guest's friends tab offers sign-in instead of the search
+        val account = Base64.encodeToString("""{"sub":"acc-1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$account.s", null))
+        SDKRemoteDatabaseHelper.playersTable().document("gil").set(mapOf("uid" to "gil", "playerName" to "Gilda", "searchKey" to "gilda", "sdkVersion" to 111))
+        val home = home()
+        home.findViewById<View>(R.id.btnFriends).performClick()
+        val friends = next(home, FriendsActivity::class.java)
+        friends.findViewById<View>(R.id.clGameFriendsTab).performClick()
+        runFor(1)
+        friends.findViewById<View>(R.id.tv_search).performClick()
+        friends.findViewById<EditText>(R.id.et_search).setText("GIL")
+        friends.findViewById<View>(R.id.tv_search_action).performClick()
+        runFor(1)
+        friends.findViewById<RecyclerView>(R.id.rv_search_result).getChildAt(0).findViewById<View>(R.id.tv_play).performClick()
+        runFor(1)
+
+        val me = SelriVioSDK.instance().userId()!!
+        assertEquals(listOf("gil"), SDKRemoteDatabaseHelper.friendsListRecord(me).get().result.documents.map { it.id })
+        assertTrue(AppHost.visibleTexts(friends).contains("Gilda"))
+    }
 
     @Test
     fun aTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
