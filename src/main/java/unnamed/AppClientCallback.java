@@ -549,7 +549,7 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final int gameVariantImage(int gameVariant) {
-        // The variant's align icon: the SDK screens load it with getDrawable, which refuses 0.
+        // The SDK's waiting rooms and invitations show it beside the variant's title.
         var variant = GameVariant.Companion.valueOf(gameVariant);
         return variant != null ? variant.alignTypeName() : 0;
     }
