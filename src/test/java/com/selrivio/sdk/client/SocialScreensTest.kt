@@ -2,6 +2,7 @@ package com.selrivio.sdk.client
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -19,6 +20,8 @@ import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity
 import com.selrivio.sdk.client.multiplayer.friends.listing.FriendsActivity
 import com.selrivio.sdk.client.multiplayer.friends.room.create.InvitationRoomCreator
 import com.selrivio.sdk.client.multiplayer.friends.room.create.InvitationRoomCreatorCallback
+import com.selrivio.sdk.client.multiplayer.friends.room.create.SharableRoomCreator
+import com.selrivio.sdk.client.multiplayer.friends.room.create.SharableRoomCreatorCallback
 import com.selrivio.sdk.client.multiplayer.friends.room.join.JoinRoomActivity
 import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.client.signin.SignInHelper
@@ -26,6 +29,7 @@ import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.OnlineMatchResult
 import com.selrivio.sdk.entity.PlayerInfo
+import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
@@ -153,6 +157,31 @@ class SocialScreensTest {
         shadowOf(home).receiveResult(inboxIntent, shadowOf(inbox).resultCode, shadowOf(inbox).resultIntent)
         runFor(2)
         assertEquals(listOf("Frida declined", "Gus joined"), heard)
+        assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSharedRoomsPushOpensTheHomeWhichJoinsTheRoomByItsCodeAndStartsTheOnlineGame() {
+        var code: String? = null
+        val heard = mutableListOf<String>()
+        SharableRoomCreator(1, PlayerInfo().apply { uid = "hana"; playerName = "Hana"; sdkVersion = 111 }, object : SharableRoomCreatorCallback {
+            override fun onFail() {}
+            override fun onRoomIdGenerateFailed() {}
+            override fun onRoomIdGenerateSuccess(roomId: String) { code = roomId }
+            override fun opponentJoined(matchRoom: MatchRoom) { heard.add("${matchRoom.joinerPlayerInfo.uid} joined") }
+            override fun opponentOldApp(matchRoom: MatchRoom) {}
+            override fun opponentRequested(opponentInfo: PlayerInfo) {}
+            override fun roomExpired() {}
+        }).createRoom()
+        runFor(1)
+
+        val push = SelriVioSDK.instance().clientCallback.parseDeeplink(PushNotification(7, "join", "", emptyMap()), Bundle().apply { putString("room_id", code) })
+        val home = open(push.intents.last(), TicTacToeDashboardActivity::class.java)
+        val joinIntent = shadowOf(home).nextStartedActivity
+        val join = open(joinIntent, JoinRoomActivity::class.java)
+        shadowOf(home).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
+        runFor(2)
+        assertEquals(listOf("$uid joined"), heard)
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
