@@ -16,7 +16,7 @@ public final class AuthToken {
         boolean equal;
         if (other instanceof AuthToken) {
             AuthToken otherToken = (AuthToken) other;
-            if (Objects.a(this.token, otherToken.token)) {
+            if (Objects.equal(this.token, otherToken.token)) {
                 equal = true;
             } else {
                 equal = false;
@@ -42,8 +42,8 @@ public final class AuthToken {
      */
     @Override
     public final String toString() {
-        Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
-        helper.a(this.token, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Maps a Character to and from a one-character JSON string, with JSON null for null.
  */
-public class CharacterTypeAdapter extends TypeAdapterBase {
+public class CharacterTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 public final class FragmentOp {
     public int enterAnim;
@@ -9,8 +10,8 @@ public final class FragmentOp {
     public Fragment fragment;
     public int popEnterAnim;
     public int popExitAnim;
-    public LifecycleState curState;
-    public LifecycleState oldMaxState;
+    public Lifecycle.State curState;
+    public Lifecycle.State oldMaxState;
     public int command;
 
     public FragmentOp() {
@@ -22,7 +23,7 @@ public final class FragmentOp {
         this.fromExpandedOp = false;
         // A new op starts with both the current and the old maximum lifecycle state set to
         // RESUMED.
-        LifecycleState state = LifecycleState.RESUMED;
+        Lifecycle.State state = Lifecycle.State.RESUMED;
         this.oldMaxState = state;
         this.curState = state;
     }
@@ -34,7 +35,7 @@ public final class FragmentOp {
         this.command = i;
         this.fragment = fragment;
         this.fromExpandedOp = true;
-        LifecycleState state = LifecycleState.RESUMED;
+        Lifecycle.State state = Lifecycle.State.RESUMED;
         this.oldMaxState = state;
         this.curState = state;
     }

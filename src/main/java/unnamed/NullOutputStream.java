@@ -25,6 +25,6 @@ public final class NullOutputStream extends OutputStream {
     @Override
     public void write(byte[] bytes, int off, int len) {
         bytes.getClass();
-        TriggerUtils.checkPositionIndexes(off, off + len, bytes.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(off, off + len, bytes.length);
     }
 }

@@ -3,12 +3,13 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 
 /**
  * Called with a repeat count; any positive count starts sharing, while zero or less runs the stop
  * sequence that follows.
  */
-class ReplayCacheEmitter(val owner: StartPolicy) : suspend (FlowCollector<SharingCommand>, Int) -> Unit {
+class ReplayCacheEmitter(val owner: SharingStarted) : suspend (FlowCollector<SharingCommand>, Int) -> Unit {
 
     override suspend operator fun invoke(state: FlowCollector<SharingCommand>, repeatCount: Int) {
         if (repeatCount > 0) {

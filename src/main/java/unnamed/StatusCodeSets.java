@@ -9,6 +9,6 @@ public abstract class StatusCodeSets {
     public static final Set<Integer> retryCodes;
 
     static {
-        retryCodes = CharArrayUtils.toSet(new Integer[]{7, 20});
+        retryCodes = kotlin.collections.ArraysKt.toSet(new Integer[]{7, 20});
     }
 }

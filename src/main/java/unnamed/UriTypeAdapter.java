@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public class UriTypeAdapter extends TypeAdapterBase {
+public class UriTypeAdapter extends com.google.gson.TypeAdapter {
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 data class VideoOptions(
     @field:JsonName("startMuted") @JvmField var startMuted: Boolean,
     @field:JsonName("clickToExpandRequested") @JvmField var clickToExpandRequested: Boolean,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -9,7 +11,7 @@ import java.util.LinkedHashMap;
 public abstract class t81 {
     public final LinkedHashMap a = new LinkedHashMap();
 
-    public abstract Object a(ExtrasKey key);
+    public abstract Object a(CreationExtras.Key key);
 
     public final boolean equals(Object obj) {
         if (obj instanceof t81) {
