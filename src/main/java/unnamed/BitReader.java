@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+
 /**
  * Reads bits from a byte array. The mode chosen by the constructor selects the scheme: mode 1 reads
  * the most significant bit first, mode 2 does the same while skipping emulation prevention bytes
@@ -77,11 +81,11 @@ public final class BitReader {
   }
 
   /** Sets the reading position from the given array's data, limit and byte position. */
-  public void reset(ByteArrayReader reader) {
+  public void reset(ParsableByteArray reader) {
     // The reader's position counts bytes, so it is multiplied by 8. For example, position 3
     // becomes bit 24.
-    reset(reader.data, reader.limit);
-    setPosition(reader.position * 8);
+    reset(reader.getData(), reader.limit());
+    setPosition(reader.getPosition() * 8);
   }
 
   /**
