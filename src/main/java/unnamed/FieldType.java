@@ -15,7 +15,7 @@ public enum FieldType {
 
     STRING(""),
 
-    BYTE_STRING(ByteStringValues.EMPTY),
+    BYTE_STRING(com.google.protobuf.ByteString.EMPTY),
 
     /**
      * ENUM and MESSAGE have no shared default, so theirs is null.
