@@ -22,4 +22,9 @@ public final class ListFormatter {
     }
 
     private static final CoroutineScopeRef SDK_SCOPE = () -> null;
+
+    /** One step of a data class hash: adds the long field's hash, then multiplies. */
+    public static int combineHash(int hash, long value, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }
