@@ -42,7 +42,7 @@ public final class MouseWheelScrollDelta {
 
     @Override
     public final int hashCode() {
-        return ListFormatter.hashStep(
+        return ListFormatter.combineHash(
                 (Long.hashCode(this.value)) * 31,
                 this.timeMillis,
                 31
