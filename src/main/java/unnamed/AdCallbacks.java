@@ -24,7 +24,7 @@ public final class AdCallbacks {
 
     public void load(Context context) {
         isLoading = true;
-        String adUnitId = SelriVioSDK.get().getClientCallback().admobAdUnitId(AdUnitType.REWARDED);
+        String adUnitId = SelriVioSDK.getInstance().getClientCallback().admobAdUnitId(AdUnitType.REWARDED);
         PlaceholderAd.load(adUnitId, loaded -> {
             isLoading = false;
             ad = loaded;

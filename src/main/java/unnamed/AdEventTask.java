@@ -35,12 +35,12 @@ public final class AdEventTask implements Function2Type {
                 "AM_RewardedAdDismissed");
         callbacks.isShown = false;
         callbacks.ad = null;
-        SelriVioSDK.get().getMarket().onRewardedAdClosed(callbacks.rewardGranted);
+        SelriVioSDK.getInstance().getMarket().onRewardedAdClosed(callbacks.rewardGranted);
         callbacks.rewardGranted = false;
         if (callbacks.listener != null) {
             callbacks.listener.rewardAdStateChanged(false);
         }
-        AdManager.get().loadRewardedAd(SelriVioSDK.get().getAppContext(), null);
+        AdManager.get().loadRewardedAd(SelriVioSDK.getInstance().getAppContext(), null);
         return Unit.INSTANCE;
     }
 }

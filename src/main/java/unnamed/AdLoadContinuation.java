@@ -126,7 +126,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 AdLoadError appOpenError = (AdLoadError) this.mediaType;
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.getInstance().getClientCallback().debugMode()) {
                         // elapsedRealtime is monotonic, so wall-clock changes cannot skew this.
                         // Started at 10000 and failed at 12350 logs 2350ms.
                         long elapsedMs = SystemClock.elapsedRealtime() - appOpenAdHolder.loadStartedAt;
@@ -234,7 +234,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 AdLogMessage logMessage = new AdLogMessage(2, interstitialAd, interstitialError);
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.getInstance().getClientCallback().debugMode()) {
                         SDKLoggingHelper.log("SelriVioAdLog", (String) logMessage.invoke());
                     }
                 } catch (Exception e) {
@@ -287,7 +287,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 LoadedAd loadedAd = (FullScreenAd) this.show;
                 try {
                     SelriVioSDK.Companion.getClass();
-                    if (SelriVioSDK.get().getClientCallback().debugMode()) {
+                    if (SelriVioSDK.getInstance().getClientCallback().debugMode()) {
                         SDKLoggingHelper.log("SelriVioAdLog",
                                 "Interstitial[" + loadedInterstitial.adUnitId + "] loaded in " + (SystemClock.elapsedRealtime() - loadedInterstitial.loadStartedAt)
                                 + "ms " + AdInfoUtils.describe(loadedAd.getResponseInfo()));
@@ -334,7 +334,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 IAMGoogleAnalytics.INSTANCE.sendAdEvent("AM_Rewarded", MapsKt.mapOf(new Pair("State", "FailedToShow"), new Pair("Label", "")), "AM_RewardedAdFailedToShow");
                 SelriVioSDK.Companion.getClass();
                 // Background music resumes whether or not a fallback is set.
-                SelriVioSDK.get().getClientCallback().onBackgroundMusicResume();
+                SelriVioSDK.getInstance().getClientCallback().onBackgroundMusicResume();
                 RewardedFallback rewardedFallback = adCallbacks.pendingRequest;
                 if (rewardedFallback != null) {
                     Context context3 = (Activity) this.show;

@@ -108,7 +108,7 @@ class AdManager {
         val ad = appOpenAd ?: return Pair(false, "InstanceNull")
 
         if (ad.isShowing) return Pair(false, "AlreadyShowing")
-        if (SelriVioSDK.get().isRemoveAdsPurchased()) return Pair(false, "RemoveAds")
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased()) return Pair(false, "RemoveAds")
         if (AppOpenAdHolder.isInCooldown()) return Pair(false, "Cooldown")
         if (AppOpenAdHolder.isWithinInterval()) return Pair(false, "Interval")
         if (!SDKRemoteConfigHelper.canShowAppOpenAd()) return Pair(false, "Disabled")
@@ -170,7 +170,7 @@ class AdManager {
      */
     fun loadAppOpenAd() {
         // After Remove Ads the holder is dropped, not just left unused.
-        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased()) {
             appOpenAd = null
             return
         }
@@ -203,7 +203,7 @@ class AdManager {
 
         // The holder is created once and reused on later loads.
         val holder = appOpenAd ?: AppOpenAdHolder().also { appOpenAd = it }
-        holder.loadAd(SelriVioSDK.get().appContext)
+        holder.loadAd(SelriVioSDK.getInstance().appContext)
     }
 
     /**
@@ -213,7 +213,7 @@ class AdManager {
     fun showBannerAd(activity: Activity, bannerContainer: ViewGroup) {
 
         // The container is hidden when Remove Ads is active and shown again otherwise.
-        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased()) {
             bannerContainer.setVisibility(View.GONE)
             return
         } else {
@@ -256,7 +256,7 @@ class AdManager {
                             SelriVioSDK.sdkContext(),
                             "pref_game_start_ad_unit_shown_count",
                             IAMPrefDao.getIntValue(
-                                SelriVioSDK.get().appContext,
+                                SelriVioSDK.getInstance().appContext,
                                 "pref_game_start_ad_unit_shown_count"
                             ) + 1
                         )
@@ -281,7 +281,7 @@ class AdManager {
                         SelriVioSDK.sdkContext(),
                         "pref_game_start_ad_unit_shown_count",
                         IAMPrefDao.getIntValue(
-                            SelriVioSDK.get().appContext,
+                            SelriVioSDK.getInstance().appContext,
                             "pref_game_start_ad_unit_shown_count"
                         ) + 1
                     )
@@ -306,7 +306,7 @@ class AdManager {
                 val adInfoMapValue = AdInfoUtils.toEventMap(it.ad?.responseInfo)
                 // A logging failure must not stop the ad from being shown.
                 try {
-                    if (SelriVioSDK.get().clientCallback.debugMode()) {
+                    if (SelriVioSDK.getInstance().clientCallback.debugMode()) {
                         SDKLoggingHelper.log(
                             "SelriVioAdLog", "Rewarded[] show " + AdInfoUtils.describe(
                                 it.ad?.responseInfo
@@ -343,7 +343,7 @@ class AdManager {
      * Loads interstitial ads unless Remove Ads was purchased.
      */
     fun loadInterstitialAd(context: Context) {
-        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased()) {
             // User purchased remove ads, release any existing ads
             interstitialAd?.apply {
                 primary = null
@@ -366,7 +366,7 @@ class AdManager {
                 // True only when the client supports game start ads and this is at least the 4th
                 // session (sessionCount > 3).
                 val executed =
-                    SelriVioSDK.get().client.gameStartAdSupported() && SelriVioSDK.get().clientCallback.sessionCount() > 3
+                    SelriVioSDK.getInstance().client.gameStartAdSupported() && SelriVioSDK.getInstance().clientCallback.sessionCount() > 3
                 interstitialAd = RequestRunner(0.toByte(), 0).also {
                     it.executed = executed
                 }
@@ -379,9 +379,9 @@ class AdManager {
      * Loads a native ad if it is not already loaded and is supported by the client.
      */
     fun loadNativeAd() {
-        if (SelriVioSDK.get().isRemoveAdsPurchased() || !adsEnabled) return
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased() || !adsEnabled) return
 
-        if (!SelriVioSDK.get().client.nativeAdSupported()) {
+        if (!SelriVioSDK.getInstance().client.nativeAdSupported()) {
             IAMGoogleAnalytics.sendAdEvent(
                 "AM_Native",
                 mapOf(
@@ -437,7 +437,7 @@ class AdManager {
         // Populate the provided view
         val advertiserView = viewHolder.advertiserView
 
-        if (SelriVioSDK.get().isRemoveAdsPurchased()) {
+        if (SelriVioSDK.getInstance().isRemoveAdsPurchased()) {
             adView.setVisibility(View.GONE)
             return
         }
@@ -540,7 +540,7 @@ class AdManager {
             val pending = rewardPreloadPending
             val lastWatchedMs = PrefDao.getLongValue(appContext, "last_reward_ad_watched_time")
             val now = System.currentTimeMillis()
-            val sessionCount = SelriVioSDK.get().clientCallback.sessionCount()
+            val sessionCount = SelriVioSDK.getInstance().clientCallback.sessionCount()
 
             // Order decides the outcome. A disabled trigger wins over everything, being offline
             // blocks even always-preload triggers, and the pending flag and recent-watch check
@@ -630,7 +630,7 @@ class AdManager {
         // executed is recomputed with the same rule used when the manager is created.
         interstitialAd?.let {
             val executed =
-                SelriVioSDK.get().client.gameStartAdSupported() && SelriVioSDK.get().clientCallback.sessionCount() > 3
+                SelriVioSDK.getInstance().client.gameStartAdSupported() && SelriVioSDK.getInstance().clientCallback.sessionCount() > 3
             it.executed = executed
         }
         if (!isPurchased) {
@@ -641,7 +641,7 @@ class AdManager {
     fun refreshAllAds(resetRetry: Boolean) {
         // Resets only the shared companion retryCount; per-holder counters are untouched.
         if (resetRetry) retryCount = 0
-        val appContext = SelriVioSDK.get().appContext
+        val appContext = SelriVioSDK.getInstance().appContext
         loadInterstitialAd(appContext)
         // Uses a trigger, so the refresh is subject to the preload skip rules.
         loadRewardedAd(appContext, RewardPreloadTrigger.FOREGROUND_REFRESH)

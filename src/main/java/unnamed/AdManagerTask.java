@@ -23,7 +23,7 @@ public final class AdManagerTask implements Function2Type {
     public Object invoke(Object scope, Object continuation) {
         adManager.loadNativeAd();
         adManager.loadAppOpenAd();
-        adManager.loadRewardedAd(SelriVioSDK.get().getAppContext(), RewardPreloadTrigger.FOREGROUND_REFRESH);
+        adManager.loadRewardedAd(SelriVioSDK.getInstance().getAppContext(), RewardPreloadTrigger.FOREGROUND_REFRESH);
         return Unit.INSTANCE;
     }
 }

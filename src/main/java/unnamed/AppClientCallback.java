@@ -198,13 +198,13 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final void onSignInSuccess(boolean isNewUser, int authType) {
-        if (SelriVioSDK.instance().isPermanentUser()) {
-            User user = SelriVioSDK.instance().getUser();
+        if (SelriVioSDK.getInstance().isPermanentUser()) {
+            User user = SelriVioSDK.getInstance().getUser();
             String emailId = user != null ? user.getEmailId() : null;
             // The email is set as the user property "email_id" only for a permanent user whose
             // email is non-null and passes the df6.w0 check.
             if (emailId != null && !StringsKt.isBlank(emailId)) {
-                String userEmailId = SelriVioSDK.instance().getUser().getEmailId();
+                String userEmailId = SelriVioSDK.getInstance().getUser().getEmailId();
                 try {
                     FirebaseAnalytics firebaseAnalytics = GameAnalytics.analyticsInstance;
                     // The FirebaseAnalytics instance is created lazily and cached in GameAnalytics
@@ -945,7 +945,7 @@ public final class AppClientCallback implements ClientCallback {
     @Override
     public final Object badgeComputationData(Continuation continuation) {
         PlayerInfo playerInfo = UserClient.INSTANCE.getPlayerInfo(
-                SelriVioSDK.instance().getClient().defaultGameVariant());
+                SelriVioSDK.getInstance().getClient().defaultGameVariant());
 
         // Single-player wins are summed per variant over all levels.
         HashMap<GameVariant, Integer> winsByVariant = new HashMap<>();

@@ -52,7 +52,7 @@ public final class AppOpenAdHolder {
     public void load(final Context context) {
         isLoading = true;
         loadStartedAt = SystemClock.elapsedRealtime();
-        String adUnitId = SelriVioSDK.get().getClientCallback().admobAdUnitId(AdUnitType.APP_OPEN);
+        String adUnitId = SelriVioSDK.getInstance().getClientCallback().admobAdUnitId(AdUnitType.APP_OPEN);
         PlaceholderAd.load(adUnitId, loaded -> {
             isLoading = false;
             retryCount = 0;

@@ -30,7 +30,7 @@ public final class InterstitialAd {
         this.adType = adType;
         this.onLoadFailed = onLoadFailed;
         this.loadCallback = loadCallback;
-        this.adUnitId = SelriVioSDK.get().getClientCallback().admobAdUnitId(adType);
+        this.adUnitId = SelriVioSDK.getInstance().getClientCallback().admobAdUnitId(adType);
     }
 
     /** Whether an ad is loaded and not shown yet. */

@@ -31,7 +31,7 @@ class UnlockBadgesContinuation(private val kind: Int) : suspend (Any?) -> Any? {
             // Tells whether the given count is positive
             2 -> (arg as Number).toInt() > 0
             else -> {
-                SelriVioSDK.instance().unlockBadges()
+                SelriVioSDK.getInstance().unlockBadges()
                 Unit
             }
         }

@@ -28,7 +28,7 @@ object BadgePopupHelper {
         onClose: () -> Unit
     ) {
         val badge = reward.badge() ?: return
-        val theme = SelriVioSDK.instance().clientCallback.sdkTheme()
+        val theme = SelriVioSDK.getInstance().clientCallback.sdkTheme()
         val popup = BadgeWhatsNewBinding.inflate(LayoutInflater.from(activity), popupView, false)
         popup.bgView.background = activity.resources.getDrawable(theme.badgeRevealBG)
         popup.tvBadgeTitle.typeface = theme.fontTypeface

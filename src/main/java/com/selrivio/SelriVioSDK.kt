@@ -231,15 +231,6 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
             sdk ?: throw IllegalStateException("SelriVioSDK.initialize was not called")
 
         @JvmStatic
-        fun instance(): SelriVioSDK = getInstance()
-
-        @JvmStatic
-        fun get(): SelriVioSDK = getInstance()
-
-        @JvmStatic
-        fun sdk(): SelriVioSDK = getInstance()
-
-        @JvmStatic
         fun sdkContext(): Context = getInstance().appContext
 
         /** What the game-play screens ask of the market. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GemsTest {
     @Test
     public void aHintIsRefusedOnAShortBalanceAndPaidOnceRewardsCoverIt() {
-        SelriVioSDK sdk = SelriVioSDK.get();
+        SelriVioSDK sdk = SelriVioSDK.getInstance();
         long price = sdk.hintProduct().getPrice();
         // ChallengeLevels.REWARD_PRODUCT_CHECKPOINT, the reward of every fifth challenge level.
         String reward = "challenge_checkpoint_reward";

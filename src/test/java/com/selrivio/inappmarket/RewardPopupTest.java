@@ -34,7 +34,7 @@ public class RewardPopupTest {
         AdManager.onCanRequestAds("test");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
-        SelriVioSDK sdk = SelriVioSDK.get();
+        SelriVioSDK sdk = SelriVioSDK.getInstance();
         AdManager.get().loadRewardedAd(activity, null);
         shadowOf(Looper.getMainLooper()).idle();
 

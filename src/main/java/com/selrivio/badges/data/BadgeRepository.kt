@@ -15,9 +15,9 @@ object BadgeRepository {
      * The one place the badge code reaches the app: the SDK's ClientCallback badges(),
      * badgeCategories() and badgeComputationData().
      */
-    var allBadges: () -> List<Badge> = { SelriVioSDK.instance().clientCallback.badges() }
-    var allCategories: () -> List<BadgeCategory> = { SelriVioSDK.instance().clientCallback.badgeCategories() }
-    var computationData: suspend () -> Any? = { SelriVioSDK.instance().clientCallback.badgeComputationData() }
+    var allBadges: () -> List<Badge> = { SelriVioSDK.getInstance().clientCallback.badges() }
+    var allCategories: () -> List<BadgeCategory> = { SelriVioSDK.getInstance().clientCallback.badgeCategories() }
+    var computationData: suspend () -> Any? = { SelriVioSDK.getInstance().clientCallback.badgeComputationData() }
 
     @JvmStatic
     fun badgeById(id: Int): Badge? = allBadges().find { it.id() == id }

@@ -105,7 +105,7 @@ class BadgeListActivity : SDKActivity() {
         )
         binding.rvBadgeCategories.setHasFixedSize(true)
         binding.rvUnlockedBadges.setLayoutManager(
-            if (SelriVioSDK.get().client.screenOrientation() == 0) GridLayoutManager(
+            if (SelriVioSDK.getInstance().client.screenOrientation() == 0) GridLayoutManager(
                 this,
                 3
             ) else LinearLayoutManager(
@@ -147,7 +147,7 @@ class BadgeListActivity : SDKActivity() {
 
         lifecycleScope.launch {
             val badgeReward = withContext(Dispatchers.IO) {
-                badgeData = SelriVioSDK.get().clientCallback.badgeComputationData() as BadgeData?
+                badgeData = SelriVioSDK.getInstance().clientCallback.badgeComputationData() as BadgeData?
                 badges =
                     BadgeRepository.getBadgesFromRepo(badgeData!!)
                 unlockedBadges = badges.filter { it.isUnlocked }

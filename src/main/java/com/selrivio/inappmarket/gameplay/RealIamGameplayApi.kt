@@ -9,14 +9,14 @@ import com.selrivio.SelriVioSDK
 
 /**
  * [IamGameplayApi] binding that forwards hint, undo, gems, remove-ads and
- * watch-ad prompt calls to [SelriVioSDK.instance].
+ * watch-ad prompt calls to [SelriVioSDK.getInstance].
  */
 object RealIamGameplayApi : IamGameplayApi {
     /**
-     * A getter rather than a stored value, so SelriVioSDK.instance() is resolved on every call and
+     * A getter rather than a stored value, so SelriVioSDK.getInstance() is resolved on every call and
      * nothing is captured when this object initialises.
      */
-    private val host: SelriVioSDK get() = SelriVioSDK.instance()
+    private val host: SelriVioSDK get() = SelriVioSDK.getInstance()
 
     /**
      * Both product lookups may return null, so callers must handle the case of no product.

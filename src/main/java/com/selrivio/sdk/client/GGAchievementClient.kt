@@ -59,10 +59,10 @@ class GGAchievementClient private constructor() : Client {
         // The flag is set only after initialize returns, so a thrown initialization leaves it
         // false and a later call retries.
         if (sdkInitialized) return true
-        if (!SelriVioSDK.sdk().client.ggAchievementsEnabled()) return false
+        if (!SelriVioSDK.getInstance().client.ggAchievementsEnabled()) return false
 
         return try {
-            PlayGamesSdk.initialize(SelriVioSDK.sdk().appContext)
+            PlayGamesSdk.initialize(SelriVioSDK.getInstance().appContext)
             sdkInitialized = true
             true
         } catch (e: Exception) {
@@ -73,24 +73,24 @@ class GGAchievementClient private constructor() : Client {
 
     /** Check if user has signed in before */
     private fun hasSignedInOnce(): Boolean {
-        return IAMPrefDao.getBooleanValue(SelriVioSDK.sdk().appContext, SP_IS_GG_SIGN_IN_ONCE)
+        return IAMPrefDao.getBooleanValue(SelriVioSDK.getInstance().appContext, SP_IS_GG_SIGN_IN_ONCE)
     }
 
     @Volatile
     private var ggConnectOfferedThisSession = false
 
     private fun hasDeclinedGGConnect(): Boolean {
-        return IAMPrefDao.getBooleanValue(SelriVioSDK.sdk().appContext, SP_GG_CONNECT_DECLINED)
+        return IAMPrefDao.getBooleanValue(SelriVioSDK.getInstance().appContext, SP_GG_CONNECT_DECLINED)
     }
 
     private fun clearGGConnectDeclined() {
-        IAMPrefDao.saveBooleanValue(SelriVioSDK.sdk().appContext, SP_GG_CONNECT_DECLINED, false)
+        IAMPrefDao.saveBooleanValue(SelriVioSDK.getInstance().appContext, SP_GG_CONNECT_DECLINED, false)
     }
 
     /** Auto-initialize SDK on fresh app start */
     fun autoInitOnAppStart() {
         if (shouldAutoInitOnAppStart(
-                SelriVioSDK.sdk().client.ggAchievementsEnabled(), hasSignedInOnce()
+                SelriVioSDK.getInstance().client.ggAchievementsEnabled(), hasSignedInOnce()
             )
         ) {
             ensureInit()
@@ -106,7 +106,7 @@ class GGAchievementClient private constructor() : Client {
     private fun authenticate(activity: Activity, interactive: Boolean, userInitiated: Boolean = false) {
         // The flag is checked again because ensureInit returns true once initialized, even if
         // achievements were disabled afterwards.
-        if (!SelriVioSDK.sdk().client.ggAchievementsEnabled() || !ensureInit()) return
+        if (!SelriVioSDK.getInstance().client.ggAchievementsEnabled() || !ensureInit()) return
 
         // Set before the async check so that a sync arriving meanwhile does not start another
         // authentication.
@@ -158,7 +158,7 @@ class GGAchievementClient private constructor() : Client {
     private fun onAuthenticated(activity: Activity, state: String) {
         isAuthenticated = true
         // Persisting this makes hasSignedInOnce true for later auto-init and sync decisions.
-        IAMPrefDao.saveBooleanValue(SelriVioSDK.sdk().appContext, SP_IS_GG_SIGN_IN_ONCE, true)
+        IAMPrefDao.saveBooleanValue(SelriVioSDK.getInstance().appContext, SP_IS_GG_SIGN_IN_ONCE, true)
         clearGGConnectDeclined()
         logPlayGamesState(state)
         syncGGAchievements(activity)
@@ -178,14 +178,14 @@ class GGAchievementClient private constructor() : Client {
     }
 
     private fun markGGConnectDeclined() {
-        IAMPrefDao.saveBooleanValue(SelriVioSDK.sdk().appContext, SP_GG_CONNECT_DECLINED, true)
+        IAMPrefDao.saveBooleanValue(SelriVioSDK.getInstance().appContext, SP_GG_CONNECT_DECLINED, true)
     }
 
     /** Main achievement sync */
     fun syncGGAchievements(activity: Activity, internalCall: Boolean = false) {
         when (
             ggSyncAction(
-                SelriVioSDK.sdk().client.ggAchievementsEnabled(),
+                SelriVioSDK.getInstance().client.ggAchievementsEnabled(),
                 isAuthenticated,
                 hasSignedInOnce()
             )
@@ -201,13 +201,13 @@ class GGAchievementClient private constructor() : Client {
             else -> Unit // continue below
         }
 
-        SelriVioSDK.sdk().externalScope.launch {
+        SelriVioSDK.getInstance().externalScope.launch {
             try {
                 // The saved start time works as a lock: outside calls inside the lock window are
                 // dropped. Internal calls bypass it because the one-time import set the lock
                 // itself.
                 if (!internalCall && !IAMFirebaseRemoteDB.isLastSyncLockingTimeExpired(
-                        IAMPrefDao.getLongValue(SelriVioSDK.sdk().appContext, KEY_ACHIEVEMENT_BADGE_SYNC_START_TIME)
+                        IAMPrefDao.getLongValue(SelriVioSDK.getInstance().appContext, KEY_ACHIEVEMENT_BADGE_SYNC_START_TIME)
                     )
                 ) {
                     SDKLoggingHelper.log(TAG, "oneTimeDownSyncAchievements already in process")
@@ -218,7 +218,7 @@ class GGAchievementClient private constructor() : Client {
                 // that path calls back here with internalCall = true.
                 if (!IAMPrefDao.getBooleanValue(activity, KEY_IS_ACH_BADGE_SYNC_DONE)) {
                     IAMPrefDao.saveLongVal(
-                        SelriVioSDK.sdk().appContext,
+                        SelriVioSDK.getInstance().appContext,
                         KEY_ACHIEVEMENT_BADGE_SYNC_START_TIME,
                         DateUtils.currentDateTimeMillis()
                     )
@@ -228,7 +228,7 @@ class GGAchievementClient private constructor() : Client {
                 // The lock is refreshed but never released here, so repeated syncs are throttled
                 // until it expires.
                 IAMPrefDao.saveLongVal(
-                    SelriVioSDK.sdk().appContext,
+                    SelriVioSDK.getInstance().appContext,
                     KEY_ACHIEVEMENT_BADGE_SYNC_START_TIME,
                     DateUtils.currentDateTimeMillis()
                 )

@@ -44,7 +44,7 @@ object LeaderboardClient {
 
     /** The signed-in player's rank and score on the board [leaderboardId], or null when not on it. */
     private fun playerEntry(leaderboardId: String): LifetimeLeaderboard? {
-        val uid = SelriVioSDK.instance().userId() ?: return null
+        val uid = SelriVioSDK.getInstance().userId() ?: return null
         val documents = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
             .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).get().result.documents
         val index = documents.indexOfFirst { it.id == uid }
@@ -57,11 +57,11 @@ object LeaderboardClient {
 
     /** The player's place on this month's board of [gameVariant], or null before a score there. */
     fun bestMonthlyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
-        playerEntry(SelriVioSDK.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant))
+        playerEntry(SelriVioSDK.getInstance().leaderboardCallback().monthlyLeaderboardId(gameVariant))
 
     /** The player's place on this week's board of [gameVariant], or null before a score there. */
     fun bestWeeklyLeaderboard(gameVariant: Int): LifetimeLeaderboard? =
-        playerEntry(SelriVioSDK.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant))
+        playerEntry(SelriVioSDK.getInstance().leaderboardCallback().weeklyLeaderboardId(gameVariant))
 
     /**
      * The player's kept lifetime entry of [gameVariant] (the default variant when left out), or null;
@@ -70,12 +70,12 @@ object LeaderboardClient {
     @JvmOverloads
     fun lifetimeLeaderboard(
         fromCache: Boolean,
-        gameVariant: Int = SelriVioSDK.instance().client.defaultGameVariant()
+        gameVariant: Int = SelriVioSDK.getInstance().client.defaultGameVariant()
     ): LifetimeLeaderboard? {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
         val entry = JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
         // Not from the cache: the player's rank is read from the board now.
-        if (!fromCache) playerEntry(SelriVioSDK.instance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))
+        if (!fromCache) playerEntry(SelriVioSDK.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))
             ?.let { entry.rank = it.rank }
         return entry
     }
@@ -84,7 +84,7 @@ object LeaderboardClient {
 
     /** Writes the player's [score] on the board [leaderboardId], under the player's uid. */
     private fun writeEntry(leaderboardId: String, score: Long, extra: Map<String, Any?> = emptyMap()) {
-        val user = SelriVioSDK.instance().getUser() ?: return
+        val user = SelriVioSDK.getInstance().getUser() ?: return
         FirebaseFirestore.getInstance().collection(leaderboardId).document(user.uid).set(
             hashMapOf<String, Any?>(
                 "uid" to user.uid,
@@ -106,8 +106,8 @@ object LeaderboardClient {
 
     /** The player's current ELO on the ELO board of the default variant. */
     fun submitElo(elo: Long) {
-        val gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
-        writeEntry(SelriVioSDK.instance().leaderboardCallback().eloLeaderboardId(gameVariant), elo)
+        val gameVariant = SelriVioSDK.getInstance().client.defaultGameVariant()
+        writeEntry(SelriVioSDK.getInstance().leaderboardCallback().eloLeaderboardId(gameVariant), elo)
     }
 
     /**
@@ -129,7 +129,7 @@ object LeaderboardClient {
     ) {
         if (uGameId.isNotEmpty() && PrefDao.getStringVal(context, PREF_LAST_SUBMITTED_GAME) == uGameId) return
         PrefDao.saveStringVal(context, PREF_LAST_SUBMITTED_GAME, uGameId)
-        val gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
+        val gameVariant = SelriVioSDK.getInstance().client.defaultGameVariant()
         val entry = lifetimeLeaderboard(true, gameVariant) ?: LifetimeLeaderboard()
         entry.score += myScore
         when (gameResult) {
@@ -138,7 +138,7 @@ object LeaderboardClient {
             SDKGameResult.DRAW -> entry.dCnt++
         }
         PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
-        val boards = SelriVioSDK.instance().leaderboardCallback()
+        val boards = SelriVioSDK.getInstance().leaderboardCallback()
         addToPeriodBoard(context, boards.monthlyLeaderboardId(gameVariant), myScore)
         addToPeriodBoard(context, boards.weeklyLeaderboardId(gameVariant), myScore)
         writeEntry(

@@ -26,8 +26,8 @@ object OnlineElo {
     @Synchronized
     fun getEloOrNull(): Long? {
         return try {
-            if (!SelriVioSDK.get().client.isEloSupported()) return null
-            parse(SelriVioSDK.get().gameData())?.let { return it.elo }
+            if (!SelriVioSDK.getInstance().client.isEloSupported()) return null
+            parse(SelriVioSDK.getInstance().gameData())?.let { return it.elo }
 
             // No stored elo yet: seed one from the lifetime leaderboard stats
             val me = LeaderboardClient.lifetimeLeaderboard(true) ?: return null
@@ -43,8 +43,8 @@ object OnlineElo {
     @Synchronized
     fun record(result: SDKGameResult, opponentElo: Long) {
         try {
-            if (!SelriVioSDK.get().client.isEloSupported()) return
-            val cur = parse(SelriVioSDK.get().gameData())
+            if (!SelriVioSDK.getInstance().client.isEloSupported()) return
+            val cur = parse(SelriVioSDK.getInstance().gameData())
                 ?: Trio(BASELINE_ELO, BASELINE_ELO, 0)
             val newElo = ELOUtils.calculateUpdatedELO(cur.elo, cur.hi, cur.games, result, opponentElo)
             persist(Trio(newElo, maxOf(cur.hi, newElo), cur.games + 1))
@@ -55,12 +55,12 @@ object OnlineElo {
 
     fun onlineGamesPlayed(): Int {
         return try {
-            gamesPlayedIn(SelriVioSDK.get().gameData())
+            gamesPlayedIn(SelriVioSDK.getInstance().gameData())
         } catch (_: Exception) { 0 }
     }
 
     private fun persist(trio: Trio) {
-        val app = SelriVioSDK.get()
+        val app = SelriVioSDK.getInstance()
         app.saveGameData(merged(app.gameData(), trio), true)
         app.upSyncUser()
         LeaderboardClient.submitElo(trio.elo)

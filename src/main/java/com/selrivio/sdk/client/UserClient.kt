@@ -26,7 +26,7 @@ object UserClient {
      */
     @JvmStatic
     fun editProfile(playerName: String, avatarId: String?, callback: EditProfileCallback) {
-        val sdk = SelriVioSDK.instance()
+        val sdk = SelriVioSDK.getInstance()
         val user = sdk.getUser() ?: return callback.onFailure(EditProfileError.USER_NOT_FOUND)
         SDKRemoteDatabaseHelper.playersTable().whereIn("searchKey", listOf(playerName.lowercase())).get()
             .addOnCompleteListener { task ->
@@ -48,7 +48,7 @@ object UserClient {
     @JvmStatic
     fun getPlayerInfo(gameVariant: Int): PlayerInfo {
         val info = PlayerInfo()
-        val user = SelriVioSDK.instance().getUser() ?: return info
+        val user = SelriVioSDK.getInstance().getUser() ?: return info
         info.uid = user.uid
         info.playerName = user.playerName
         info.imgUri = user.playerImg

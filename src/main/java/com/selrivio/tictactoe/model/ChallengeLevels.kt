@@ -275,14 +275,14 @@ object ChallengeLevels {
     fun progressMarker(): Int {
         // Missing or malformed game data starts the campaign at level 1.
         val level =
-            parseChallengeLevelFromGameData(SelriVioSDK.sdk().gameData()) ?: 1
+            parseChallengeLevelFromGameData(SelriVioSDK.getInstance().gameData()) ?: 1
         // 201 means all TOTAL levels are won.
         return level.coerceIn(1, TOTAL + 1)
     }
 
     /** Stores [level] as the frontier unless the game data already holds a later one. */
     private fun saveFrontier(level: Int, syncWithBackend: Boolean) {
-        val sdk = SelriVioSDK.sdk()
+        val sdk = SelriVioSDK.getInstance()
         val current = sdk.gameData()
         val known = parseChallengeLevelFromGameData(current)
         // The frontier never moves backwards. A stored level equal to or above [level] is left as
@@ -295,7 +295,7 @@ object ChallengeLevels {
     }
 
     fun syncFrontierWithUserGameData() {
-        SelriVioSDK.sdk().upSyncUser()
+        SelriVioSDK.getInstance().upSyncUser()
     }
 
     fun specs(): List<ChallengeLevelSpec> = TABLE
@@ -424,7 +424,7 @@ object ChallengeLevels {
         // matches the one used in claimRewardFor.
         val stillPending = pending.filter { level ->
             val productId = rewardProductIdFor(level) ?: return@filter false
-            !SelriVioSDK.sdk().claimRewardProduct(productId, "challenge_level_$level")
+            !SelriVioSDK.getInstance().claimRewardProduct(productId, "challenge_level_$level")
         }
         // The queue is saved before logging. Only granted levels are logged, each with the count
         // still pending.
@@ -452,7 +452,7 @@ object ChallengeLevels {
     private fun claimRewardFor(level: Int) {
         val productId = rewardProductIdFor(level) ?: return
         // A successful claim is never queued.
-        if (SelriVioSDK.sdk().claimRewardProduct(productId, "challenge_level_$level")) {
+        if (SelriVioSDK.getInstance().claimRewardProduct(productId, "challenge_level_$level")) {
             ChallengeLogger.logEvent(spec(level), "granted", productId, pendingRewardLevels().size)
         } else {
             // the same level is queued only once

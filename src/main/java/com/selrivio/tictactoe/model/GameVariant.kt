@@ -462,7 +462,7 @@ enum class GameVariant(private val id: Int, val key: String) {
                 // id, because the lookup result is forced non-null.
                 if (variants.isEmpty()) {
                     val variant = valueOf(
-                        SelriVioSDK.instance().client.defaultGameVariant()
+                        SelriVioSDK.getInstance().client.defaultGameVariant()
                     )
                     variants.add(variant!!)
                 }

@@ -73,7 +73,7 @@ object RemoteConfigHelper {
             // cache more game url
             cacheMoreGameUrlsAsync()
 
-            SelriVioSDK.instance().onRemoteConfigFetched()
+            SelriVioSDK.getInstance().onRemoteConfigFetched()
         }
     }
 
@@ -274,7 +274,7 @@ object RemoteConfigHelper {
 
         if (variants.isEmpty()) {
             val defaultVariant =
-                GameVariant.valueOf(SelriVioSDK.instance().client.defaultGameVariant())!!
+                GameVariant.valueOf(SelriVioSDK.getInstance().client.defaultGameVariant())!!
             variants.add(defaultVariant)
         }
 

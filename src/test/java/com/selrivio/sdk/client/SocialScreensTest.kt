@@ -49,7 +49,7 @@ class SocialScreensTest {
             override fun onSignInFailure() {}
         })
         runFor(1)
-        uid = SelriVioSDK.instance().userId()!!
+        uid = SelriVioSDK.getInstance().userId()!!
     }
 
     private fun <T : Activity> open(intent: Intent, type: Class<T>): T =
@@ -77,7 +77,7 @@ class SocialScreensTest {
         runFor(1)
         assertEquals("Freya", profile.findViewById<TextView>(R.id.tvPlayerName).text.toString())
 
-        val restarted = SelriVioSDK.initialize(RuntimeEnvironment.getApplication(), SelriVioSDK.instance().clientCallback, SelriVioSDK.instance().client)
+        val restarted = SelriVioSDK.initialize(RuntimeEnvironment.getApplication(), SelriVioSDK.getInstance().clientCallback, SelriVioSDK.getInstance().client)
         val user = restarted.getUser()!!
         runFor(1)
         assertEquals("Freya", user.playerName)

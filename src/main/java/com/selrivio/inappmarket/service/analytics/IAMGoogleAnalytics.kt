@@ -86,7 +86,7 @@ object IAMGoogleAnalytics {
                 // A non-blank clarity name replaces the event name only in the log line; the raw
                 // event and clarity are still forwarded below.
                 val eventName = if (clarity.isBlank()) event else clarity
-                val debugMode = SelriVioSDK.instance().clientCallback.debugMode()
+                val debugMode = SelriVioSDK.getInstance().clientCallback.debugMode()
                 if (debugMode) {
                     SDKLoggingHelper.log("SelriVioAdLog", "${eventName} ${params}")
                 }
@@ -96,7 +96,7 @@ object IAMGoogleAnalytics {
         // Forwarding runs in its own try block, so a failure while reading debug mode or logging
         // never blocks delivery.
         try {
-            SelriVioSDK.instance().clientCallback.onAnalyticsEvent(event, params, clarity)
+            SelriVioSDK.getInstance().clientCallback.onAnalyticsEvent(event, params, clarity)
         } catch (e: Exception) {
             IAMLoggingHelper.logException("IAMGoogleAnalytics", e)
         }
@@ -110,7 +110,7 @@ object IAMGoogleAnalytics {
         precision: String
     ) {
         try {
-            val debugMode = SelriVioSDK.instance().clientCallback.debugMode()
+            val debugMode = SelriVioSDK.getInstance().clientCallback.debugMode()
             if (debugMode) {
                 // A blank ad source shows as "?" only in the log; the raw adSource is still
                 // forwarded below.
@@ -121,7 +121,7 @@ object IAMGoogleAnalytics {
         } catch (_: Exception) {
         }
         try {
-            SelriVioSDK.instance().clientCallback.onAdRevenue(
+            SelriVioSDK.getInstance().clientCallback.onAdRevenue(
                 adFormat, adSource, valueMicros, currencyCode, precision
             )
         } catch (e: Exception) {
@@ -163,7 +163,7 @@ object IAMGoogleAnalytics {
      */
     private fun forward(event: String, category: String, action: String, label: String, clarityName: String = "") {
         try {
-            SelriVioSDK.instance().clientCallback.onAnalyticsEvent(event, category, action, label, clarityName)
+            SelriVioSDK.getInstance().clientCallback.onAnalyticsEvent(event, category, action, label, clarityName)
         } catch (e: Exception) {
             IAMLoggingHelper.logException("IAMGoogleAnalytics", e)
         }
@@ -175,7 +175,7 @@ object IAMGoogleAnalytics {
      */
     private fun forwardProperty(key: String, value: String) {
         try {
-            SelriVioSDK.instance().clientCallback.onAnalyticsUserProperty(key, value)
+            SelriVioSDK.getInstance().clientCallback.onAnalyticsUserProperty(key, value)
         } catch (e: Exception) {
             IAMLoggingHelper.logException("IAMGoogleAnalytics", e)
         }

@@ -48,7 +48,7 @@ class LeaderboardActivity : SDKActivity() {
         binding = LeaderBoardViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupSystemBarBehavior()
-        gameVariant = intent.getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.instance().client.defaultGameVariant())
+        gameVariant = intent.getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().client.defaultGameVariant())
         binding.ivClose.setOnClickListener { finish() }
         if (!validate()) return
         if (GameServiceUtils.isLoggedIn(this)) showBoards() else showSignInOptionPopup(true)
@@ -62,7 +62,7 @@ class LeaderboardActivity : SDKActivity() {
 
     private fun showBoards() {
         binding.tvToolbar.text = getString(R.string.sdk_leaderboard)
-        binding.tvGameVariant.text = SelriVioSDK.instance().clientCallback.gameVariantTitle(gameVariant)
+        binding.tvGameVariant.text = SelriVioSDK.getInstance().clientCallback.gameVariantTitle(gameVariant)
         val tabs = listOf(
             Triple(binding.clTab1, binding.tvTab1, LeaderboardType.LIFETIME_LEADERBOARD),
             Triple(binding.clTab2, binding.tvTab2, LeaderboardType.MONTHLY_LEADERBOARD),
@@ -74,7 +74,7 @@ class LeaderboardActivity : SDKActivity() {
             title.text = getString(titles[index])
             tab.setOnClickListener { selectTab(tabs.map { it.second }, title, type) }
         }
-        val client = SelriVioSDK.instance().client
+        val client = SelriVioSDK.getInstance().client
         listOf(binding.clTab2, binding.clTab3).forEach { it.visibility = if (client.showPeriodicLeaderboards()) View.VISIBLE else View.GONE }
         binding.clTab4.visibility = if (client.isEloSupported) View.VISIBLE else View.GONE
         showPlayerRow()
@@ -97,7 +97,7 @@ class LeaderboardActivity : SDKActivity() {
 
     /** The player's own lifetime rank and score. */
     private fun showPlayerRow() {
-        val user = SelriVioSDK.instance().getUser() ?: return
+        val user = SelriVioSDK.getInstance().getUser() ?: return
         binding.tvPlayerName.text = user.playerName
         SDKUiUtils.loadUserImage(binding.ivPlayer, this, user)
         val entry = LeaderboardClient.lifetimeLeaderboard(false, gameVariant)

@@ -43,10 +43,10 @@ internal class LeaderboardFragment : Fragment() {
         // Any type other than monthly, weekly or ELO falls back to the lifetime id for the
         // variant.
         val leaderboardId = when (leaderboardType) {
-            LeaderboardType.MONTHLY_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().monthlyLeaderboardId(gameVariant)
-            LeaderboardType.WEEKLY_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().weeklyLeaderboardId(gameVariant)
-            LeaderboardType.ELO_LEADERBOARD -> SelriVioSDK.Companion.instance().leaderboardCallback().eloLeaderboardId(gameVariant)
-            else -> SelriVioSDK.Companion.instance().leaderboardCallback().lifetimeLeaderboardId(gameVariant)
+            LeaderboardType.MONTHLY_LEADERBOARD -> SelriVioSDK.Companion.getInstance().leaderboardCallback().monthlyLeaderboardId(gameVariant)
+            LeaderboardType.WEEKLY_LEADERBOARD -> SelriVioSDK.Companion.getInstance().leaderboardCallback().weeklyLeaderboardId(gameVariant)
+            LeaderboardType.ELO_LEADERBOARD -> SelriVioSDK.Companion.getInstance().leaderboardCallback().eloLeaderboardId(gameVariant)
+            else -> SelriVioSDK.Companion.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant)
         }
         // A cache hit is shown with forceRefresh false. A miss fetches from the network and saves
         // to the activity cache before showing. Failures are ignored.
@@ -74,7 +74,7 @@ internal class LeaderboardFragment : Fragment() {
                 leaderboardAdapter =
                     LeaderboardAdapter(
                         mActivity!!,
-                        SelriVioSDK.Companion.instance().userId()!!,
+                        SelriVioSDK.Companion.getInstance().userId()!!,
                         theme,
                         leaderboardType,
                         leadersData.otherLeaders, onPlayerClick = {
@@ -100,7 +100,7 @@ internal class LeaderboardFragment : Fragment() {
     ): View? {
         _binding = LeaderBoardFragmentViewBinding.inflate(inflater, container, false)
         binding.pbLoading.visibility = View.VISIBLE
-        val theme = SelriVioSDK.Companion.instance().clientCallback.sdkTheme()
+        val theme = SelriVioSDK.Companion.getInstance().clientCallback.sdkTheme()
 
         binding.pbLoading.indeterminateDrawable?.setColorFilter(
             resources.getColor(theme.listContainerNoteTextColor),

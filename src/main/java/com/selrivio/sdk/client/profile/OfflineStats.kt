@@ -5,4 +5,4 @@ import com.selrivio.SelriVioSDK
 /**
  * Suspends until the client callback returns. It runs on the caller's dispatcher.
  */
-suspend fun fetchOfflineStats() = SelriVioSDK.instance().clientCallback.offlineStats()
+suspend fun fetchOfflineStats() = SelriVioSDK.getInstance().clientCallback.offlineStats()

@@ -49,7 +49,7 @@ class ProfileActivityV2 : SDKActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sdk)
         setupSystemBarBehavior()
-        gameVariant = SelriVioSDK.instance().client.defaultGameVariant()
+        gameVariant = SelriVioSDK.getInstance().client.defaultGameVariant()
         if (GameServiceUtils.isLoggedIn(this)) showProfile() else showSignInOptionPopup(true)
     }
 
@@ -75,7 +75,7 @@ class ProfileActivityV2 : SDKActivity() {
         binding.tvEditProfile.setOnClickListener { showEditProfile() }
         binding.tvBadges.setOnClickListener { startActivity(Intent(this, BadgeListActivity::class.java)) }
         showPlayer()
-        val stats = SelriVioSDK.instance().clientCallback.offlineStats()
+        val stats = SelriVioSDK.getInstance().clientCallback.offlineStats()
         binding.tvOfflineStatsValue.text = getString(
             R.string.sdk_offline_stats, stats.totalCount, stats.winCount, stats.lostCount, stats.winPercentage
         )
@@ -86,14 +86,14 @@ class ProfileActivityV2 : SDKActivity() {
     }
 
     private fun showPlayer() {
-        val user = SelriVioSDK.instance().getUser() ?: return
+        val user = SelriVioSDK.getInstance().getUser() ?: return
         binding.tvPlayerName.text = user.playerName
         SDKUiUtils.loadUserImage(binding.ivPlayer, this, user)
     }
 
     /** The edit popup: the name field checked on each edit, and the game's avatars to choose from. */
     private fun showEditProfile() {
-        val user = SelriVioSDK.instance().getUser() ?: return
+        val user = SelriVioSDK.getInstance().getUser() ?: return
         selectedImg = ""
         selectedAvatarId = null
         val popup = ProfileEditEnhancedViewBinding.inflate(layoutInflater, binding.popupView, false)
@@ -114,7 +114,7 @@ class ProfileActivityV2 : SDKActivity() {
 
     private fun showAvatars(popup: ProfileEditEnhancedViewBinding, user: User) {
         val row = LinearLayout(this)
-        val avatars = SelriVioSDK.instance().clientCallback.supportedInventoryItemList(IAMProductType.AVATAR)
+        val avatars = SelriVioSDK.getInstance().clientCallback.supportedInventoryItemList(IAMProductType.AVATAR)
         val cells = avatars.map { AvatarSelectionViewBinding.inflate(LayoutInflater.from(this), row, true) }
         fun select(avatarId: String?) {
             avatars.forEachIndexed { index, avatar ->

@@ -9,7 +9,7 @@ import com.selrivio.SelriVioSDK
  * Returns only the unlocked badges and leaves displaying them to the caller.
  */
 suspend fun showUnlockedBadges(): List<Badge> {
-    val data = SelriVioSDK.instance().clientCallback.badgeComputationData()
+    val data = SelriVioSDK.getInstance().clientCallback.badgeComputationData()
     val badges = BadgeRepository.getBadgesFromRepo(data as BadgeComputationData)
 
     return badges.filter { it.isUnlocked() }

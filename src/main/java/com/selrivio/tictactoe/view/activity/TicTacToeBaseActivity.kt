@@ -126,7 +126,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
 
-        SelriVioSDK.instance().initialize()
+        SelriVioSDK.getInstance().initialize()
 
         window.decorView.setOnSystemUiVisibilityChangeListener {
             onUiVisibilityChanged(window.decorView, it)
@@ -139,7 +139,7 @@ abstract class TicTacToeBaseActivity : BaseActivity() {
         // The online gameplay screen never gets a receiver, so the null-safe register and
         // unregister calls do nothing there and no invitation snackbar appears.
         if (this !is TicTacToeOnlineGamePlayActivity) {
-            invitationReceiver = SelriVioSDK.instance().getInvitationReceiver()
+            invitationReceiver = SelriVioSDK.getInstance().getInvitationReceiver()
             invitationReceiver?.resetListener()
         }
 

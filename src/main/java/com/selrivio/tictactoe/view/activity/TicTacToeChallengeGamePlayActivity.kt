@@ -79,7 +79,7 @@ class TicTacToeChallengeGamePlayActivity : TicTacToeComputerGamePlayActivity() {
                 // total of 0 hides it.
                 val rewardAmount = if (isReplay) null else {
                     ChallengeLevels.rewardProductIdFor(currentLevel())?.let { id ->
-                        SelriVioSDK.get().rewardProductById(id)?.let { product ->
+                        SelriVioSDK.getInstance().rewardProductById(id)?.let { product ->
                             product.quantity + product.extraQuantity
                         }?.takeIf { it > NO_VALUE }
                     }

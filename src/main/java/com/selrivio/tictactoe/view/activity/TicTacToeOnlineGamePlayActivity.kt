@@ -275,7 +275,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
             val player = Player.PLAYER_ONE
             gameController = GameController(this, boardType, alignType, player, gameBinding().flBoard)
             try {
-                gamePlayManager = SelriVioSDK.sdk().multiplayerClient(this)
+                gamePlayManager = SelriVioSDK.getInstance().multiplayerClient(this)
                     .startGame(intent.getStringExtra("match_room_id"), OnlineGamePlayCallback(this@TicTacToeOnlineGamePlayActivity))
                 // A null manager after a restart is reported as a lost connection. Otherwise it is
                 // treated as the opponent having left, and the activity closes.
@@ -317,9 +317,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 gameBinding().ivPlayerTwo.setPadding(playerImgPadding, playerImgPadding, playerImgPadding, playerImgPadding)
 
 
-                SelriVioSDK.sdk().setPlayerImage(this@TicTacToeOnlineGamePlayActivity, profile, gameBinding().ivPlayerTwo, true)
+                SelriVioSDK.getInstance().setPlayerImage(this@TicTacToeOnlineGamePlayActivity, profile, gameBinding().ivPlayerTwo, true)
 
-                val sdk: SelriVioSDK = SelriVioSDK.sdk()
+                val sdk: SelriVioSDK = SelriVioSDK.getInstance()
                 sdk.setPlayerImage(this@TicTacToeOnlineGamePlayActivity, gamePlayManager!!.myInfo(), gameBinding().ivPlayerOne, true)
 
                 // The score label is hidden when the score is 0 or negative.
@@ -487,7 +487,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
         textChatMsg.text = chatMessage.second as CharSequence
         val playerInfo = if (sender.toInt() == 1) gamePlayManager!!.myInfo() else gamePlayManager!!.opponentInfo()
-        SelriVioSDK.sdk().setPlayerImage(this, playerInfo, chatView.findViewById<View>(R.id.ivTextChat) as ImageView, true)
+        SelriVioSDK.getInstance().setPlayerImage(this, playerInfo, chatView.findViewById<View>(R.id.ivTextChat) as ImageView, true)
         gameBinding().llChatMessages.addView(chatView)
     }
 
@@ -1018,7 +1018,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 config.getValue("is_rematch_supported_v2").asBoolean()
             }
             showRematchBtnAlways = rematchSupported && matchType == 1 && isAgainstBot.not() &&
-                SelriVioSDK.sdk().client.minSupportedSDKVersionRematch() <= (gameController!!.playerProfile?.sv ?: 0)
+                SelriVioSDK.getInstance().client.minSupportedSDKVersionRematch() <= (gameController!!.playerProfile?.sv ?: 0)
         }
 
         if (matchType == 1 && !showRematchBtnAlways) {
@@ -1122,7 +1122,7 @@ override fun handleExitAction(action: Int) {
                 // a play-again request.
                 playAgainAction -> {
                     releaseResources()
-                    val client: RealTimeMultiplayerClient = SelriVioSDK.sdk().multiplayerClient(this)
+                    val client: RealTimeMultiplayerClient = SelriVioSDK.getInstance().multiplayerClient(this)
                     val variantId = GameVariant.selectedGameVariant().id()
                     if (intent.getIntExtra("match_type", 1) == 1) {
                         client.resolveMatchAgainRequest(intent, variantId)
@@ -1184,7 +1184,7 @@ override fun handleExitAction(action: Int) {
     } else {
         try {
             releaseResources()
-            SelriVioSDK.sdk().multiplayerClient(this)
+            SelriVioSDK.getInstance().multiplayerClient(this)
                 .resolvePlayAgainRequest(intent, GameVariant.selectedGameVariant().id())
             finish()
         } catch (e: Exception) {
@@ -1577,7 +1577,7 @@ fun showExitConfirmPopup() {
         val opponent = room?.let { if (it.ownerPlayerInfo?.uid == myUid) it.joinerPlayerInfo else it.ownerPlayerInfo }
         val opponentElo = opponent?.let {
             BotFallbackProtocol.effectivePeerElo(it.sdkVersion, it.playerType, it.winCount, it.lostCount, it.drawCount,
-                it.elo, SelriVioSDK.sdk().client.minSupportedSDKVersionPlayerElo())
+                it.elo, SelriVioSDK.getInstance().client.minSupportedSDKVersionPlayerElo())
         } ?: OnlineElo.getEloOrNull() ?: return
         OnlineElo.record(sdkResult, opponentElo)
     }

@@ -183,7 +183,7 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         }
 
         if (!earlyReviewType.isBlank()) {
-            SelriVioSDK.sdk().inAppReviewClient().trackOpportunity(earlyReviewType, "Early")
+            SelriVioSDK.getInstance().inAppReviewClient().trackOpportunity(earlyReviewType, "Early")
         }
     }
 
@@ -193,14 +193,14 @@ class TicTacToeSinglePlayerGamePlayActivity : TicTacToeComputerGamePlayActivity(
         if (earlyReviewTriggered || earlyReviewType.isBlank()) return
         ReviewState.earlyReviewType = earlyReviewType
 
-        SelriVioSDK.sdk().inAppReviewClient().init("EarlyWin", "Early")
+        SelriVioSDK.getInstance().inAppReviewClient().init("EarlyWin", "Early")
         earlyReviewTriggered = true
     }
 
     override fun bindResultView(binding: ResultPopupBinding, result: String) {
         // On a win after an early-review trigger, show the review prompt over the result
         if (result == "win" && earlyReviewTriggered) {
-            val client = SelriVioSDK.sdk().inAppReviewClient()
+            val client = SelriVioSDK.getInstance().inAppReviewClient()
             if (client.isInitialised) {
                 client.show(this, earlyReviewType, "Early")
             }

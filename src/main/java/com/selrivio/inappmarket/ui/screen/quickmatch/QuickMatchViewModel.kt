@@ -104,7 +104,7 @@ class QuickMatchViewModel : ViewModel() {
 
         // When enabled, matching and bot fallback are handled by the backend
         // matchmaking client instead of the room browse/create flow below.
-        if (SelriVioSDK.instance().client.isMatchmakingV2Enabled) {
+        if (SelriVioSDK.getInstance().client.isMatchmakingV2Enabled) {
             val ctx = activity.applicationContext
             startBackendMatchmaking(ctx, userInfo)
             return
@@ -301,7 +301,7 @@ class QuickMatchViewModel : ViewModel() {
                 opponentEloUsed = BotFallbackProtocol.effectivePeerElo(
                     opponentInfo.sdkVersion, opponentInfo.playerType,
                     opponentInfo.winCount, opponentInfo.lostCount, opponentInfo.drawCount, opponentInfo.elo,
-                    SelriVioSDK.instance().client.minSupportedSDKVersionPlayerElo()),
+                    SelriVioSDK.getInstance().client.minSupportedSDKVersionPlayerElo()),
                 myScore = playerInfo?.score ?: 0L,
                 actionLabel = if (v2Client != null) "v2" else if (action == "create-room") "claimed" else "joined")
         }
@@ -405,7 +405,7 @@ class QuickMatchViewModel : ViewModel() {
             }
             if (victims.isNotEmpty()) {
                 val botStreak = try {
-                    if (SelriVioSDK.instance().client.isEloSupported) {
+                    if (SelriVioSDK.getInstance().client.isEloSupported) {
                         BotFallbackProtocol.mismatchStreak(PlayerDao.recentHistoryForStreak())
                     } else { 0 }
                 } catch (e: Exception) {
@@ -437,7 +437,7 @@ class QuickMatchViewModel : ViewModel() {
 
     private fun botCapabilityOn(): Boolean = try {
         // Both the app flag and the remote flag must be on. Any exception counts as off.
-        SelriVioSDK.instance().client.isBotMatchEnabled &&
+        SelriVioSDK.getInstance().client.isBotMatchEnabled &&
                 SDKRemoteConfigHelper.botMatchEnabled()
     } catch (e: Exception) {
         SDKLoggingHelper.logException("QuickMatchViewModel", e)
@@ -534,8 +534,8 @@ class QuickMatchViewModel : ViewModel() {
         try {
             val params = MatchmakingV2Protocol.matchParams(
                 requestInfo,
-                if (SelriVioSDK.instance().client.isEloSupported)
-                    SelriVioSDK.instance().elo else null,
+                if (SelriVioSDK.getInstance().client.isEloSupported)
+                    SelriVioSDK.getInstance().elo else null,
                 BotMatchStore.recentBotUids(ctx),
                 BotMatchStore.lastWaitSeconds(ctx),
                 BotFallbackProtocol.last10String(PlayerDao.lastOnlineResults(10))
@@ -610,7 +610,7 @@ class QuickMatchViewModel : ViewModel() {
         actionLabel: String
     ) {
         try {
-            val myElo = SelriVioSDK.instance().elo
+            val myElo = SelriVioSDK.getInstance().elo
             // Falls back to the stored policy. With none, similarity is "unknown" and both bands
             // are -1.
             val sim = activeBotConfig ?: appContext?.let { policyConfig(it) }

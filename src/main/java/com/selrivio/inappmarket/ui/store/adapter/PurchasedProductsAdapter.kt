@@ -62,7 +62,7 @@ internal class PurchasedProductsAdapter(
         viewHolder.clPurchasedProduct.setOnClickListener {
             onItemClick(product)
             SDKAnalyticsCommon.sendCustomEvent(
-                SelriVioSDK.Companion.instance().appContext,
+                SelriVioSDK.Companion.getInstance().appContext,
                 "PurchasedProductsListClicked",
                 "Products",
                 "PurchasedProductsListClicked",

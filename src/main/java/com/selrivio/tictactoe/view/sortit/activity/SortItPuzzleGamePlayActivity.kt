@@ -403,7 +403,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                 }
                 binding.ivHint.setImageDrawable(resources.getDrawable(R.drawable.icon_sortit_hint_pause))
             } else {
-                SelriVioSDK.instance().consumeGems(IAMProductType.HINT)
+                SelriVioSDK.getInstance().consumeGems(IAMProductType.HINT)
             }
             board!!.showHint()
             onDataRefreshed()
@@ -464,7 +464,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
         // Gems are checked only when turning hints on while not paused. Turning them off never
         // costs anything.
         if (!alreadyOn && !isPaused) {
-            val facade = SelriVioSDK.instance()
+            val facade = SelriVioSDK.getInstance()
             // A missing hint product is treated as costing 0, so the check always passes.
             val cost = facade.hintProduct()?.price ?: 0L
             if (cost > facade.availableGems) {

@@ -350,7 +350,7 @@ object BotFallbackProtocol {
             val leaderboard = LeaderboardClient.lifetimeLeaderboard(true)
             // Without a leaderboard entry the benchmark is 0, which falls in band 0.
             val benchmark = leaderboard?.score ?: 0L
-            val config = BotMatchStore.effectiveConfig(SelriVioSDK.instance().appContext)
+            val config = BotMatchStore.effectiveConfig(SelriVioSDK.getInstance().appContext)
             // With no config every opponent counts as similar.
             config?.isSimilarOpponent(opponent?.sc ?: 0L, benchmark) ?: true
         } catch (e: Exception) {

@@ -144,7 +144,7 @@ class MatchmakingV2Client(
         creator?.leaveRoom()
         creator = null
         try {
-            val client = SelriVioSDK.instance().client
+            val client = SelriVioSDK.getInstance().client
             val params = MatchmakingV2Protocol.matchParams(
                 requestInfo,
                 if (client.isEloSupported) requestInfo.elo else null,
