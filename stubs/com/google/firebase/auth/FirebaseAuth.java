@@ -1,9 +1,14 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, which no registry here
-// serves): an in-process account store that lives while the app runs. Anonymous sign-in makes a new
-// guest user; a Google credential signs in the user of that Google account, made on its first use.
-// Tasks complete at once; their listeners run on the main thread, as with the real client.
+// serves): an in-process account store that lives while the process runs, as the Auth server's
+// accounts would. Anonymous sign-in makes a new guest user; a Google credential signs in the user of
+// that Google account, made on its first use. The signed-in user is kept in the running app's own
+// preferences, as the real client keeps it on the device: it stays across restarts and is gone with
+// the app's data. Tasks complete at once; their listeners run on the main thread, as with the real client.
 package com.google.firebase.auth;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
@@ -23,6 +28,8 @@ public class FirebaseAuth {
     /** Users of Google accounts, by the account's id (the ID token's "sub"). */
     private final Map<String, FirebaseUser> googleUsers = new HashMap<>();
     private FirebaseUser currentUser;
+    /** The running app whose signed-in user currentUser is. */
+    private Application app;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -32,12 +39,38 @@ public class FirebaseAuth {
     }
 
     public synchronized FirebaseUser getCurrentUser() {
+        Application running = runningApp();
+        if (running != app) {
+            app = running;
+            String uid = store().getString("uid", null);
+            currentUser = uid == null ? null : new FirebaseUser(uid, store().getBoolean("anonymous", true));
+        }
         return currentUser;
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser(newUid(), true);
-        return Tasks.forResult(new AuthResult(currentUser, true));
+        FirebaseUser user = signIn(new FirebaseUser(newUid(), true));
+        return Tasks.forResult(new AuthResult(user, true));
+    }
+
+    private FirebaseUser signIn(FirebaseUser user) {
+        getCurrentUser();
+        currentUser = user;
+        store().edit().putString("uid", user.getUid()).putBoolean("anonymous", user.isAnonymous()).apply();
+        return user;
+    }
+
+    private SharedPreferences store() {
+        return app.getSharedPreferences("firebase_auth_user", Context.MODE_PRIVATE);
+    }
+
+    /** The application of this process, as the real client has it from its FirebaseApp. */
+    private static Application runningApp() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running application", e);
+        }
     }
 
     /** Signs in with a Google credential: its ID token's payload names the account. */
@@ -60,7 +93,7 @@ public class FirebaseAuth {
             user = new FirebaseUser(newUid(), false);
             googleUsers.put(accountId, user);
         }
-        currentUser = user;
+        signIn(user);
         return Tasks.forResult(new AuthResult(user, isNewUser));
     }
 

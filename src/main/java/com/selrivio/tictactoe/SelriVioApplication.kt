@@ -18,7 +18,7 @@ import unnamed.PuzzleSets
  * The application: registers the app's shared components at start and gives static access to
  * itself, its context and its strings.
  */
-class SelriVioApplication : Application() {
+open class SelriVioApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -22,6 +22,7 @@ import com.selrivio.sdk.entity.PlayerInfo
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
+import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper
 import com.selrivio.tictactoe.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,10 +63,15 @@ class SocialScreensTest {
     )
 
     @Test
-    fun aTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
+    fun aTooShortOrTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
         SDKRemoteDatabaseHelper.playersTable().document("other").set(mapOf("uid" to "other", "playerName" to "Taken", "searchKey" to "taken"))
         val profile = open(Intent(RuntimeEnvironment.getApplication(), ProfileActivityV2::class.java), ProfileActivityV2::class.java)
         profile.findViewById<TextView>(R.id.tvEditProfile).performClick()
+
+        profile.findViewById<EditText>(R.id.etPlayerName).setText("F")
+        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        assertEquals(profile.getString(R.string.sdk_min_length_error) + SDKRemoteConfigHelper.playerNameMinLength(),
+            profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Taken")
         profile.findViewById<TextView>(R.id.btnProceed).performClick()

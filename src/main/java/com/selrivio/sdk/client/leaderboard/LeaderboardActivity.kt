@@ -54,7 +54,11 @@ class LeaderboardActivity : SDKActivity() {
         if (GameServiceUtils.isLoggedIn(this)) showBoards() else showSignInOptionPopup(true)
     }
 
-    override fun onSignInSuccess() = showBoards()
+    /** Signed in from the popup: its loader leaves fl_root, and the boards show. */
+    override fun onSignInSuccess() {
+        rootView()
+        showBoards()
+    }
 
     override fun adLoaderView(): ViewGroup? = binding.adLoaderViewRoot?.adLoadingView
 

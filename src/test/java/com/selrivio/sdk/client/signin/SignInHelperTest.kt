@@ -1,10 +1,17 @@
 package com.selrivio.sdk.client.signin
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.selrivio.inappmarket.R
 import com.selrivio.sdk.client.UserClient
+import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.utils.GameServiceUtils
+import com.selrivio.tictactoe.AppHost
 import gmsapp.SignInService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class SignInHelperTest {
@@ -30,14 +38,40 @@ class SignInHelperTest {
     }
 
     @Test
-    fun aGuestIsLoggedInButNotPermanent() {
-        SignInHelper.guestLogin(activity, callback)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf<Boolean?>(true), results)
-        assertTrue(GameServiceUtils.isLoggedIn(activity))
-        assertFalse(GameServiceUtils.isPermanentLoggedIn(activity))
+    fun aGuestFromTheHomeIsNotPermanentAndTheHomeOpensTheirProfile() {
+        val host = AppHost()
+        val home = host.start(3)
+        val network = home.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        // Signed out, the home's leaderboard entry asks how to sign in; the player picks guest.
+        home.findViewById<View>(R.id.adLoaderLayout).performClick()
+        host.follow(2).findViewById<View>(R.id.btnGuestLogin).performClick()
+        // The popup and its loader are gone from the leaderboard, which now shows.
+        assertEquals(0, host.follow(1).findViewById<ViewGroup>(R.id.fl_root).childCount)
+        assertTrue(GameServiceUtils.isLoggedIn(home))
+        assertFalse(GameServiceUtils.isPermanentLoggedIn(home))
         assertTrue(GameServiceUtils.isDeprecatedGuestLoggedIn())
+
+        // Signed in, the home's profile button opens the profile itself, not the sign-in popup.
+        home.findViewById<View>(R.id.ivProfile).performClick()
+        val profile = Robolectric.buildActivity(ProfileActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.tvEditProfile).visibility)
     }
 
+    @Test
+    fun theGoogleAccountFromTheSignInScreenMakesOnePermanentUser() {
+        repeat(2) {
+            val answer = SignInService.answer(UserClient.getSignInIntent(activity))
+            val account = GoogleSignIn.getSignedInAccountFromIntent(answer).result
+            SignInHelper.firebaseAuthWithGoogle(account, activity, callback)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The second sign-in finds the user the first one made.
+        assertEquals(listOf<Boolean?>(true, false), results)
+        assertTrue(GameServiceUtils.isPermanentLoggedIn(activity))
+        assertFalse(GameServiceUtils.isDeprecatedGuestLoggedIn())
+    }
 }
