@@ -3,11 +3,13 @@ package com.selrivio.sdk.client
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
+import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.sdk.client.matchresult.OnlineMatchResultActivity
 import com.selrivio.sdk.client.multiplayer.PlayWithFriendsCache
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity
@@ -63,7 +65,7 @@ class SocialScreensTest {
     )
 
     @Test
-    fun aTooShortOrTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
+    fun aTooShortOrTakenNameIsRefusedWithItsMessageAndAFreeOneAndAvatarAreSavedForTheNextStart() {
         SDKRemoteDatabaseHelper.playersTable().document("other").set(mapOf("uid" to "other", "playerName" to "Taken", "searchKey" to "taken"))
         val profile = open(Intent(RuntimeEnvironment.getApplication(), ProfileActivityV2::class.java), ProfileActivityV2::class.java)
         profile.findViewById<TextView>(R.id.tvEditProfile).performClick()
@@ -79,6 +81,8 @@ class SocialScreensTest {
         assertEquals(profile.getString(R.string.player_already_exist), profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Freya")
+        val avatars = (profile.findViewById<ViewGroup>(R.id.avatarSelectionView).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        avatars.getChildAt(1).performClick()
         profile.findViewById<TextView>(R.id.btnProceed).performClick()
         runFor(1)
         assertEquals("Freya", profile.findViewById<TextView>(R.id.tvPlayerName).text.toString())
@@ -87,5 +91,6 @@ class SocialScreensTest {
         val user = restarted.getUser()!!
         runFor(1)
         assertEquals("Freya", user.playerName)
+        assertEquals(restarted.clientCallback.supportedInventoryItemList(IAMProductType.AVATAR)[1].productId(), user.avatarId)
     }
 }
