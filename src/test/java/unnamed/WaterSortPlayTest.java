@@ -128,7 +128,7 @@ public class WaterSortPlayTest {
         assertEquals(2, game.moveHistory.size());
 
         // Undo, paid with gems the player earned, puts the tubes back as they started.
-        SelriVioSDK.get().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
         activity.binding().undoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(start, game.stateKey());

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
+import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.sdk.client.leaderboard.LeaderboardActivity
 import com.selrivio.sdk.client.matchresult.OnlineMatchResultActivity
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity
@@ -33,6 +35,7 @@ import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
+import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper
 import com.selrivio.tictactoe.AppHost
 import com.selrivio.tictactoe.view.activity.GameStatsActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
@@ -211,10 +214,15 @@ class SocialScreensTest {
     }
 
     @Test
-    fun aTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
+    fun aTooShortOrTakenNameIsRefusedWithItsMessageAndAFreeOneAndAvatarAreSavedForTheNextStart() {
         SDKRemoteDatabaseHelper.playersTable().document("other").set(mapOf("uid" to "other", "playerName" to "Taken", "searchKey" to "taken"))
         val profile = open(Intent(RuntimeEnvironment.getApplication(), ProfileActivityV2::class.java), ProfileActivityV2::class.java)
         profile.findViewById<TextView>(R.id.tvEditProfile).performClick()
+
+        profile.findViewById<EditText>(R.id.etPlayerName).setText("F")
+        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        assertEquals(profile.getString(R.string.sdk_min_length_error) + SDKRemoteConfigHelper.playerNameMinLength(),
+            profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Taken")
         profile.findViewById<TextView>(R.id.btnProceed).performClick()
@@ -222,6 +230,8 @@ class SocialScreensTest {
         assertEquals(profile.getString(R.string.player_already_exist), profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Freya")
+        val avatars = (profile.findViewById<ViewGroup>(R.id.avatarSelectionView).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        avatars.getChildAt(1).performClick()
         profile.findViewById<TextView>(R.id.btnProceed).performClick()
         runFor(1)
         assertEquals("Freya", profile.findViewById<TextView>(R.id.tvPlayerName).text.toString())
@@ -230,5 +240,6 @@ class SocialScreensTest {
         val user = restarted.getUser()!!
         runFor(1)
         assertEquals("Freya", user.playerName)
+        assertEquals(restarted.clientCallback.supportedInventoryItemList(IAMProductType.AVATAR)[1].productId(), user.avatarId)
     }
 }
