@@ -549,7 +549,9 @@ public final class AppClientCallback implements ClientCallback {
 
     @Override
     public final int gameVariantImage(int gameVariant) {
-        return 0;
+        // The SDK's waiting rooms and invitations show it beside the variant's title.
+        var variant = GameVariant.Companion.valueOf(gameVariant);
+        return variant != null ? variant.alignTypeName() : 0;
     }
 
     @Override

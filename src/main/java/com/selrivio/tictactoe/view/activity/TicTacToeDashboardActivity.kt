@@ -97,14 +97,15 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
         binding.btnSettings.setOnClickListener { ActionGate.run(it, this, DashboardCallback(this, 1)) }
         binding.btnQuickMatch.setOnClickListener {
             ActionGate.run(it, this, onlineAction(AppUpdateSection.QUICK_MATCH,
-                NoNetworkPopupView.NetworkRequiredActionType.QUICK_MATCH_CLICK, "QuickMatchClick_TicTacToe", REQUEST_QUICK_MATCH) {
-                SelriVioSDK.getInstance().multiplayerClient(this).getOnlineQuickMatchIntent()
+                NoNetworkPopupView.NetworkRequiredActionType.QUICK_MATCH_CLICK, "QuickMatchClick_TicTacToe") {
+                // The board variant is chosen first; its result starts the search (onActivityResult).
+                SelriVioSDK.getInstance().clientCallback.requestGameVariantSelection(this, REQUEST_QUICK_MATCH)
             })
         }
         binding.btnFriends.setOnClickListener {
             ActionGate.run(it, this, onlineAction(AppUpdateSection.PLAY_WITH_FRIENDS,
-                NoNetworkPopupView.NetworkRequiredActionType.PLAY_WITH_FRIENDS_CLICK, "PlayWithFriendsClick_TicTacToe", REQUEST_FRIENDS) {
-                SelriVioSDK.getInstance().multiplayerClient(this).getSocialScreenIntent()
+                NoNetworkPopupView.NetworkRequiredActionType.PLAY_WITH_FRIENDS_CLICK, "PlayWithFriendsClick_TicTacToe") {
+                startActivityForResult(SelriVioSDK.getInstance().multiplayerClient(this).getSocialScreenIntent(), REQUEST_FRIENDS)
             })
         }
         binding.btnMoreGames.setOnClickListener { ActionGate.run(it, this, object : Callback {
@@ -139,10 +140,10 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
 
     /**
      * An online entry: stops when the section needs an app update, shows the no-network popup when
-     * offline, else logs [event] and opens the screen [target] gives.
+     * offline, else logs [event] and runs [open].
      */
     private fun onlineAction(section: AppUpdateSection, actionType: NoNetworkPopupView.NetworkRequiredActionType,
-                             event: String, requestCode: Int, target: () -> Intent): Callback = object : Callback {
+                             event: String, open: () -> Unit): Callback = object : Callback {
         override fun call(vararg params: Any?) {
             if (RangeChecks.handleUpdateRequired(section, this@TicTacToeDashboardActivity, binding.popupLayout)) return
             if (!NetworkManager.isConnected()) {
@@ -151,7 +152,7 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
             }
             GameAnalytics.instance.logCategoryEvent(event, event, event, event)
             suppressAdOnResume = false
-            startActivityForResult(target(), requestCode)
+            open()
         }
     }
 
@@ -173,7 +174,11 @@ class TicTacToeDashboardActivity : BaseDashboardActivity(), IAMStoreViewCallback
                 })
             }
         } else if (resultCode == RESULT_OK && data != null && data.hasExtra("match_room_id")) {
-            GameLauncher.startOnlineGame(this, data)
+            SelriVioSDK.getInstance().clientCallback.startOnlineGame(this, data)
+        } else if (requestCode == REQUEST_QUICK_MATCH && resultCode == RESULT_OK) {
+            // The variant was chosen: quick match searches for a game of it.
+            startActivityForResult(SelriVioSDK.getInstance().multiplayerClient(this)
+                .getOnlineQuickMatchIntent(SelriVioSDK.getInstance().clientCallback.selectedGameVariant()), REQUEST_QUICK_MATCH)
         }
     }
 
