@@ -1,0 +1,92 @@
+package com.selrivio.tictactoe
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import com.selrivio.SelriVioSDK
+import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache
+import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
+import com.selrivio.sdk.client.signin.SignInHelper
+import com.selrivio.sdk.dao.PlayerDao
+import com.selrivio.tictactoe.model.GameResult
+import com.selrivio.tictactoe.model.Player
+import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
+import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity
+import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * Issue 11: the TicTacToe home's quick match, with nobody else online, ends in a bot match that is
+ * played to its result, which is kept in the match history and changes the player's Elo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
+class QuickMatchBotGameTest {
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun quickMatchFromTheHomeWithNobodyElseEndsInABotMatchPlayedToItsResult() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val home = AppHost().start(3)
+        assertEquals(TicTacToeDashboardActivity::class.java, home.javaClass)
+        SignInHelper.guestLogin(home, object : SignInHelper.SignInCallback {
+            override fun onSignInSuccess(isNewUser: Boolean) {}
+            override fun onSignInFailure() {}
+        })
+        idle(100)
+        val eloBefore = SelriVioSDK.instance().elo
+
+        // Quick match asks for the board variant first, then searches; nobody else plays, so after
+        // the room wait the backend serves a bot room.
+        home.findViewById<View>(R.id.btnQuickMatch).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity::class.java, pick.intent).setup().get()
+        selection.findViewById<View>(R.id.btnOnDifficultyNext).performClick()
+        shadowOf(home).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        val search = shadowOf(home).nextStartedActivityForResult
+        val quickMatch = Robolectric.buildActivity(QuickMatchActivity::class.java, search.intent).setup().get()
+        repeat(300) { if (!quickMatch.isFinishing) idle(100) }
+        assertEquals(Activity.RESULT_OK, shadowOf(quickMatch).resultCode)
+        val result = shadowOf(quickMatch).resultIntent
+        val room = MultiPlayerDataCache.getInstance().getCurrentMatchRoom(app, result.getStringExtra("match_room_id"))
+        assertEquals(4, room.joinerPlayerInfo.playerType)
+
+        // The home starts the online game with the room's extras; this player takes the first free cell.
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, result)
+        val game = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        repeat(900) {
+            val board = game.gameController
+            if (board == null || !board.gameResult.isGameFinished()) idle(100)
+            if (board != null && board.gameResult == GameResult.IN_PROCESS && board.turnPlayer == Player.PLAYER_ONE && board.gameActive) {
+                val cell = (0 until board.boardType.squares()).first { board.isCellEmpty(board.boardType.row(it), board.boardType.col(it)) }
+                game.onBoardTapped(board.boardType.row(cell), board.boardType.col(cell))
+            }
+        }
+
+        assertTrue(game.gameController!!.gameResult.isGameFinished())
+        idle(3000)
+        assertNotNull(game.resultPopupBinding!!.root.parent)
+        assertEquals(1, PlayerDao.lastOnlineResults(10).size)
+        assertNotEquals(eloBefore, SelriVioSDK.instance().elo)
+    }
+}
