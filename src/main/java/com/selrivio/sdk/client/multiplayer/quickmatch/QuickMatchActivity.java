@@ -127,6 +127,11 @@ public class QuickMatchActivity extends SDKActivity {
                     resultIntent.putExtra("opponent_uid", room.getOwnerPlayerInfo().getUid());
                     resultIntent.putExtra("room_owner", false);
                 }
+                // Started without a caller awaiting the room (play again from a finished game):
+                // the game starts from here.
+                if (getCallingActivity() == null) {
+                    SelriVioSDK.getInstance().getClientCallback().startOnlineGame(QuickMatchActivity.this, resultIntent);
+                }
                 setResult(RESULT_OK, resultIntent);
                 finish();
             }
