@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,6 @@ public final class AppHost {
 
     /** Starts the manifest's launcher activity and follows its navigation for up to seconds. */
     public Activity start(int seconds) {
-        newProcess();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launch == null) {
@@ -56,26 +54,6 @@ public final class AppHost {
             }
         }
         return current.get();
-    }
-
-    /**
-     * The app starts in a new process, as on a device: Play services' per-process caches (the
-     * package manager it keeps, the manifest values it read once) start empty rather than holding
-     * an earlier test's application, which made its manifest check fail in the whole run.
-     */
-    public static void newProcess() {
-        try {
-            Field wrappers = Class.forName("com.google.android.gms.common.wrappers.Wrappers").getDeclaredField("zza");
-            wrappers.setAccessible(true);
-            Field packageManager = wrappers.getType().getDeclaredField("zzb");
-            packageManager.setAccessible(true);
-            packageManager.set(wrappers.get(null), null);
-            Field manifestRead = Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb");
-            manifestRead.setAccessible(true);
-            manifestRead.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The activity on top. */

@@ -9,7 +9,6 @@ import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
 import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
-import com.selrivio.tictactoe.AppHost
 import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +36,6 @@ class OnlinePlayTest {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        AppHost.newProcess()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         SignInHelper.guestLogin(activity, object : SignInHelper.SignInCallback {
             override fun onSignInSuccess(isNewUser: Boolean) {}
