@@ -53,7 +53,7 @@ class QuickMatchBotGameTest {
             override fun onSignInFailure() {}
         })
         idle(100)
-        val eloBefore = SelriVioSDK.instance().elo
+        val eloBefore = SelriVioSDK.getInstance().elo
 
         // Quick match asks for the board variant first, then searches; nobody else plays, so after
         // the room wait the backend serves a bot room.
@@ -87,6 +87,6 @@ class QuickMatchBotGameTest {
         idle(3000)
         assertNotNull(game.resultPopupBinding!!.root.parent)
         assertEquals(1, PlayerDao.lastOnlineResults(10).size)
-        assertNotEquals(eloBefore, SelriVioSDK.instance().elo)
+        assertNotEquals(eloBefore, SelriVioSDK.getInstance().elo)
     }
 }
