@@ -3,7 +3,10 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
+import com.selrivio.SelriVioSDK
+import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
+import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.inappmarket.gameplay.RealIamGameplayApi
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.Player
@@ -14,7 +17,7 @@ import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity
 /**
  * A button of a game screen. On the screen against the computer: 0 leaves the game from the back popup,
  * 1 closes the back popup, 2 mutes or unmutes, 3 takes back the player's last move and the
- * computer's reply (priced in gems), 4 shows the board theme of the game.
+ * computer's reply (priced in gems; on a short balance the store is offered), 4 shows the board theme of the game.
  */
 class ClickAction(private val screen: Any, private val kind: Int) : View.OnClickListener {
     private val activity get() = screen as TicTacToeComputerGamePlayActivity
@@ -45,6 +48,12 @@ class ClickAction(private val screen: Any, private val kind: Int) : View.OnClick
         val price = RealIamGameplayApi.undoProduct()?.price ?: 0L
         if (RealIamGameplayApi.availableGems() < price) {
             Toast.makeText(activity, R.string.insufficient_gems, Toast.LENGTH_SHORT).show()
+            // The store is offered over the board: gems to buy, or a rewarded ad for free gems.
+            SelriVioSDK.getInstance().showInAppMarketView(activity, activity.gameBinding().popupLayout, object : IAMStoreViewCallback {
+                override fun iamClose() = activity.hidePopup()
+                override fun iamLoadRewardAd() {}
+                override fun notPermanentUser(product: IAMProduct) = activity.notPermanentUser(product)
+            }, IAMProductType.GEMS, "Undo")
             return
         }
         RealIamGameplayApi.consumeGems(IAMProductType.UNDO)

@@ -20,11 +20,8 @@ import com.selrivio.badges.view.BadgeRevealPopupHost;
 import com.selrivio.inappmarket.ui.component.animation.BounceAnimationKt;
 import com.selrivio.inappmarket.ui.navigation.SelriVioNavigator;
 import com.selrivio.inappmarket.ui.navigation.BaseScreen;
-import com.selrivio.inappmarket.ui.screen.badges.BadgeListScreen;
-import com.selrivio.inappmarket.ui.screen.badges.BadgeListScreenKt;
-import com.selrivio.inappmarket.ui.screen.badges.BadgeListViewModel;
-import com.selrivio.inappmarket.ui.screen.badges.BadgeRowUi;
-import com.selrivio.inappmarket.ui.screen.badges.UnlockedBadgeRowUi;
+import com.selrivio.badges.model.UserBadge;
+import com.selrivio.badges.view.BadgeListActivity;
 import com.selrivio.inappmarket.ui.screen.friends.FriendsSearchScreenKt;
 import com.selrivio.sdk.entity.PlayerInfo;
 import com.selrivio.sdk.view.SelriVioEmojiView;
@@ -263,12 +260,14 @@ public final class LambdaTask implements NoArgFunction {
                 return result;
             case 10:
                 return BadgeDetailPopupHost.dismissWith((BadgeDetailPopupHost) obj, (NoArgFunction) obj2);
+            // The badge list's back, unlocked-badge and badge handlers: the screen is BadgeListActivity.
             case 11:
-                return BadgeListScreen.onBackClick((SelriVioNavigator) obj, (BadgeListViewModel) obj2);
+                ((BadgeListActivity) obj).onBackPressed();
+                return result;
             case 12:
-                return BadgeListScreenKt.onUnlockedBadgeClick((BadgeListViewModel) obj, (UnlockedBadgeRowUi) obj2);
             case 13:
-                return BadgeListScreenKt.onBadgeClick((BadgeListViewModel) obj, (BadgeRowUi) obj2);
+                ((BadgeListActivity) obj).showBadgePopup((UserBadge) obj2);
+                return result;
             case 14:
                 return BadgeRevealPopupHost.dismissWith((BadgeRevealPopupHost) obj, (NoArgFunction) obj2);
             case 15:

@@ -3,38 +3,92 @@ package com.selrivio.inappmarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.selrivio.SelriVioSDK;
-import com.selrivio.inappmarket.data.entity.IAMProductType;
-import com.selrivio.inappmarket.utils.IAMSecurityUtils;
+import com.selrivio.inappmarket.ui.store.IAMView;
+import com.selrivio.tictactoe.model.GameVariant;
+import com.selrivio.tictactoe.model.Level;
+import com.selrivio.tictactoe.model.Player;
+import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeSinglePlayerGamePlayActivity;
+import com.selrivio.tictactoe.AppHost;
+
+import java.time.Duration;
+
+import market.AdPopupManager;
+import store.ProductStore;
+import unnamed.GameController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Gems: earned from a challenge reward, spent on a hint, refused on a short balance; purchases stay unpaid. */
+/** Issue 15: an undo is paid in gems, refused with the store offered on a short balance; purchases stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GemsTest {
-    @Test
-    public void aHintIsRefusedOnAShortBalanceAndPaidOnceRewardsCoverIt() {
-        SelriVioSDK sdk = SelriVioSDK.get();
-        long price = sdk.hintProduct().getPrice();
-        // ChallengeLevels.REWARD_PRODUCT_CHECKPOINT, the reward of every fifth challenge level.
-        String reward = "challenge_checkpoint_reward";
-        long granted = sdk.rewardProductById(reward).getQuantity() + sdk.rewardProductById(reward).getExtraQuantity();
-
-        assertTrue(sdk.claimRewardProduct(reward, "challenge_level_5"));
-        assertEquals(granted, sdk.getAvailableGems());
-        assertFalse(sdk.consumeGems(IAMProductType.HINT));
-        assertEquals(granted, sdk.getAvailableGems());
-
-        assertTrue(sdk.claimRewardProduct(reward, "challenge_level_10"));
-        assertTrue(sdk.consumeGems(IAMProductType.HINT));
-        assertEquals(2 * granted - price, sdk.getAvailableGems());
+    private static void idle(int millis) {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
-    public void aPurchaseIsNotVerifiedWithoutTheStoreKey() {
-        assertFalse(IAMSecurityUtils.verifyPurchase("{\"productId\":\"gems_pack_small\"}", "c2lnbmF0dXJl"));
+    public void anUndoIsRefusedWithTheStoreOnAShortBalanceAndPaidOnceGemsCoverIt() {
+        GameVariant.Companion.setSelectedGameVariant(GameVariant.THREE_X_THREE_ALIGN_THREE);
+        Level.Companion.setDifficultyLevel(Level.LEVEL_1);
+        TicTacToeComputerGamePlayActivity game = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup().get();
+        // The player takes the centre and the computer replies.
+        for (int step = 0; step < 100 && (game.gameController == null || game.gameController.getMoves().size() < 2
+                || game.gameController.getTurnPlayer() != Player.PLAYER_ONE || !game.gameController.isTurnEnabled() || game.isBusy); step++) {
+            idle(100);
+            GameController controller = game.gameController;
+            if (controller != null && controller.getMoves().isEmpty() && controller.getTurnPlayer() == Player.PLAYER_ONE && controller.isTurnEnabled()) {
+                game.Z(1, 1);
+            }
+        }
+        SelriVioSDK sdk = SelriVioSDK.get();
+        ViewGroup popup = game.gameBinding().popupLayout;
+
+        game.gameBinding().undoBtn.performClick();
+        assertTrue(popup.getChildAt(0) instanceof IAMView);
+        assertEquals(2, game.gameController.getMoves().size());
+
+        popup.findViewById(R.id.btnIamClose).performClick();
+        // A challenge checkpoint's reward (ChallengeLevels.REWARD_PRODUCT_CHECKPOINT) covers the undo.
+        long granted = sdk.rewardProductById("challenge_checkpoint_reward").getQuantity();
+        assertTrue(sdk.claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5"));
+        game.gameBinding().undoBtn.performClick();
+        idle(1000);
+        assertEquals(0, game.gameController.getMoves().size());
+        assertEquals(granted - sdk.undoProduct().getPrice(), sdk.getAvailableGems());
+    }
+
+    @Test
+    public void theHomeStoreShowsTheBalanceAndItsPurchasesGrantNothing() {
+        TicTacToeDashboardActivity home = (TicTacToeDashboardActivity) new AppHost().start(3);
+        home.getToolbarBinding().menuIcon.performClick();
+        idle(500);
+        IAMView store = (IAMView) home.getMarketContainer().getChildAt(0);
+        assertEquals(home.getString(R.string.iam_gems_balance, "0"),
+                ((android.widget.TextView) store.findViewById(R.id.tvIamGemsBalance)).getText().toString());
+
+        store.findViewById(R.id.btnIamBuy).performClick();
+        assertEquals(home.getString(R.string.iam_purchase_unavailable), ShadowToast.getTextOfLatestToast());
+        // Even paid, the purchase carries no signature that a store key verifies: nothing is granted.
+        ProductStore.paid = true;
+        try {
+            store.findViewById(R.id.btnIamBuy).performClick();
+        } finally {
+            ProductStore.paid = false;
+        }
+        assertEquals(0, SelriVioSDK.get().getAvailableGems());
+        assertFalse(AdPopupManager.isAdFree());
     }
 }

@@ -7,47 +7,45 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.content.Context;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.data.entity.IAMProduct;
-import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback;
+import com.selrivio.tictactoe.AppHost;
+import com.selrivio.tictactoe.view.activity.DashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AdManager;
 
-/** The reward popup: watching its rewarded ad to the end adds the watch-ad reward's gems. */
+/** The hub's reward popup: watching its rewarded ad to the end adds the watch-ad reward's gems. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPopupTest {
     @Test
-    public void watchingTheOfferedAdAddsItsGems() {
+    public void watchingTheAdOfferedFromTheHubsBalanceAddsItsGems() {
         online();
         // The manager and the SDK state are process-wide: start from an app that has asked for none.
         AdManager.instance = null;
         AdManager.sdkInitialized = false;
+        // A player past the first session stays on the hub.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", Context.MODE_PRIVATE)
+                .edit().putInt("PREF_USER_SESSION_COUNT", 5).commit();
+        Activity hub = new AppHost().start(3);
+        assertEquals(DashboardActivity.class, hub.getClass());
         AdManager.onCanRequestAds("test");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        SelriVioSDK sdk = SelriVioSDK.get();
-        AdManager.get().loadRewardedAd(activity, null);
+        AdManager.get().loadRewardedAd(hub, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        sdk.showRewardPopupView(activity, container, new IAMStoreViewCallback() {
-            @Override public void iamClose() { }
-            @Override public void iamLoadRewardAd() { }
-            @Override public void notPermanentUser(IAMProduct product) { }
-        }, "RewardPopupTest");
-        container.findViewById(R.id.btnWatchAd).performClick();
+        hub.findViewById(com.selrivio.tictactoe.R.id.clDiamondAndCoins).performClick();
+        hub.findViewById(R.id.btnWatchAd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        IAMProduct reward = sdk.rewardProductById("rewarded_ad_reward");
-        assertEquals(reward.getQuantity() + reward.getExtraQuantity(), sdk.getAvailableGems());
+        IAMProduct reward = SelriVioSDK.get().rewardProductById("rewarded_ad_reward");
+        assertEquals(reward.getQuantity() + reward.getExtraQuantity(), SelriVioSDK.get().getAvailableGems());
     }
 
     /** The device is online, so the ad SDK answers loads with an ad. */

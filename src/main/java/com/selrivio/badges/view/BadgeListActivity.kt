@@ -260,7 +260,7 @@ class BadgeListActivity : SDKActivity() {
         )
     }
 
-    private fun showBadgePopup(badge: Badge) {
+    fun showBadgePopup(badge: Badge) {
         val popUpLay = BadgeRevealViewBinding.inflate(
             layoutInflater,
             binding.popupView,

@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,23 +24,18 @@ class BadgesServiceTest {
             0, 0, 0, 0, 0, 0, 0)
     }
 
+    private val appData = BadgeRepository.computationData
+
+    @After
+    fun handBackTheApp() {
+        BadgeRepository.computationData = appData
+    }
+
     @Before
     fun handInTheApp() {
         BadgeRepository.allBadges = { BadgeImpl.entries }
         BadgeRepository.allCategories = { BadgeCategoryImpl.entries }
         BadgeRepository.computationData = { data }
-    }
-
-    @Test
-    fun aFirstWonGameAgainstTheComputerUnlocksFirstWinOnce() = runBlocking {
-        data = computerGames(1, 1)
-        BadgesService.unlockBadges(true)
-
-        val unlocked = BadgeRepository.getBadgesFromRepo(data).filter { it.isUnlocked }
-        assertEquals(listOf(BadgeImpl.FIRST_WIN), unlocked.map { it.badge })
-        assertTrue(BadgesDao.achievementSyncPendingBadges().any { it.badgeId == BadgeImpl.FIRST_WIN.id() })
-        assertEquals(BadgeImpl.FIRST_WIN, BadgeRepository.getAndRemoveBadgeReward("1")?.badge())
-        assertNull(BadgeRepository.getAndRemoveBadgeReward("1"))
     }
 
     @Test

@@ -13,12 +13,13 @@ import com.selrivio.inappmarket.R
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics
+import com.selrivio.inappmarket.utils.IAMSecurityUtils
 import store.ProductStore
 
 /**
  * The in-app market's store: the gem balance, the products of one type with a buy button each,
  * and a rewarded ad for free gems. Products cost money through the store's billing; when billing
- * is not ready the purchase is refused and nothing is granted.
+ * answers unpaid, or the purchase's signature fails the store key's check, nothing is granted.
  */
 class IAMView(
     private val activity: Activity,
@@ -39,13 +40,20 @@ class IAMView(
                 activity.getString(R.string.iam_gems_quantity, product.quantity + product.extraQuantity)
             row.findViewById<Button>(R.id.btnIamBuy).setOnClickListener {
                 IAMGoogleAnalytics.sendEvent("IAMStore", "BuyClick_${product.productId}", screen)
-                if (!ProductStore.forContext(activity).isReady) {
+                val purchase = ProductStore.forContext(activity).purchase(product.productId)
+                // Only a purchase whose signature the store key verifies grants the product.
+                if (purchase != null && IAMSecurityUtils.verifyPurchase(purchase.first, purchase.second)) {
+                    market.claimRewardProduct(product.productId, screen)
+                } else {
                     Toast.makeText(activity, R.string.iam_purchase_unavailable, Toast.LENGTH_LONG).show()
                 }
             }
             rows.addView(row)
         }
-        content.findViewById<Button>(R.id.btnIamWatchAd).setOnClickListener { callback.iamLoadRewardAd() }
+        content.findViewById<Button>(R.id.btnIamWatchAd).setOnClickListener {
+            callback.iamLoadRewardAd()
+            market.watchAdForGems(activity, screen)
+        }
         content.findViewById<Button>(R.id.btnIamClose).setOnClickListener { onBackPressed() }
     }
 

@@ -1,0 +1,131 @@
+package com.selrivio.badges.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivio.inappmarket.R;
+import com.selrivio.tictactoe.model.GameVariant;
+import com.selrivio.tictactoe.model.Level;
+import com.selrivio.tictactoe.model.Player;
+import com.selrivio.tictactoe.model.badges.BadgeImpl;
+import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeSinglePlayerGamePlayActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.GameController;
+
+/**
+ * Issue 14: a first won game against the computer unlocks First Win and opens the badge list with
+ * its reveal; the list shows it unlocked in its category, the others locked, and a badge's popup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BadgeListActivityTest {
+
+    @Test
+    public void aFirstWinIsRevealedAndListedUnlockedInItsCategory() throws InterruptedException {
+        GameVariant.Companion.setSelectedGameVariant(GameVariant.THREE_X_THREE_ALIGN_THREE);
+        Level.Companion.setDifficultyLevel(Level.LEVEL_1);
+        Intent reveal = null;
+        // The easy computer blunders often: within a few games the player wins one.
+        for (int game = 0; game < 10 && reveal == null; game++) {
+            reveal = playOneGame();
+        }
+        assertNotNull(reveal);
+
+        BadgeListActivity list = Robolectric.buildActivity(BadgeListActivity.class, reveal).setup().get();
+        idle(2000);
+        FrameLayout popup = list.findViewById(R.id.popupView);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals(BadgeImpl.FIRST_WIN.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
+        popup.findViewById(R.id.ivPopupClose).performClick();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvUnlockedBadges)).getAdapter().getItemCount());
+
+        // Its category: First Win unlocked, the next badge locked, whose popup offers to play for it.
+        row(list.findViewById(R.id.rvBadgeCategories), 0).performClick();
+        RecyclerView badges = list.findViewById(R.id.rvBadges);
+        assertEquals(View.GONE, row(badges, 0).findViewById(R.id.ivBadgeLock).getVisibility());
+        View locked = row(badges, 1);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.ivBadgeLock).getVisibility());
+        locked.performClick();
+        assertEquals(BadgeImpl.COMPUTER_REGULAR.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_badge_unlocked).getVisibility());
+    }
+
+    /** Plays one game against the easy computer; the badge list it opens when won, else null. */
+    private static Intent playOneGame() throws InterruptedException {
+        TicTacToeComputerGamePlayActivity game = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup().get();
+        for (int step = 0; step < 400 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
+            idle(100);
+            GameController controller = game.gameController;
+            if (controller != null && controller.getTurnPlayer() == Player.PLAYER_ONE && controller.isTurnEnabled()) {
+                int[] cell = choose(controller.getGrid());
+                game.Z(cell[0], cell[1]);
+            }
+        }
+        for (int i = 0; i < 30; i++) {
+            idle(100);
+            for (Intent next; (next = shadowOf(game).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(BadgeListActivity.class.getName())) {
+                    return next;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The player's move: a win, else a block, else the centre, else the first free cell. */
+    private static int[] choose(Player[][] grid) {
+        for (Player side : new Player[]{Player.PLAYER_ONE, Player.PLAYER_TWO}) {
+            for (int line = 0; line < 8; line++) {
+                int[] free = null;
+                int held = 0;
+                for (int i = 0; i < 3; i++) {
+                    int r = line < 3 ? line : line < 6 ? i : i;
+                    int c = line < 3 ? i : line < 6 ? line - 3 : line == 6 ? i : 2 - i;
+                    if (grid[r][c] == side) held++;
+                    else if (grid[r][c] == Player.NONE) free = new int[]{r, c};
+                }
+                if (held == 2 && free != null) return free;
+            }
+        }
+        if (grid[1][1] == Player.NONE) return new int[]{1, 1};
+        for (int r = 0; r < 3; r++) {
+            for (int c = 0; c < 3; c++) {
+                if (grid[r][c] == Player.NONE) return new int[]{r, c};
+            }
+        }
+        throw new IllegalStateException("no free cell");
+    }
+
+    /** Lets the main looper's clock run; badge work on the IO threads gets real time too. */
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The list's row at position, as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
