@@ -18,6 +18,7 @@ import com.selrivio.tictactoe.model.Level;
 import com.selrivio.tictactoe.model.Player;
 import com.selrivio.tictactoe.model.badges.BadgeImpl;
 import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
+import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeSinglePlayerGamePlayActivity;
 
 import java.time.Duration;
@@ -31,7 +32,8 @@ import unnamed.GameController;
 
 /**
  * Issue 14: a first won game against the computer unlocks First Win and opens the badge list with
- * its reveal; the list shows it unlocked in its category, the others locked, and a badge's popup.
+ * its reveal; the list shows it unlocked in its category, the others locked, and a locked badge's
+ * popup whose play action opens the computer game's selection screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeListActivityTest {
@@ -63,7 +65,10 @@ public class BadgeListActivityTest {
         assertEquals(View.VISIBLE, locked.findViewById(R.id.ivBadgeLock).getVisibility());
         locked.performClick();
         assertEquals(BadgeImpl.COMPUTER_REGULAR.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
-        assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_badge_unlocked).getVisibility());
+        popup.findViewById(R.id.btn_badge_unlocked).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(101, play.getIntExtra("request_code", 0));
     }
 
     /** Plays one game against the easy computer; the badge list it opens when won, else null. */

@@ -1,11 +1,12 @@
 package com.selrivio.tictactoe.model.badges
 
 import android.app.Activity
-import android.content.Intent
+import com.selrivio.SelriVioSDK
 import com.selrivio.badges.model.Badge
 import com.selrivio.badges.model.BadgeCategory
 import com.selrivio.badges.model.BadgeComputationData
 import com.selrivio.badges.model.BadgeType
+import com.selrivio.sdk.entity.ScreenId
 
 /**
  * The app's badges, one for each count of BadgeComputationDataImpl. A badge unlocks once its count
@@ -53,23 +54,19 @@ enum class BadgeImpl(
     override fun totalSteps() = total
 
     /**
-     * Opens the difficulty selection in the game mode of the badge's category (1 computer,
-     * 2 multiplayer, 5 online), as the app's screen intents do.
+     * Opens the selection screen of the badge's game mode through the app's screen intents:
+     * online badges the online mode, local multiplayer ones two players, the others the computer.
      */
     override fun startGameToUnlock(activity: Activity, data: BadgeComputationData?) {
-        val intent = Intent().setClassName(activity, DIFFICULTY_SELECTION)
-        when (category) {
-            BadgeCategoryImpl.ONLINE -> intent.putExtra("extra_game_mode", 5).putExtra("extra_from_badges", true)
-            BadgeCategoryImpl.LOCAL_MULTIPLAYER -> intent.putExtra("extra_game_mode", 2)
-            else -> intent.putExtra("extra_game_mode", 1)
+        val screen = when (category) {
+            BadgeCategoryImpl.ONLINE -> ScreenId.ONLINE
+            BadgeCategoryImpl.LOCAL_MULTIPLAYER -> ScreenId.MULTI_PLAYER
+            else -> ScreenId.SINGLE_PLAYER
         }
-        activity.startActivity(intent)
+        activity.startActivity(SelriVioSDK.instance().clientCallback.intentForScreenId(screen.id))
     }
 
     companion object {
-        private const val DIFFICULTY_SELECTION =
-            "com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity"
-
         /** Null for an unknown id. */
         fun valueOf(id: Int): BadgeImpl? = entries.find { it.id == id }
     }
