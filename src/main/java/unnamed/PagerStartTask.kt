@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity
 
 /**
- * Puts the board pager on its start page once the pager has been laid out, without scrolling, and
+ * Hands the board pager its adapter and puts it on its start page once the pager has been laid out, without scrolling, and
  * shows the arrows for that page. [kind] 2 is the only kind the screens create.
  */
 class PagerStartTask(
@@ -15,6 +15,7 @@ class PagerStartTask(
     private val activity: TicTacToeDifficultySelectionActivity,
 ) : Runnable {
     override fun run() {
+        pager.adapter = adapter
         pager.setCurrentItem(position, false)
         activity.updateNavArrows(position, adapter.itemCount)
     }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.GameController;
 
@@ -69,11 +70,13 @@ public class BadgeListActivityTest {
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(101, play.getIntExtra("request_code", 0));
+        idle(3000);
     }
 
     /** Plays one game against the easy computer; the badge list it opens when won, else null. */
     private static Intent playOneGame() throws InterruptedException {
-        TicTacToeComputerGamePlayActivity game = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup().get();
+        ActivityController<TicTacToeSinglePlayerGamePlayActivity> screen = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup();
+        TicTacToeComputerGamePlayActivity game = screen.get();
         for (int step = 0; step < 400 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
             idle(100);
             GameController controller = game.gameController;
@@ -82,15 +85,19 @@ public class BadgeListActivityTest {
                 game.Z(cell[0], cell[1]);
             }
         }
-        for (int i = 0; i < 30; i++) {
+        Intent reveal = null;
+        for (int i = 0; i < 30 && reveal == null; i++) {
             idle(100);
             for (Intent next; (next = shadowOf(game).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(BadgeListActivity.class.getName())) {
-                    return next;
+                    reveal = next;
                 }
             }
         }
-        return null;
+        // The player leaves the game, as the badge list or the back button would take them away.
+        screen.pause().stop().destroy();
+        idle(3000);
+        return reveal;
     }
 
     /** The player's move: a win, else a block, else the centre, else the first free cell. */
