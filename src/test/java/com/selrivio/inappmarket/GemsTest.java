@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GemsTest {
     private static void idle(int millis) {
         for (int i = 0; i < millis / 50; i++) {
+            // The computer's move is worked out on a worker thread, in real time.
+            java.util.concurrent.locks.LockSupport.parkNanos(2_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }

@@ -37,6 +37,8 @@ import unnamed.GameController;
 public class TicTacToeOfflineTest {
     private static void idle(int millis) {
         for (int i = 0; i < millis / 50; i++) {
+            // The computer's move is worked out on a worker thread, in real time.
+            java.util.concurrent.locks.LockSupport.parkNanos(2_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
