@@ -2,7 +2,7 @@ package com.selrivio.sdk.client
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
+import android.app.NotificationManager
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
 import com.selrivio.sdk.client.leaderboard.LeaderboardActivity
@@ -29,9 +30,9 @@ import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.OnlineMatchResult
 import com.selrivio.sdk.entity.PlayerInfo
-import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
+import com.selrivio.sdk.firebase.SDKFirebaseMessagingService
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.tictactoe.AppHost
 import com.selrivio.tictactoe.view.activity.GameStatsActivity
@@ -106,6 +107,13 @@ class SocialScreensTest {
         runFor(1)
     }
 
+    /** Firebase Cloud Messaging hands the app's messaging service a data message. */
+    private fun push(vararg data: Pair<String, String>) {
+        Robolectric.buildService(SDKFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sdk@fcm.googleapis.com").setData(mapOf(*data)).build())
+        runFor(1)
+    }
+
     @Test
     @Config(qualifiers = "h1200dp") // tall enough for both matches' rows
     fun twoFinishedMatchesShowInTheHistoryTheStatsTabRecentPlayersAndOnTheLeaderboard() {
@@ -177,14 +185,30 @@ class SocialScreensTest {
         }).createRoom()
         runFor(1)
 
-        val push = SelriVioSDK.getInstance().clientCallback.parseDeeplink(PushNotification(7, "join", "", emptyMap()), Bundle().apply { putString("room_id", code) })
-        val home = open(push.intents.last(), TicTacToeDashboardActivity::class.java)
+        // no screen of the game in front: the push is posted as a notification, whose tap opens the home
+        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code!!)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
         val joinIntent = shadowOf(home).nextStartedActivity
         val join = open(joinIntent, JoinRoomActivity::class.java)
         shadowOf(home).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
         runFor(2)
         assertEquals(listOf("$uid joined"), heard)
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInvitationPushedWhileTheHomeShowsIsItsSnackbarWhoseAcceptOpensTheInbox() {
+        invite("Ivy", mutableListOf())
+        val home = home()
+        push("notification_id" to "8", "path" to "onlineinvite", "body" to "Ivy invites you to play", "opponent_uid" to "Ivy")
+        assertTrue(AppHost.visibleTexts(home).contains("Ivy invites you to play"))
+
+        home.findViewById<View>(R.id.tvInvitationPlayCTA).performClick()
+        val again = shadowOf(home).nextStartedActivity
+        assertEquals(1, again.getIntExtra("deeplink", 0))
+        val inbox = next(open(again, TicTacToeDashboardActivity::class.java), InvitationInboxActivity::class.java)
+        assertTrue(AppHost.visibleTexts(inbox).contains("Ivy"))
     }
 
     @Test

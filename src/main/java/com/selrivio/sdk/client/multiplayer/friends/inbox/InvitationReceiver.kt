@@ -21,6 +21,9 @@ class InvitationReceiver {
         if (callback === invitationCallback) callback = null
     }
 
+    /** Whether a screen is in front to show an invitation. */
+    fun hasScreen(): Boolean = callback != null
+
     /** Drops an invitation kept from before, so a screen that opens shows only new ones. */
     fun resetListener() {
         pending = null
