@@ -1,8 +1,8 @@
 package com.selrivio.sdk.client
 
 import android.app.Activity
-import android.content.Intent
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
