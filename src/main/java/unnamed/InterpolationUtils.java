@@ -3,12 +3,18 @@ package unnamed;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
+import com.google.android.material.animation.AnimationUtils;
+
 public abstract class InterpolationUtils {
     public static final LinearInterpolator linearInterpolator;
     public static final DecelerateInterpolator decelerateInterpolator;
-    public static final TableInterpolator defaultInterpolator = new TableInterpolator();
-    public static final TableInterpolator fastOutSlowInInterpolator = new TableInterpolator(TableInterpolator.FAST_OUT_SLOW_IN);
-    public static final TableInterpolator fastOutLinearInterpolator = new TableInterpolator(TableInterpolator.FAST_OUT_LINEAR_IN);
+    public static final LinearOutSlowInInterpolator defaultInterpolator = new LinearOutSlowInInterpolator();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearInterpolator = new FastOutLinearInInterpolator();
 
     static {
         linearInterpolator = new LinearInterpolator();
@@ -16,7 +22,7 @@ public abstract class InterpolationUtils {
     }
 
     public static float lerp(float start, float stop, float fraction) {
-        return ErrorLogger.interpolate(stop, start, fraction, start);
+        return AnimationUtils.lerp(start, stop, fraction);
     }
 
     public static float clampedLerp(float start, float stop, float rangeStart, float rangeEnd, float value) {

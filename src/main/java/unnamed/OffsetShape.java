@@ -2,16 +2,18 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * Corner size is the inner size plus the offset, never below zero.
  */
-public final class OffsetShape implements CornerSizeSource {
-    public final CornerSizeSource inner;
+public final class OffsetShape implements CornerSize {
+    public final CornerSize inner;
     public final float offset;
 
-    public OffsetShape(float offset, CornerSizeSource inner) {
+    public OffsetShape(float offset, CornerSize inner) {
         // Flatten nested offsets into a single wrapper.
         while (inner instanceof OffsetShape) {
             float nestedOffset = ((OffsetShape) inner).offset;
@@ -25,9 +27,9 @@ public final class OffsetShape implements CornerSizeSource {
     }
 
     @Override
-    public final float getSize(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Negative results clamp to 0. For example, inner 4 with offset -6 gives 0.
-        return Math.max(0.0F, this.inner.getSize(rectF) + this.offset);
+        return Math.max(0.0F, this.inner.getCornerSize(rectF) + this.offset);
     }
 
     @Override

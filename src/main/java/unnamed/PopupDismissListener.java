@@ -3,11 +3,13 @@ package unnamed;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final MenuPopup popup;
-    public final PopupLayoutListener layoutListener;
+import androidx.appcompat.widget.ListPopupWindow;
 
-    public PopupDismissListener(MenuPopup menuPopup, PopupLayoutListener popupLayoutListener) {
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final ListPopupWindow popup;
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    public PopupDismissListener(ListPopupWindow menuPopup, ViewTreeObserver.OnGlobalLayoutListener popupLayoutListener) {
         this.popup = menuPopup;
         this.layoutListener = popupLayoutListener;
     }
@@ -17,7 +19,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
      * null observer is skipped.
      */
     public final void onDismiss() {
-        ViewTreeObserver viewTreeObserver = this.popup.anchorView.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = this.popup.getAnchorView().getViewTreeObserver();
         if (viewTreeObserver != null) {
             viewTreeObserver.removeGlobalOnLayoutListener(this.layoutListener);
         }
