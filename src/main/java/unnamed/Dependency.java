@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.firebase.sessions.api.SessionSubscriber;
+
 import java.util.concurrent.CountDownLatch;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when their latches are equal and their subscribers are equal or both
@@ -8,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class Dependency {
     public final CountDownLatch latch;
-    public Subscriber subscriber;
+    public SessionSubscriber subscriber;
 
     public Dependency(CountDownLatch countDownLatch) {
         this.latch = countDownLatch;
@@ -20,7 +24,7 @@ public final class Dependency {
         if (this != obj) {
             if (obj instanceof Dependency) {
                 Dependency other = (Dependency) obj;
-                if (this.latch.equals(other.latch) && RuntimeChecks.areEqual(this.subscriber, other.subscriber)) {
+                if (this.latch.equals(other.latch) && Intrinsics.areEqual(this.subscriber, other.subscriber)) {
                     return true;
                 }
             }
@@ -34,7 +38,7 @@ public final class Dependency {
         // A null subscriber adds 0. subscriber is mutable, so changing it while the object is a
         // hash key changes its hash.
         int hashCode = this.latch.hashCode() * 31;
-        Subscriber subscriber = this.subscriber;
+        SessionSubscriber subscriber = this.subscriber;
         return hashCode + (subscriber == null ? 0 : subscriber.hashCode());
     }
 
