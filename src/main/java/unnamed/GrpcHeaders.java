@@ -1,21 +1,24 @@
 package unnamed;
 
+import io.grpc.internal.GrpcUtil;
+import io.grpc.okhttp.internal.framed.Header;
+
 public abstract class GrpcHeaders {
-    public static final HeaderField httpsScheme;
-    public static final HeaderField httpScheme;
-    public static final HeaderField postMethod;
-    public static final HeaderField getMethod;
-    public static final HeaderField grpcContentType;
-    public static final HeaderField trailersHeader;
+    public static final Header httpsScheme;
+    public static final Header httpScheme;
+    public static final Header postMethod;
+    public static final Header getMethod;
+    public static final Header grpcContentType;
+    public static final Header trailersHeader;
 
 
     static {
-        httpsScheme = new HeaderField(HeaderField.TARGET_SCHEME, "https");
-        httpScheme = new HeaderField(HeaderField.TARGET_SCHEME, "http");
-        postMethod = new HeaderField(HeaderField.TARGET_METHOD, "POST");
-        getMethod = new HeaderField(HeaderField.TARGET_METHOD, "GET");
-        grpcContentType = new HeaderField(GrpcKeys.CONTENT_TYPE.name, "application/grpc");
-        trailersHeader = new HeaderField("", "trailers");
+        httpsScheme = new Header(Header.TARGET_SCHEME, "https");
+        httpScheme = new Header(Header.TARGET_SCHEME, "http");
+        postMethod = new Header(Header.TARGET_METHOD, "POST");
+        getMethod = new Header(Header.TARGET_METHOD, "GET");
+        grpcContentType = new Header(GrpcUtil.CONTENT_TYPE_KEY.name(), "application/grpc");
+        trailersHeader = new Header("", "trailers");
     }
 
 }
