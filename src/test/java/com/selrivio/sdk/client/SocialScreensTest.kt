@@ -1,19 +1,22 @@
 package com.selrivio.sdk.client
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.messaging.RemoteMessage
 import com.selrivio.SelriVioSDK
 import com.selrivio.inappmarket.R
+import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.sdk.client.leaderboard.LeaderboardActivity
 import com.selrivio.sdk.client.matchresult.OnlineMatchResultActivity
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationInboxActivity
@@ -29,10 +32,11 @@ import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.OnlineMatchResult
 import com.selrivio.sdk.entity.PlayerInfo
-import com.selrivio.sdk.entity.PushNotification
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
+import com.selrivio.sdk.firebase.SDKFirebaseMessagingService
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
+import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper
 import com.selrivio.tictactoe.AppHost
 import com.selrivio.tictactoe.view.activity.GameStatsActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
@@ -103,6 +107,13 @@ class SocialScreensTest {
             override fun opponentOldApp(matchRoom: MatchRoom) {}
             override fun roomExpired() {}
         }).createRoom(1)
+        runFor(1)
+    }
+
+    /** Firebase Cloud Messaging hands the app's messaging service a data message. */
+    private fun push(vararg data: Pair<String, String>) {
+        Robolectric.buildService(SDKFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("sdk@fcm.googleapis.com").setData(mapOf(*data)).build())
         runFor(1)
     }
 
@@ -177,14 +188,30 @@ class SocialScreensTest {
         }).createRoom()
         runFor(1)
 
-        val push = SelriVioSDK.getInstance().clientCallback.parseDeeplink(PushNotification(7, "join", "", emptyMap()), Bundle().apply { putString("room_id", code) })
-        val home = open(push.intents.last(), TicTacToeDashboardActivity::class.java)
+        // no screen of the game in front: the push is posted as a notification, whose tap opens the home
+        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code!!)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
         val joinIntent = shadowOf(home).nextStartedActivity
         val join = open(joinIntent, JoinRoomActivity::class.java)
         shadowOf(home).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
         runFor(2)
         assertEquals(listOf("$uid joined"), heard)
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInvitationPushedWhileTheHomeShowsIsItsSnackbarWhoseAcceptOpensTheInbox() {
+        invite("Ivy", mutableListOf())
+        val home = home()
+        push("notification_id" to "8", "path" to "onlineinvite", "body" to "Ivy invites you to play", "opponent_uid" to "Ivy")
+        assertTrue(AppHost.visibleTexts(home).contains("Ivy invites you to play"))
+
+        home.findViewById<View>(R.id.tvInvitationPlayCTA).performClick()
+        val again = shadowOf(home).nextStartedActivity
+        assertEquals(1, again.getIntExtra("deeplink", 0))
+        val inbox = next(open(again, TicTacToeDashboardActivity::class.java), InvitationInboxActivity::class.java)
+        assertTrue(AppHost.visibleTexts(inbox).contains("Ivy"))
     }
 
     @Test
@@ -211,10 +238,15 @@ class SocialScreensTest {
     }
 
     @Test
-    fun aTakenNameIsRefusedWithItsMessageAndAFreeOneIsSavedForTheNextStart() {
+    fun aTooShortOrTakenNameIsRefusedWithItsMessageAndAFreeOneAndAvatarAreSavedForTheNextStart() {
         SDKRemoteDatabaseHelper.playersTable().document("other").set(mapOf("uid" to "other", "playerName" to "Taken", "searchKey" to "taken"))
         val profile = open(Intent(RuntimeEnvironment.getApplication(), ProfileActivityV2::class.java), ProfileActivityV2::class.java)
         profile.findViewById<TextView>(R.id.tvEditProfile).performClick()
+
+        profile.findViewById<EditText>(R.id.etPlayerName).setText("F")
+        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        assertEquals(profile.getString(R.string.sdk_min_length_error) + SDKRemoteConfigHelper.playerNameMinLength(),
+            profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Taken")
         profile.findViewById<TextView>(R.id.btnProceed).performClick()
@@ -222,6 +254,8 @@ class SocialScreensTest {
         assertEquals(profile.getString(R.string.player_already_exist), profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Freya")
+        val avatars = (profile.findViewById<ViewGroup>(R.id.avatarSelectionView).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        avatars.getChildAt(1).performClick()
         profile.findViewById<TextView>(R.id.btnProceed).performClick()
         runFor(1)
         assertEquals("Freya", profile.findViewById<TextView>(R.id.tvPlayerName).text.toString())
@@ -230,5 +264,6 @@ class SocialScreensTest {
         val user = restarted.getUser()!!
         runFor(1)
         assertEquals("Freya", user.playerName)
+        assertEquals(restarted.clientCallback.supportedInventoryItemList(IAMProductType.AVATAR)[1].productId(), user.avatarId)
     }
 }
