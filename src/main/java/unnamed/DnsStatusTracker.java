@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.grpc.NameResolverProvider;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.logging.Logger;
 
 public final class DnsStatusTracker {
@@ -10,7 +13,7 @@ public final class DnsStatusTracker {
     public static final Logger logger = Logger.getLogger(DnsStatusTracker.class.getName());
     public String status = "unknown";
     public final LinkedHashSet resolvers = new LinkedHashSet();
-    public PolicyMap policy = Policies.DEFAULT_POLICY;
+    public Map policy = Collections.emptyMap();
 
     /**
      * Synchronized, so policy and status are replaced together. The first resolver in insertion
@@ -23,7 +26,7 @@ public final class DnsStatusTracker {
         Iterator it = this.resolvers.iterator();
         int i = Integer.MIN_VALUE;
         while (it.hasNext()) {
-            Resolver resolver = (Resolver) it.next();
+            NameResolverProvider resolver = (NameResolverProvider) it.next();
             resolver.getClass();
             if (hashMap.get("dns") == null) {
                 hashMap.put("dns", resolver);
@@ -33,7 +36,7 @@ public final class DnsStatusTracker {
                 i = 5;
             }
         }
-        this.policy = PolicyMap.of(hashMap);
+        this.policy = Map.copyOf(hashMap);
         this.status = str;
     }
 }
