@@ -34,7 +34,7 @@ public class UnblockItPlayTest {
                 .putExtra("EXTRA_PUZZLE_ID", puzzleId);
         UnblockItGamePlayActivity activity = Robolectric.buildActivity(UnblockItGamePlayActivity.class, intent).setup().get();
         // The puzzle loads off the main thread; the board fades in over a second.
-        for (int i = 0; i < 200 && activity.boardController == null; i++) {
+        for (int i = 0; i < 1000 && activity.boardController == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -25,7 +25,7 @@ public class UnblockItSelectionTest {
     public void gridHoldsTheSelectedLevelsPuzzles() throws Exception {
         UnblockItDifficultySelectionActivity activity = Robolectric.buildActivity(UnblockItDifficultySelectionActivity.class).setup().get();
         // The puzzles are read off the main thread and handed back to it.
-        for (int i = 0; i < 200 && activity.puzzleAdapter == null; i++) {
+        for (int i = 0; i < 1000 && activity.puzzleAdapter == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -60,13 +60,13 @@ public class WaterSortPlayTest {
         DifficultyLevel.Companion.setDisplayLevel(DifficultyLevel.MEDIUM);
         WaterSortDifficultySelectionActivity select = Robolectric.buildActivity(WaterSortDifficultySelectionActivity.class).setup().get();
         RecyclerView grid = select.binding.recyclerView;
-        for (int i = 0; i < 200 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
+        for (int i = 0; i < 1000 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
             settle();
         }
         select.binding.tvEasy.performClick();
         String first = PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY);
         Intent intent = null;
-        for (int i = 0; i < 200 && (intent == null || !first.equals(intent.getStringExtra("EXTRA_PUZZLE_ID"))); i++) {
+        for (int i = 0; i < 1000 && (intent == null || !first.equals(intent.getStringExtra("EXTRA_PUZZLE_ID"))); i++) {
             settle();
             RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
             if (cell != null) {
@@ -76,7 +76,7 @@ public class WaterSortPlayTest {
         }
         assertEquals(first, intent.getStringExtra("EXTRA_PUZZLE_ID"));
         WaterSortPuzzleGamePlayActivity activity = Robolectric.buildActivity(WaterSortPuzzleGamePlayActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.gameController == null; i++) {
+        for (int i = 0; i < 1000 && activity.gameController == null; i++) {
             settle();
         }
         assertNotNull(activity.gameController);

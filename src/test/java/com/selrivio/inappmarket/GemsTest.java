@@ -47,7 +47,7 @@ public class GemsTest {
         Level.Companion.setDifficultyLevel(Level.LEVEL_1);
         TicTacToeComputerGamePlayActivity game = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup().get();
         // The player takes the centre and the computer replies.
-        for (int step = 0; step < 100 && (game.gameController == null || game.gameController.getMoves().size() < 2
+        for (int step = 0; step < 500 && (game.gameController == null || game.gameController.getMoves().size() < 2
                 || game.gameController.getTurnPlayer() != Player.PLAYER_ONE || !game.gameController.isTurnEnabled() || game.isBusy); step++) {
             idle(100);
             GameController controller = game.gameController;

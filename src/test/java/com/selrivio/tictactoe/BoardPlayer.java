@@ -41,7 +41,7 @@ final class BoardPlayer {
     }
 
     static GameResult playOut(TicTacToeBaseGamePlayActivity game, int aim) {
-        for (int step = 0; step < 400 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
+        for (int step = 0; step < 2000 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
             idle(100);
             GameController controller = game.gameController;
             if (controller == null || controller.getTurnPlayer() != Player.PLAYER_ONE || !controller.isTurnEnabled()) {

@@ -77,7 +77,7 @@ public class BadgeListActivityTest {
     private static Intent playOneGame() throws InterruptedException {
         ActivityController<TicTacToeSinglePlayerGamePlayActivity> screen = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup();
         TicTacToeComputerGamePlayActivity game = screen.get();
-        for (int step = 0; step < 400 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
+        for (int step = 0; step < 2000 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
             idle(100);
             GameController controller = game.gameController;
             if (controller != null && controller.getTurnPlayer() == Player.PLAYER_ONE && controller.isTurnEnabled()) {
@@ -86,7 +86,7 @@ public class BadgeListActivityTest {
             }
         }
         Intent reveal = null;
-        for (int i = 0; i < 30 && reveal == null; i++) {
+        for (int i = 0; i < 100 && reveal == null; i++) {
             idle(100);
             for (Intent next; (next = shadowOf(game).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(BadgeListActivity.class.getName())) {

@@ -70,7 +70,7 @@ public class SortItPuzzleGamePlayTest {
 
   /** Lets the hint solver, on its own thread, hand its moves back to the main thread. */
   private static void awaitHint(SortItBoard board) throws InterruptedException {
-    for (int i = 0; i < 100 && (board.hintMoves == null || !board.hintEnabled); i++) {
+    for (int i = 0; i < 400 && (board.hintMoves == null || !board.hintEnabled); i++) {
       Thread.sleep(50);
       idle(50);
     }

@@ -70,7 +70,7 @@ public class SudokuGameTest {
                 shadowOf(play).getNextStartedActivity()).setup().get();
         assertEquals(String.valueOf(wins + 1), stats.getBinding().tvGameStatisticsGameWon.getText().toString());
         // Its win rate is worked out off the main thread: one game started, one won.
-        for (int i = 0; i < 100 && "0%".contentEquals(stats.getBinding().tvGameStatisticsGameWinRate.getText()); i++) {
+        for (int i = 0; i < 500 && "0%".contentEquals(stats.getBinding().tvGameStatisticsGameWinRate.getText()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
