@@ -18,6 +18,6 @@ public final class ContextMenuData {
     @Override
     public String toString() {
         // Components are listed one per line, each indented by a tab.
-        return BooleanHasher.concatWithSuffix(')', "TextContextMenuData(components=", CollectionJoiner.joinToString(this.components, "\n\t", null, 56));
+        return "TextContextMenuData(components=" + CollectionJoiner.joinToString$default(this.components, "\n\t", null, 56) + ')';
     }
 }

@@ -26,6 +26,6 @@ public final class StringAnnotationImpl implements Source {
 
     @Override
     public final String toString() {
-        return BooleanHasher.wrap(')', "StringAnnotation(value=", this.value);
+        return "StringAnnotation(value=" + this.value + ')';
     }
 }
