@@ -63,7 +63,7 @@ object AdPopupManager {
 
     /** The gems balance as the hub shows it. */
     @JvmStatic
-    fun getBalanceText(): String = SelriVioSDK.getInstance().getAvailableGemsFormattedValue() ?: "0"
+    fun getBalanceText(): String = SelriVioSDK.getInstance().getAvailableGemsFormattedValue()
 
     /** A rewarded ad is loaded, so the hub may offer it. */
     @JvmStatic
@@ -80,6 +80,6 @@ object AdPopupManager {
     /** Shows the reward popup (gems for watching a rewarded ad) in [container]. */
     @JvmStatic
     fun showRewardPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String) {
-        SelriVioSDK.getInstance().showRewardPopupView(activity, container, callback, screenName)
+        SelriVioSDK.getInstance().showWatchAdRequestView(activity, container, callback, screenName)
     }
 }

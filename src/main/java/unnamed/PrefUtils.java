@@ -5,7 +5,8 @@ import android.content.Context;
 import com.selrivio.sdk.utils.SDKLoggingHelper;
 
 /**
- * The preference helpers; failed preference access is logged under this class's name.
+ * The preference helpers under the names some callers use; the reads and writes that AdInfoUtils
+ * also offers go through it (the one "pref_table" helper).
  */
 public final class PrefUtils {
     private static final String PREFS = "pref_table";
@@ -21,21 +22,11 @@ public final class PrefUtils {
 
     /** False when the value is unset or cannot be read. */
     public static boolean getBoolean(Context context, String key) {
-        try {
-            return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-            return false;
-        }
+        return AdInfoUtils.getBoolean(context, key);
     }
 
     public static int getInt(Context context, String key, int defaultValue) {
-        try {
-            return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, defaultValue);
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-            return defaultValue;
-        }
+        return AdInfoUtils.getInt(context, key, defaultValue);
     }
 
     /** 0 when the value is unset or cannot be read. */
@@ -49,26 +40,15 @@ public final class PrefUtils {
     }
 
     public static void putLong(Context context, String key, long value) {
-        try {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        AdInfoUtils.putLong(context, key, value);
     }
+
     public static void putBoolean(Context context, String key, boolean value) {
-        try {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        AdInfoUtils.putBoolean(context, key, value);
     }
 
     /** Stores value under key (the value comes first, as the challenge trail calls it). */
     public static void saveInt(Context context, int value, String key) {
-        try {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-        }
+        AdInfoUtils.saveInt(context, value, key);
     }
 }

@@ -43,9 +43,6 @@ object ViewUtils {
     fun bindClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
 
     @JvmStatic
-    fun attachClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
-
-    @JvmStatic
     fun handleClick(view: View, activity: Activity, action: () -> Any?) = clickWithAnimation(view, activity, action)
 
     @JvmStatic

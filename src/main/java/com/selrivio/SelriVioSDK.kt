@@ -91,11 +91,6 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     fun showWatchAdRequestView(activity: Activity, rootView: ViewGroup, callback: IAMStoreViewCallback, source: String): Boolean =
         market.showWatchAdRequestView(activity, rootView, callback, source)
 
-    /** The reward popup: gems for watching a rewarded ad. */
-    fun showRewardPopupView(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String) {
-        market.showWatchAdRequestView(activity, container, callback, screenName)
-    }
-
     /** The market's offer popup for [screenName]; the product file has no offers, so none shows. */
     fun showMarketPopup(activity: Activity, container: ViewGroup, callback: IAMStoreViewCallback, screenName: String): Boolean = false
 
@@ -174,10 +169,12 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     /** The game's own saved data (a JSON text the game reads and merges), or null before any save. */
     fun gameData(): String? = PrefDao.getStringVal(appContext, PREF_GAME_DATA)
 
-    /** Keeps [gameData]; with [syncWithBackend], the player's record carries it too. */
+    /**
+     * Keeps [gameData]. The callers that ask [syncWithBackend] send the player's record themselves
+     * (upSyncUser) right after, so it is written once.
+     */
     fun saveGameData(gameData: String, syncWithBackend: Boolean) {
         PrefDao.saveStringVal(appContext, PREF_GAME_DATA, gameData)
-        if (syncWithBackend) upSyncUser()
     }
 
     /** The player's online ELO: the stored one, seeded from the lifetime record, else the starting rating. */

@@ -21,7 +21,7 @@ import unnamed.GameController;
  * player would: the best move (aim 1) or the worst (aim -1) by a full search, until the game ends;
  * and starts the screen that one asked for, past any other it started (a badge reveal).
  */
-final class BoardPlayer {
+public final class BoardPlayer {
     private BoardPlayer() {
     }
 
@@ -40,7 +40,7 @@ final class BoardPlayer {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
-    static GameResult playOut(TicTacToeBaseGamePlayActivity game, int aim) {
+    public static GameResult playOut(TicTacToeBaseGamePlayActivity game, int aim) {
         for (int step = 0; step < 2000 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
             idle(100);
             GameController controller = game.gameController;

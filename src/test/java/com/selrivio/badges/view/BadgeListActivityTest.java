@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 import com.selrivio.tictactoe.model.GameVariant;
+import com.selrivio.tictactoe.BoardPlayer;
 import com.selrivio.tictactoe.model.Level;
-import com.selrivio.tictactoe.model.Player;
 import com.selrivio.tictactoe.model.badges.BadgeImpl;
 import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.GameController;
 
 /**
  * Issue 14: a first won game against the computer unlocks First Win and opens the badge list with
@@ -77,14 +76,7 @@ public class BadgeListActivityTest {
     private static Intent playOneGame() throws InterruptedException {
         ActivityController<TicTacToeSinglePlayerGamePlayActivity> screen = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup();
         TicTacToeComputerGamePlayActivity game = screen.get();
-        for (int step = 0; step < 2000 && (game.gameController == null || !game.gameController.gameResult.isGameFinished()); step++) {
-            idle(100);
-            GameController controller = game.gameController;
-            if (controller != null && controller.getTurnPlayer() == Player.PLAYER_ONE && controller.isTurnEnabled()) {
-                int[] cell = choose(controller.getGrid());
-                game.Z(cell[0], cell[1]);
-            }
-        }
+        BoardPlayer.playOut(game, 1);
         Intent reveal = null;
         for (int i = 0; i < 100 && reveal == null; i++) {
             idle(100);
@@ -98,30 +90,6 @@ public class BadgeListActivityTest {
         screen.pause().stop().destroy();
         idle(3000);
         return reveal;
-    }
-
-    /** The player's move: a win, else a block, else the centre, else the first free cell. */
-    private static int[] choose(Player[][] grid) {
-        for (Player side : new Player[]{Player.PLAYER_ONE, Player.PLAYER_TWO}) {
-            for (int line = 0; line < 8; line++) {
-                int[] free = null;
-                int held = 0;
-                for (int i = 0; i < 3; i++) {
-                    int r = line < 3 ? line : line < 6 ? i : i;
-                    int c = line < 3 ? i : line < 6 ? line - 3 : line == 6 ? i : 2 - i;
-                    if (grid[r][c] == side) held++;
-                    else if (grid[r][c] == Player.NONE) free = new int[]{r, c};
-                }
-                if (held == 2 && free != null) return free;
-            }
-        }
-        if (grid[1][1] == Player.NONE) return new int[]{1, 1};
-        for (int r = 0; r < 3; r++) {
-            for (int c = 0; c < 3; c++) {
-                if (grid[r][c] == Player.NONE) return new int[]{r, c};
-            }
-        }
-        throw new IllegalStateException("no free cell");
     }
 
     /** Lets the main looper's clock run; badge work on the IO threads gets real time too. */

@@ -362,7 +362,6 @@ abstract class TicTacToeComputerGamePlayActivity : TicTacToeBaseGamePlayActivity
      * to the shared thread pool. This keeps the computer's move off the main thread.
      */
     fun activatePlayerTwo() {
-        clearPlayerHighlights()
         binding.PlayerOneIcon.background =
             resources.getDrawable(R.drawable.circle_solid_grey_stroke_transparent)
         binding.PlayerTwoIcon.background =

@@ -1557,9 +1557,7 @@ fun showExitConfirmPopup() {
     fun loadResultAd(container: ViewGroup) = loadAds(container)
 
     /** The result popup takes the selected board theme's card. */
-    fun applyResultPopupTheme(binding: ResultPopupBinding) {
-        binding.popupContainer.background = resources.getDrawable(BoardTheme.selectedBoard().popupCardBG())
-    }
+    fun applyResultPopupTheme(binding: ResultPopupBinding) = applyResultStyle(binding)
 
     /**
      * After the first settlement of a match: this player's online ELO moves by the result, against

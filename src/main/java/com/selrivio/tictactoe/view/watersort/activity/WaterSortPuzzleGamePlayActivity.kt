@@ -25,6 +25,7 @@ import unnamed.PopupHelper
 import unnamed.PuzzleResultTask
 import unnamed.ErrorEvent
 import unnamed.PopupDismissAction
+import unnamed.RewardPopupClickListener
 import unnamed.WatchAdPopupBinding
 import unnamed.RefillType as RewardType
 import unnamed.PausedGameRecord
@@ -471,7 +472,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             tvDesc.text = resources.getString(R.string.watch_ad_message_add_tube)
         }
 
-        btnAction.setOnClickListener { onWatchAdClick(adsRewardPopupBinding, rewardCardType) }
+        btnAction.setOnClickListener(RewardPopupClickListener(adsRewardPopupBinding, this))
 
         PopupHelper.showPopup(this@WaterSortPuzzleGamePlayActivity,
             binding().popupContainer, adsRewardPopupBinding.root,
@@ -624,16 +625,4 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         if (puzzleId.isNullOrEmpty()) handleMenuAction(2) else handleMenuAction(3)
     }
 
-    fun showRewardAd(rewardType: RewardType) {
-        getAdManager().showRewardedAd(this)
-    }
-
-    /** The watch-ad popup's button: remembers "don't show again", then shows the ad. */
-    fun onWatchAdClick(popup: WatchAdPopupBinding, rewardType: RewardType) {
-        if (popup.checkBox.isChecked) {
-            getSharedPreferences("pref_table", 0).edit().putBoolean("hint_watch_ad_skip_popup", true).apply()
-        }
-        hidePopup()
-        showRewardAd(rewardType)
-    }
 }
