@@ -33,6 +33,7 @@ import z5.BadgeAdapter
 import z5.BadgePopupHelper
 import z5.CategoryAdapter
 import z5.UnlockedBadgeAdapter
+import unnamed.BadgeShareAction
 
 class BadgeListActivity : SDKActivity() {
 
@@ -319,6 +320,22 @@ class BadgeListActivity : SDKActivity() {
             }
             ivPopupClose.setOnClickListener {
                 hidePopupView()
+            }
+            // An unlocked badge can be shared through the system's share sheet.
+            root.findViewById<View>(R.id.tvBadgeShare).apply {
+                visibility = if (badge.isUnlocked) View.VISIBLE else View.GONE
+                setOnClickListener { shareView ->
+                    BadgeShareAction(
+                        badge.badge.title(), this@BadgeListActivity,
+                        {
+                            SDKAnalyticsCommon.sendCustomEvent(
+                                this@BadgeListActivity, "btnBadgeShareClick",
+                                "btnBadgeShareClick_${badge.badge.id()}", "btnBadgeShareClick", "btnBadgeShareClick"
+                            )
+                        },
+                        shareView, { Unit }, { Unit }, getString(R.string.badge_share_message), 0
+                    ).invoke()
+                }
             }
         }
 

@@ -2,6 +2,7 @@ package com.selrivio.badges.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Issue 14: a first won game against the computer unlocks First Win and opens the badge list with
  * its reveal; the list shows it unlocked in its category, the others locked, and a locked badge's
- * popup whose play action opens the computer game's selection screen.
+ * popup whose play action opens the computer game's selection screen; the unlocked one shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeListActivityTest {
@@ -54,6 +55,12 @@ public class BadgeListActivityTest {
         FrameLayout popup = list.findViewById(R.id.popupView);
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals(BadgeImpl.FIRST_WIN.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
+        // Share: the system's share sheet with the badge's name.
+        popup.findViewById(R.id.tvBadgeShare).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(BadgeImpl.FIRST_WIN.title()));
         popup.findViewById(R.id.ivPopupClose).performClick();
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvUnlockedBadges)).getAdapter().getItemCount());
 
@@ -65,6 +72,7 @@ public class BadgeListActivityTest {
         assertEquals(View.VISIBLE, locked.findViewById(R.id.ivBadgeLock).getVisibility());
         locked.performClick();
         assertEquals(BadgeImpl.COMPUTER_REGULAR.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
+        assertEquals(View.GONE, popup.findViewById(R.id.tvBadgeShare).getVisibility());
         popup.findViewById(R.id.btn_badge_unlocked).performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), play.getComponent().getClassName());
