@@ -16,6 +16,7 @@ import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
 import com.selrivio.sdk.callback.ClientCallback
+import com.selrivio.sdk.client.GGAchievementClient
 import com.selrivio.sdk.client.InAppReviewClient
 import com.selrivio.sdk.client.multiplayer.friends.inbox.InvitationReceiver
 import com.selrivio.sdk.client.OnlineElo
@@ -198,7 +199,10 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     private val inAppReviewClient by lazy { InAppReviewClient(appContext) }
 
     /** Readies the SDK for a screen: nothing left to set up once [Companion.initialize] has run. */
-    fun initialize() {}
+    /** Each game screen calls it as it opens: Play Games starts for a player who signed in to it before. */
+    fun initialize() {
+        GGAchievementClient.instance.autoInitOnAppStart()
+    }
 
     fun getInvitationReceiver(): InvitationReceiver = invitationReceiver
 
