@@ -51,10 +51,7 @@ public final class BotChatBrain {
     }
 
     private EmojiChat pick(int type) {
-        java.util.List<EmojiChat> chats = new java.util.ArrayList<>();
-        for (EmojiChat chat : ChatPopups.CHATS) {
-            if (chat.type() == type) chats.add(chat);
-        }
+        java.util.List<EmojiChat> chats = ChatPopups.ofType(type);
         return chats.get(random.nextInt(chats.size()));
     }
 

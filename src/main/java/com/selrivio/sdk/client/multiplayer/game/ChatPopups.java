@@ -94,11 +94,17 @@ public final class ChatPopups {
         void chosen(EmojiChat chat);
     }
 
-    private static void bindList(Activity activity, RecyclerView list, int type, int textColor, ChatChoice choice) {
+    /** The emojis (type 1) or phrases (type 2) of CHATS. */
+    public static List<EmojiChat> ofType(int type) {
         List<EmojiChat> chats = new java.util.ArrayList<>();
         for (EmojiChat chat : CHATS) {
             if (chat.type() == type) chats.add(chat);
         }
+        return chats;
+    }
+
+    private static void bindList(Activity activity, RecyclerView list, int type, int textColor, ChatChoice choice) {
+        List<EmojiChat> chats = ofType(type);
         list.setLayoutManager(new LinearLayoutManager(activity, type == 1 ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
