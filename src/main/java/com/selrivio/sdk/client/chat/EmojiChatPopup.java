@@ -12,6 +12,10 @@ public final class EmojiChatPopup {
     private EmojiChatPopup() {
     }
 
+    public static View shown() {
+        return shown;
+    }
+
     public static void setShown(View popup) {
         shown = popup;
     }

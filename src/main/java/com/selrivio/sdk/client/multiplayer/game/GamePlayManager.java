@@ -53,8 +53,6 @@ public class GamePlayManager implements GamePlayManagerInterface {
     /** Events this player has sent, and the opponent's events read so far. */
     private int eventsSent;
     private int eventsRead;
-    /** The popup openChat shows, until it is closed. */
-    private View chatPopup;
 
     public static final String EVENT_CHAT = "chat";
     public static final String EVENT_DRAW_REQUEST = "draw_request";
@@ -236,16 +234,15 @@ public class GamePlayManager implements GamePlayManagerInterface {
     @Override
     public View openChat(ViewGroup container, int bgColor, int primaryColor, int textColor, View anchor,
                          EmojiChatDirection direction, int closeIcon) {
-        chatPopup = ChatPopups.openChat(activity, container, bgColor, primaryColor, textColor, anchor, direction,
+        View popup = ChatPopups.openChat(activity, container, bgColor, primaryColor, textColor, anchor, direction,
                 closeIcon, callback);
-        EmojiChatPopup.setShown(chatPopup);
-        return chatPopup;
+        EmojiChatPopup.setShown(popup);
+        return popup;
     }
 
     @Override
     public void closeChat(ViewGroup container, boolean animate, Runnable onClosed) {
-        ChatPopups.closeChat(container, chatPopup);
-        chatPopup = null;
+        ChatPopups.closeChat(container, EmojiChatPopup.shown());
         EmojiChatPopup.setShown(null);
         if (onClosed != null) onClosed.run();
     }
