@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selrivio.sdk.utils.SDKTabletUtils
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.databinding.WatersortActivityDifficultySelectionBinding
+import com.selrivio.tictactoe.db.watersort.PuzzleDao
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel
 import unnamed.GameAnalytics
 import unnamed.PuzzleGridAdapter
@@ -118,7 +119,7 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
         val level = selectedLevel
         // Load and filter the puzzles off the main thread, then hand them to the adapter.
         SharedExecutors.executor.execute {
-            val allPuzzles = WaterSortPuzzleStore.getAllPuzzles()
+            val allPuzzles = PuzzleDao.getActivePuzzles(level)
             // Puzzles with a null difficulty never match. Ids are positions within the filtered
             // list, so they restart at 0 for each level.
             val puzzleItems = allPuzzles
