@@ -38,12 +38,12 @@ class HintTask(@JvmField val controller: BoardController, @JvmField val kind: In
     private fun solve(start: IntArray): List<Move>? {
         val prisoner = controller.prisonerBlockId
         val parents = HashMap<String, Pair<String, Move>?>()
-        val queue = ArrayDeque<IntArray>()
-        parents[key(start)] = null
-        queue.add(start)
+        val queue = ArrayDeque<Pair<IntArray, String>>()
+        val startKey = key(start)
+        parents[startKey] = null
+        queue.add(Pair(start, startKey))
         while (queue.isNotEmpty()) {
-            val board = queue.removeFirst()
-            val boardKey = key(board)
+            val (board, boardKey) = queue.removeFirst()
             if (board[17] == prisoner) {
                 val path = ArrayList<Move>()
                 var cursor: String? = boardKey
@@ -76,7 +76,7 @@ class HintTask(@JvmField val controller: BoardController, @JvmField val kind: In
                         val movedKey = key(moved)
                         if (!parents.containsKey(movedKey)) {
                             parents[movedKey] = Pair(boardKey, Move(anchor, target, blockId))
-                            queue.add(moved)
+                            queue.add(Pair(moved, movedKey))
                         }
                     }
                 }
