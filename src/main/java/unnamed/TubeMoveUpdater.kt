@@ -53,8 +53,7 @@ class TubeMoveUpdater(
         val due = minOf(count, (t * count + 1e-6).toInt())
         while (poured.value < due) {
             sourceTube.popColor()
-            poured.value++
-            sourceTube.renderColors()
+            if (++poured.value == due) sourceTube.renderColors()
         }
         targetTube.renderColorsWithFraction(t.toFloat(), count)
         if (poured.value >= count && !done.isComplete) {
