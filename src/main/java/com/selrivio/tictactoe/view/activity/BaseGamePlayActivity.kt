@@ -68,6 +68,8 @@ abstract class BaseGamePlayActivity : BaseActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
+
     /** Closes the popups and lets the screen turn off, before the screen is left. */
     fun prepareExit() {
         dismissAllPopups()

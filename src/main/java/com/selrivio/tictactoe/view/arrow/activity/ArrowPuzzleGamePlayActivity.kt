@@ -68,8 +68,6 @@ class ArrowPuzzleGamePlayActivity : BaseGamePlayActivity() {
 
     override fun popupView(): ViewGroup = binding.popupContainer
 
-    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ArrowPuzzleBinding.inflate(layoutInflater)

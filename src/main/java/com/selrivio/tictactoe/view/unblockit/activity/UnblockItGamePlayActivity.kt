@@ -621,8 +621,6 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
 
     override fun rewardAdStateChanged(earned: Boolean) { }
 
-    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
-
     override fun popupView(): ViewGroup = binding().popupContainer as FrameLayout
 
     override fun adLoaderView(): ViewGroup = binding().adLoaderContainer

@@ -548,8 +548,6 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         animateScaleIn(hand)
     }
 
-    override fun hidePopup(isBackPressed: Boolean) = dismissAllPopups()
-
     /** Undo takes back the last pour for its price in gems; short of gems, a rewarded ad is offered. */
     fun onUndoClick() {
         val controller = gameController ?: return
