@@ -35,11 +35,7 @@ public class QuickMatchRoomCreator {
     private final QuickMatchRoomCreatorCallback callback;
     private final int roomJoinIteration;
     private final int roomCreateIteration;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private DatabaseReference roomRef;
-    private long createdAtMs;
-    private boolean left;
-    private boolean matched;
+    private final RoomWait wait;
 
     public QuickMatchRoomCreator(Context context, int gameVariant, PlayerInfo playerInfo,
                                  QuickMatchRoomCreatorCallback callback, int roomJoinIteration, int roomCreateIteration) {
@@ -48,6 +44,11 @@ public class QuickMatchRoomCreator {
         this.callback = callback;
         this.roomJoinIteration = roomJoinIteration;
         this.roomCreateIteration = roomCreateIteration;
+        this.wait = new RoomWait(WAIT_MS, new RoomWait.Listener() {
+            @Override public void onFail() { callback.onFail(); }
+            @Override public void onJoined(MatchRoom room) { callback.onMatchFound(room); }
+            @Override public void onExpired() { callback.timeout(); }
+        });
     }
 
     public void createRoom() {
@@ -58,7 +59,7 @@ public class QuickMatchRoomCreator {
                 SDKRemoteDatabaseHelper.quickMatchRooms(gameVariant).b(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        if (left) return;
+                        if (wait.isLeft()) return;
                         boolean openRoom = !QuickMatchRoomJoiner.openRooms(snapshot.getValue(Map.class),
                                 playerInfo.getUid(), serverTime - QuickMatchRoomJoiner.ROOM_MAX_AGE_MS).isEmpty();
                         if (openRoom && roomJoinIteration < QuickMatchRoomJoiner.MAX_JOIN_ITERATIONS) {
@@ -70,14 +71,14 @@ public class QuickMatchRoomCreator {
 
                     @Override
                     public void onCancelled(DatabaseError error) {
-                        if (!left) callback.onFail();
+                        if (!wait.isLeft()) callback.onFail();
                     }
                 });
             }
 
             @Override
             public void onFailed() {
-                if (!left) callback.onFail();
+                if (!wait.isLeft()) callback.onFail();
             }
         });
     }
@@ -92,59 +93,100 @@ public class QuickMatchRoomCreator {
         room.decideTurn(1 + new Random().nextInt(2));
         Map<String, Object> record = QuickMatchRoomJoiner.recordOf(room);
         record.put("createdAt", serverTime);
-        createdAtMs = serverTime;
-        roomRef = SDKRemoteDatabaseHelper.quickMatchRooms(gameVariant).h(room.getRoomId());
-        roomRef.n(record);
-        handler.postDelayed(this::poll, POLL_MS);
-    }
-
-    private void poll() {
-        roomRef.b(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (left) return;
-                MatchRoom room = QuickMatchRoomJoiner.roomFrom(snapshot.getValue(Map.class));
-                if (room == null) {
-                    callback.onFail();
-                } else if (room.getJoinerPlayerInfo() != null) {
-                    // A joined room is no longer open; the game goes on under its game id.
-                    matched = true;
-                    roomRef.n(null);
-                    callback.onMatchFound(room);
-                } else {
-                    SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
-                        @Override
-                        public void onSuccess(long serverTime) {
-                            if (left) return;
-                            if (serverTime - createdAtMs >= WAIT_MS) {
-                                leaveRoom();
-                                callback.timeout();
-                            } else {
-                                handler.postDelayed(QuickMatchRoomCreator.this::poll, POLL_MS);
-                            }
-                        }
-
-                        @Override
-                        public void onFailed() {
-                            if (!left) callback.onFail();
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                if (!left) callback.onFail();
-            }
-        });
+        wait.start(SDKRemoteDatabaseHelper.quickMatchRooms(gameVariant).h(room.getRoomId()), record, serverTime);
     }
 
     /** Stops waiting and removes the room unless a player has joined it. */
     public void leaveRoom() {
-        left = true;
-        handler.removeCallbacksAndMessages(null);
-        if (roomRef != null && !matched) {
-            roomRef.n(null);
+        wait.leave();
+    }
+
+    /**
+     * Waits for a player to join a room: writes it and reads it every {@link #POLL_MS} until a
+     * player joins it (the room record is then removed; the game goes on under its game id), it is
+     * gone, or waitMs pass since it was made. Each kind of room's creator waits with it.
+     */
+    public static class RoomWait {
+
+        public interface Listener {
+            void onFail();
+            void onJoined(MatchRoom room);
+            void onExpired();
+        }
+
+        private final long waitMs;
+        private final Listener listener;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private DatabaseReference roomRef;
+        private long createdAtMs;
+        private boolean left;
+        private boolean matched;
+
+        public RoomWait(long waitMs, Listener listener) {
+            this.waitMs = waitMs;
+            this.listener = listener;
+        }
+
+        public boolean isLeft() {
+            return left;
+        }
+
+        /** Writes [record] at [ref], made at server time [createdAt], and starts waiting. */
+        public void start(DatabaseReference ref, Map<String, Object> record, long createdAt) {
+            roomRef = ref;
+            createdAtMs = createdAt;
+            roomRef.n(record);
+            handler.postDelayed(this::poll, POLL_MS);
+        }
+
+        private void poll() {
+            roomRef.b(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    if (left) return;
+                    MatchRoom room = QuickMatchRoomJoiner.roomFrom(snapshot.getValue(Map.class));
+                    if (room == null) {
+                        listener.onFail();
+                    } else if (room.getJoinerPlayerInfo() != null) {
+                        // A joined room is no longer open; the game goes on under its game id.
+                        matched = true;
+                        roomRef.n(null);
+                        listener.onJoined(room);
+                    } else {
+                        SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
+                            @Override
+                            public void onSuccess(long serverTime) {
+                                if (left) return;
+                                if (serverTime - createdAtMs >= waitMs) {
+                                    leave();
+                                    listener.onExpired();
+                                } else {
+                                    handler.postDelayed(RoomWait.this::poll, POLL_MS);
+                                }
+                            }
+
+                            @Override
+                            public void onFailed() {
+                                if (!left) listener.onFail();
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+                    if (!left) listener.onFail();
+                }
+            });
+        }
+
+        /** Stops waiting and removes the room unless a player has joined it. */
+        public void leave() {
+            left = true;
+            handler.removeCallbacksAndMessages(null);
+            if (roomRef != null && !matched) {
+                roomRef.n(null);
+            }
         }
     }
 }

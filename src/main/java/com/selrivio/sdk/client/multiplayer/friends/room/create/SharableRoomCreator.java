@@ -1,14 +1,12 @@
 package com.selrivio.sdk.client.multiplayer.friends.room.create;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.selrivio.SelriVioSDK;
 import com.selrivio.sdk.callback.ServerTimeCallback;
+import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCreator.RoomWait;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
 import com.selrivio.sdk.entity.MatchRoom;
 import com.selrivio.sdk.entity.PlayerInfo;
@@ -21,30 +19,38 @@ import java.util.UUID;
 
 /**
  * A room anyone holding its code may join: a free six-digit code is taken under shared_match_rooms,
- * the room written there and read every {@link #POLL_MS} until a player joins (the joiner writes
+ * the room written there and read every second (RoomWait) until a player joins (the joiner writes
  * itself into it) or {@link #WAIT_MS} pass.
  */
 public class SharableRoomCreator {
 
     public static final long WAIT_MS = 5 * 60_000L;
-    public static final long POLL_MS = 1_000L;
     private static final int CODE_TRIES = 5;
 
     private final int gameVariant;
     private final PlayerInfo playerInfo;
     private final SharableRoomCreatorCallback callback;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Random random = new Random();
-    private DatabaseReference roomRef;
+    private final RoomWait wait;
     private String roomId;
-    private long createdAtMs;
-    private boolean left;
-    private boolean matched;
 
     public SharableRoomCreator(int gameVariant, PlayerInfo playerInfo, SharableRoomCreatorCallback callback) {
         this.gameVariant = gameVariant;
         this.playerInfo = playerInfo;
         this.callback = callback;
+        this.wait = new RoomWait(WAIT_MS, new RoomWait.Listener() {
+            @Override public void onFail() { callback.onFail(); }
+            @Override public void onJoined(MatchRoom room) {
+                callback.opponentRequested(room.getJoinerPlayerInfo());
+                if (room.getJoinerPlayerInfo().getSdkVersion()
+                        < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch()) {
+                    callback.opponentOldApp(room);
+                } else {
+                    callback.opponentJoined(room);
+                }
+            }
+            @Override public void onExpired() { callback.roomExpired(); }
+        });
     }
 
     /** The room's code, once taken. */
@@ -61,12 +67,12 @@ public class SharableRoomCreator {
         SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
             @Override
             public void onSuccess(long serverTime) {
-                if (!left) takeCode(serverTime, CODE_TRIES);
+                if (!wait.isLeft()) takeCode(serverTime, CODE_TRIES);
             }
 
             @Override
             public void onFailed() {
-                if (!left) callback.onRoomIdGenerateFailed();
+                if (!wait.isLeft()) callback.onRoomIdGenerateFailed();
             }
         });
     }
@@ -82,7 +88,7 @@ public class SharableRoomCreator {
         ref.b(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (left) return;
+                if (wait.isLeft()) return;
                 if (snapshot.b()) {
                     takeCode(serverTime, triesLeft - 1);
                     return;
@@ -95,73 +101,20 @@ public class SharableRoomCreator {
                 room.decideTurn(1 + random.nextInt(2));
                 Map<String, Object> record = QuickMatchRoomJoiner.recordOf(room);
                 record.put("createdAt", serverTime);
-                ref.n(record);
-                roomRef = ref;
                 roomId = code;
-                createdAtMs = serverTime;
+                wait.start(ref, record, serverTime);
                 callback.onRoomIdGenerateSuccess(code);
-                handler.postDelayed(SharableRoomCreator.this::poll, POLL_MS);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
-                if (!left) callback.onRoomIdGenerateFailed();
-            }
-        });
-    }
-
-    private void poll() {
-        roomRef.b(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (left) return;
-                MatchRoom room = QuickMatchRoomJoiner.roomFrom(snapshot.getValue(Map.class));
-                if (room == null) {
-                    callback.onFail();
-                } else if (room.getJoinerPlayerInfo() != null) {
-                    matched = true;
-                    roomRef.n(null);
-                    callback.opponentRequested(room.getJoinerPlayerInfo());
-                    if (room.getJoinerPlayerInfo().getSdkVersion()
-                            < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch()) {
-                        callback.opponentOldApp(room);
-                    } else {
-                        callback.opponentJoined(room);
-                    }
-                } else {
-                    SDKRemoteDatabaseHelper.getServerTime(new ServerTimeCallback() {
-                        @Override
-                        public void onSuccess(long serverTime) {
-                            if (left) return;
-                            if (serverTime - createdAtMs >= WAIT_MS) {
-                                leaveRoom();
-                                callback.roomExpired();
-                            } else {
-                                handler.postDelayed(SharableRoomCreator.this::poll, POLL_MS);
-                            }
-                        }
-
-                        @Override
-                        public void onFailed() {
-                            if (!left) callback.onFail();
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                if (!left) callback.onFail();
+                if (!wait.isLeft()) callback.onRoomIdGenerateFailed();
             }
         });
     }
 
     /** Stops waiting and removes the room unless a player has joined it. */
     public void leaveRoom() {
-        left = true;
-        handler.removeCallbacksAndMessages(null);
-        if (roomRef != null && !matched) {
-            roomRef.n(null);
-        }
+        wait.leave();
     }
 }
