@@ -104,10 +104,7 @@ public class QuickMatchRoomJoiner {
                     }
                     return;
                 }
-                current.setJoinerPlayerInfo(playerInfo);
-                current.setOpponentGameVariant(gameVariant);
-                roomRef.h("joinerPlayerInfo").n(recordOf(playerInfo));
-                roomRef.h("opponentGameVariant").n(gameVariant);
+                claim(roomRef, current, playerInfo, gameVariant);
                 callback.onMatchFound(current);
             }
 
@@ -121,6 +118,14 @@ public class QuickMatchRoomJoiner {
     /** Stops the search; a room already joined stays joined. */
     public void leaveRoom() {
         left = true;
+    }
+
+    /** Writes [player] into [room], read at [roomRef], as its joiner playing [gameVariant]. */
+    public static void claim(DatabaseReference roomRef, MatchRoom room, PlayerInfo player, int gameVariant) {
+        room.setJoinerPlayerInfo(player);
+        room.setOpponentGameVariant(gameVariant);
+        roomRef.h("joinerPlayerInfo").n(recordOf(player));
+        roomRef.h("opponentGameVariant").n(gameVariant);
     }
 
     /** The rooms of [records] that have no joiner, were made by someone else and not before [since], oldest first. */

@@ -41,10 +41,7 @@ public class InvitationRoomJoiner {
                     callback.onFail();
                     return;
                 }
-                current.setJoinerPlayerInfo(playerInfo);
-                current.setOpponentGameVariant(gameVariant);
-                roomRef.h("joinerPlayerInfo").n(QuickMatchRoomJoiner.recordOf(playerInfo));
-                roomRef.h("opponentGameVariant").n(gameVariant);
+                QuickMatchRoomJoiner.claim(roomRef, current, playerInfo, gameVariant);
                 callback.startGame(current);
             }
 

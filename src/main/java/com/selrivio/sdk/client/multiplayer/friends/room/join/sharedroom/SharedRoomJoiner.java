@@ -44,11 +44,8 @@ public class SharedRoomJoiner {
                     return;
                 }
                 current.setToBeJoiner(playerInfo.getUid());
-                current.setJoinerPlayerInfo(playerInfo);
-                current.setOpponentGameVariant(room.getGameVariant());
                 roomRef.h("toBeJoiner").n(playerInfo.getUid());
-                roomRef.h("joinerPlayerInfo").n(QuickMatchRoomJoiner.recordOf(playerInfo));
-                roomRef.h("opponentGameVariant").n(room.getGameVariant());
+                QuickMatchRoomJoiner.claim(roomRef, current, playerInfo, room.getGameVariant());
                 callback.startGame(current);
             }
 
