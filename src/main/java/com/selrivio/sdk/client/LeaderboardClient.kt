@@ -22,6 +22,10 @@ object LeaderboardClient {
         val cc: String? = null, val score: Long = 0L,
     )
 
+    /** The board [leaderboardId], best score first. */
+    private fun board(leaderboardId: String) =
+        FirebaseFirestore.getInstance().collection(leaderboardId).orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING)
+
     /** The leaders of the board [leaderboardId], best score first, ranked from 1; the first three stand apart. */
     fun requestLeadersList(
         leaderboardType: com.selrivio.sdk.entity.LeaderboardType,
@@ -29,8 +33,7 @@ object LeaderboardClient {
         onSuccess: (com.selrivio.sdk.entity.LeaderboardData) -> Unit,
         onFailure: () -> Unit
     ) {
-        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
-            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).limit(100).get()
+        board(leaderboardId).limit(100).get()
             .addOnCompleteListener { task ->
                 val documents = task.result?.documents
                 if (!task.isSuccessful || documents == null) return@addOnCompleteListener onFailure()
@@ -45,8 +48,7 @@ object LeaderboardClient {
     /** The signed-in player's rank and score on the board [leaderboardId], or null when not on it. */
     private fun playerEntry(leaderboardId: String): LifetimeLeaderboard? {
         val uid = SelriVioSDK.getInstance().userId() ?: return null
-        val documents = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(leaderboardId)
-            .orderBy("score", com.google.firebase.firestore.Query.Direction.DESCENDING).get().result.documents
+        val documents = board(leaderboardId).get().result.documents
         val index = documents.indexOfFirst { it.id == uid }
         if (index < 0) return null
         return LifetimeLeaderboard().apply {
