@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.util.Log;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.AppUpdateSection;
 import com.selrivio.tictactoe.remoteconfig.RemoteConfigHelper;
 
-import org.json.JSONObject;
+import java.util.Map;
 
 /**
  * Sections of the app that an app version may be too old to use. Remote config
@@ -27,17 +26,9 @@ public final class RangeChecks {
      * shown in popupLayout and the caller stops.
      */
     public static boolean handleUpdateRequired(AppUpdateSection section, Activity activity, ViewGroup popupLayout) {
-        int minVersion = 0;
-        try {
-            String map = RemoteConfigHelper.INSTANCE.getString("min_supported_app_version_map");
-            if (!map.isEmpty()) {
-                JSONObject versions = new JSONObject(map);
-                minVersion = Math.max(versions.optInt(String.valueOf(AppUpdateSection.APP.id()), 0),
-                        versions.optInt(String.valueOf(section.id()), 0));
-            }
-        } catch (Exception e) {
-            Log.e(RangeChecks.class.getSimpleName(), "", e);
-        }
+        Map<Integer, Integer> versions = RemoteConfigHelper.INSTANCE.getMinSupportedAppVersionMap();
+        int minVersion = versions == null ? 0
+                : Math.max(versions.getOrDefault(AppUpdateSection.APP.id(), 0), versions.getOrDefault(section.id(), 0));
         if (minVersion == 0 || SelriVioSDK.getInstance().getClientCallback().appVersion() >= minVersion) {
             return false;
         }
