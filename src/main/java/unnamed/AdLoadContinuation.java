@@ -231,7 +231,7 @@ public final class AdLoadContinuation extends ContinuationBase implements Functi
                 String adUnitId = interstitialAd.adUnitId;
                 AdLoadError interstitialError = (AdLoadError) this.mediaType;
                 // Built on every failure but only invoked under debug mode.
-                AdLogMessage logMessage = new AdLogMessage(2, interstitialAd, interstitialError);
+                LambdaTask logMessage = new LambdaTask(2, interstitialAd, interstitialError);
                 try {
                     SelriVioSDK.Companion.getClass();
                     if (SelriVioSDK.getInstance().getClientCallback().debugMode()) {
