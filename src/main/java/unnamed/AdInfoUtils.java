@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import com.selrivio.sdk.utils.SDKLoggingHelper;
 
@@ -29,13 +30,22 @@ public final class AdInfoUtils {
         }
     }
 
-    public static int getInt(Context context, String key, int defaultValue) {
+    /** Reads one value from the preferences; a failure is reported and logged and gives defaultValue. */
+    private static <T> T read(Context context, Function<SharedPreferences, T> get, T defaultValue) {
         try {
-            return context.getSharedPreferences(PREFS, 0).getInt(key, defaultValue);
+            return get.apply(context.getSharedPreferences(PREFS, 0));
         } catch (Exception e) {
             SDKLoggingHelper.logException(TAG, e);
             return defaultValue;
         }
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return read(context, prefs -> prefs.getInt(key, defaultValue), defaultValue);
+    }
+
+    public static long getLong(Context context, String key) {
+        return read(context, prefs -> prefs.getLong(key, 0L), 0L);
     }
 
     public static void putInt(Context context, int value, String key) {
@@ -56,12 +66,7 @@ public final class AdInfoUtils {
 
     /** False when the key was never saved or cannot be read. */
     public static boolean getBoolean(Context context, String key) {
-        try {
-            return context.getSharedPreferences(PREFS, 0).getBoolean(key, false);
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-            return false;
-        }
+        return read(context, prefs -> prefs.getBoolean(key, false), false);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -75,13 +80,8 @@ public final class AdInfoUtils {
 
     /** The paused Sudoku game kept by the play screen, or null when there is none. */
     public static com.selrivio.tictactoe.model.sudoku.PausedGame loadPausedGame(Context context) {
-        try {
-            String json = context.getSharedPreferences(PREFS, 0).getString("PREF_PAUSED_GAME", "");
-            return new JsonConverter().fromJson(com.selrivio.tictactoe.model.sudoku.PausedGame.class, json);
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-            return null;
-        }
+        return read(context, prefs -> new JsonConverter().fromJson(com.selrivio.tictactoe.model.sudoku.PausedGame.class,
+                prefs.getString("PREF_PAUSED_GAME", "")), null);
     }
 
     /**

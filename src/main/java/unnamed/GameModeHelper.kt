@@ -10,11 +10,8 @@ object GameModeHelper {
     private fun key(type: GameType) = "PREF_AD_CHECK_DONE_" + type.name
 
     @JvmStatic
-    fun set(context: Context, type: GameType) {
-        context.getSharedPreferences("pref_table", Context.MODE_PRIVATE).edit().putBoolean(key(type), true).apply()
-    }
+    fun set(context: Context, type: GameType) = AdInfoUtils.putBoolean(context, key(type), true)
 
     @JvmStatic
-    fun check(context: Context, type: GameType): Boolean =
-        context.getSharedPreferences("pref_table", Context.MODE_PRIVATE).getBoolean(key(type), false)
+    fun check(context: Context, type: GameType): Boolean = AdInfoUtils.getBoolean(context, key(type))
 }

@@ -2,16 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import com.selrivio.sdk.utils.SDKLoggingHelper;
-
 /**
  * The preference helpers under the names some callers use; the reads and writes that AdInfoUtils
  * also offers go through it (the one "pref_table" helper).
  */
 public final class PrefUtils {
-    private static final String PREFS = "pref_table";
-    private static final String TAG = PrefUtils.class.getSimpleName();
-
     private PrefUtils() {
     }
 
@@ -31,12 +26,7 @@ public final class PrefUtils {
 
     /** 0 when the value is unset or cannot be read. */
     public static long getLong(Context context, String key) {
-        try {
-            return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(key, 0L);
-        } catch (Exception e) {
-            SDKLoggingHelper.logException(TAG, e);
-            return 0L;
-        }
+        return AdInfoUtils.getLong(context, key);
     }
 
     public static void putLong(Context context, String key, long value) {
