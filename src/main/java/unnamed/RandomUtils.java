@@ -26,6 +26,6 @@ public final class RandomUtils {
 
     /** The prefix followed by the flag, as in "Network_true". */
     public static String append(String prefix, boolean value) {
-        return prefix + value;
+        return stringPlus(prefix, value);
     }
 }
