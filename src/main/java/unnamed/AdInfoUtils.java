@@ -66,11 +66,11 @@ public final class AdInfoUtils {
 
     /** False when the key was never saved or cannot be read. */
     public static boolean getBoolean(Context context, String key) {
-        return read(context, prefs -> prefs.getBoolean(key, false), false);
+        return GameAnalytics.getFlag(context, key);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        write(context, editor -> editor.putBoolean(key, value));
+        GameAnalytics.setFlag(context, key, value);
     }
 
     /** Keeps the paused UnblockIt game, as JSON, for the screen to resume. */
