@@ -1,10 +1,6 @@
 package helper
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,14 +9,13 @@ import android.widget.TextView
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.model.Callback
 import unnamed.GameAnalytics
+import unnamed.RatePopupClickListener
 
 /**
  * Shows the hub's own popups in the screen's popup container. Each popup reports its end through
  * the callback it is given.
  */
 object PopupPresenter {
-    private val TAG = PopupPresenter::class.java.simpleName
-
     /**
      * The hub has no popup of its own to show on resume beyond the market's ad popup, so nothing
      * is added and false is returned.
@@ -37,17 +32,8 @@ object PopupPresenter {
         val shown = "AppRatePopupShown_$source"
         GameAnalytics.instance.logCategoryEvent(shown, shown, shown, shown)
         val popup = LayoutInflater.from(activity).inflate(R.layout.rate_popup, container, false)
-        popup.findViewById<TextView>(R.id.tvRateUsCTA).setOnClickListener {
-            activity.getSharedPreferences("pref_table", Activity.MODE_PRIVATE).edit()
-                .putBoolean("PREF_RATE_GIVEN", true).apply()
-            try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
-            } catch (e: ActivityNotFoundException) {
-                Log.e(TAG, "", e)
-            }
-            callback.call()
-        }
-        popup.findViewById<TextView>(R.id.tvAskMeLaterCTA).setOnClickListener { callback.call() }
+        popup.findViewById<TextView>(R.id.tvRateUsCTA).let { it.setOnClickListener(RatePopupClickListener(it, activity, callback, 0)) }
+        popup.findViewById<TextView>(R.id.tvAskMeLaterCTA).let { it.setOnClickListener(RatePopupClickListener(it, activity, callback, 2)) }
         popup.findViewById<ImageView>(R.id.ivRateClose).setOnClickListener { callback.call() }
         container.removeAllViews()
         container.visibility = View.VISIBLE
