@@ -1,3 +1,4 @@
+// Stand-in for a full-screen ad of the Google Mobile Ads next-gen SDK (not served); see the class comment.
 package ads_mobile_sdk;
 
 import android.app.Activity;

@@ -36,8 +36,4 @@ public final class ObjectData {
         set(childMap, segments, index + 1, value);
         map.put(key, new ProtoValue(ProtoValue.MAP, childMap));
     }
-
-    public ProtoValue toValue() {
-        return new ProtoValue(ProtoValue.MAP, new LinkedHashMap<>(fields));
-    }
 }

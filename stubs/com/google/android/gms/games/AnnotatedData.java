@@ -12,8 +12,4 @@ public final class AnnotatedData<T> {
     public T get() {
         return data;
     }
-
-    public boolean isStale() {
-        return false;
-    }
 }

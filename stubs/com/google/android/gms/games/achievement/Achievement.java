@@ -5,7 +5,6 @@ public final class Achievement {
 
     public static final int STATE_UNLOCKED = 0;
     public static final int STATE_REVEALED = 1;
-    public static final int STATE_HIDDEN = 2;
 
     private final String achievementId;
     private final int state;
