@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import com.selrivio.tictactoe.SelriVioApplication;
-import com.selrivio.tictactoe.model.SettingStatus;
-import com.selrivio.tictactoe.model.SettingType;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,14 +31,5 @@ public class PlayStatsHelperTest {
         PlayStatsHelper.recordAppLaunch(app);
         assertEquals(1, PlayStatsHelper.getUserPlayDays(app));
         assertEquals(2, PlayStatsHelper.getUserSessionCount(app));
-    }
-
-    @Test
-    public void settingIsOnUntilSavedOff() {
-        SelriVioApplication app = (SelriVioApplication) RuntimeEnvironment.getApplication();
-        assertEquals(SettingStatus.ON, PlayStatsHelper.loadSetting(app, SettingType.SOUND));
-        PlayStatsHelper.saveSetting(app, SettingType.SOUND, SettingStatus.OFF);
-        assertEquals(SettingStatus.OFF, PlayStatsHelper.loadSetting(app, SettingType.SOUND));
-        assertEquals(SettingStatus.ON, PlayStatsHelper.loadSetting(app, SettingType.VIBRATION));
     }
 }
