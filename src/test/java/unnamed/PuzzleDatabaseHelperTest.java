@@ -27,20 +27,12 @@ public class PuzzleDatabaseHelperTest {
         helper.onUpgrade(upgraded, 1, 4);
         List<String> schema = schema(created);
         assertTrue(schema.contains("index idx_puzzle_sudoku_level_creation_time"));
-        assertTrue(schema.contains("table arrow_puzzle"));
-        assertEquals(schema, schema(upgraded));
-        assertFalse(PuzzleDatabaseHelper.tableExists(created, "puzzle_missing"));
-    }
-
-    @Test
-    public void theOpenedDatabaseHasEveryPuzzleTable() {
-        PuzzleDatabaseHelper.instance = new PuzzleDatabaseHelper(RuntimeEnvironment.getApplication(), "puzzles.db", null, 4);
-        SQLiteDatabase db = PuzzleDatabaseHelper.getInstance().getWritableDatabase();
         for (String table : new String[]{"puzzle_unblock", "user_puzzle_data_unblock", "puzzle_sudoku", "puzzle_water_sort",
                 "user_puzzle_data_water_sort", "saved_game", "paused_game", "arrow_puzzle"}) {
-            assertTrue(table, PuzzleDatabaseHelper.tableExists(db, table));
+            assertTrue(table, PuzzleDatabaseHelper.tableExists(created, table));
         }
-        PuzzleDatabaseHelper.instance.close();
+        assertEquals(schema, schema(upgraded));
+        assertFalse(PuzzleDatabaseHelper.tableExists(created, "puzzle_missing"));
     }
 
     private static List<String> schema(SQLiteDatabase db) {
