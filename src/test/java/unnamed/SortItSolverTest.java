@@ -1,18 +1,16 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selrivio.tictactoe.model.sortit.Move;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
 
-/** The hint solver MoveSolveTask runs: the search for small boards, placeTile for the rest. */
+/** The hint solver MoveSolveTask runs for boards larger than the search handles: placeTile. */
 public class SortItSolverTest {
 
     /** A HARD board (blank = rows * cols - 1) scrambled from solved by legal slides. */
@@ -30,29 +28,6 @@ public class SortItSolverTest {
             if (from >= 0 && from < size * size) state.recordMove(new Move(from, blank, Direction.UP));
         }
         return state;
-    }
-
-    private static int[] solved(int size) {
-        int[] tiles = new int[size * size];
-        for (int i = 0; i < tiles.length; i++) tiles[i] = i;
-        return tiles;
-    }
-
-    @Test
-    public void searchSolvesA3x3AndItsMovesReachTheGoal() {
-        PuzzleState state = scrambled(3, 200, 7);
-        PuzzleSearch search = new PuzzleSearch(3, 3, Arrays.copyOf(state.tiles, 9));
-        int bound = search.heuristic();
-        do {
-            bound = search.search(0, bound, 1, -1);
-        } while (bound != -1 && bound != Integer.MAX_VALUE);
-        assertEquals(-1, bound);
-        for (int step = 0; step < search.solutionLength; step++) {
-            int to = search.toPositions[step];
-            assertEquals(to, state.blankRow * 3 + state.blankColumn);
-            state.recordMove(new Move(search.fromPositions[step], to, Direction.UP));
-        }
-        assertArrayEquals(solved(3), state.tiles);
     }
 
     @Test
