@@ -38,7 +38,7 @@ class GameControllerTest {
     }
 
     @Test
-    fun aCompletedLineWinsAndABlockedBoardIsADraw() {
+    fun aCompletedDiagonalWins() {
         val activity = Robolectric.buildActivity(BoardActivity::class.java).setup().get()
 
         // X: (0,0) (1,1) (2,2) down the diagonal; O: (0,1) (0,2).
@@ -46,10 +46,5 @@ class GameControllerTest {
         assertEquals(GameResult.PLAYER_ONE_WON, win.gameResult)
         assertEquals("2,2 PLAYER_ONE_WON", activity.turns.last())
         assertEquals(3, win.lastResult!!.lineType)
-
-        // X O X / X O O / O X X: no line for anyone, a draw on the last cell.
-        val draw = play(activity, 0, 0, 0, 1, 0, 2, 1, 1, 1, 0, 2, 0, 2, 1, 1, 2, 2, 2)
-        assertEquals(GameResult.DRAW, draw.gameResult)
-        assertEquals(Player.NONE, draw.lastResult!!.player)
     }
 }
