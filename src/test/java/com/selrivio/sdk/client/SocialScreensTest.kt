@@ -216,10 +216,12 @@ class SocialScreensTest {
 
     @Test
     fun aPlayerFoundByTheStartOfTheirNameIsAddedAsAFriendAndInvited() {
+        // the guest, named Gilda, syncs its record (searchKey its lower-cased name) and is the player found
+        SelriVioSDK.getInstance().getUser()!!.playerName = "Gilda"
+        SelriVioSDK.getInstance().upSyncUser()
         // a Google account: a guest's friends tab offers sign-in instead of the search
         val account = Base64.encodeToString("""{"sub":"social-search"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$account.s", null))
-        SDKRemoteDatabaseHelper.playersTable().document("gil").set(mapOf("uid" to "gil", "playerName" to "Gilda", "searchKey" to "gilda", "sdkVersion" to 111))
         val home = home()
         home.findViewById<View>(R.id.btnFriends).performClick()
         val friends = next(home, FriendsActivity::class.java)
@@ -233,7 +235,7 @@ class SocialScreensTest {
         runFor(1)
 
         val me = SelriVioSDK.getInstance().userId()!!
-        assertEquals(listOf("gil"), SDKRemoteDatabaseHelper.friendsListRecord(me).get().result.documents.map { it.id })
+        assertEquals(listOf(uid), SDKRemoteDatabaseHelper.friendsListRecord(me).get().result.documents.map { it.id })
         assertTrue(AppHost.visibleTexts(friends).contains("Gilda"))
     }
 
