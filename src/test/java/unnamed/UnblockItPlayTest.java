@@ -1,17 +1,26 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
 import com.selrivio.tictactoe.model.unblockit.GameResult;
 import com.selrivio.tictactoe.model.unblockit.Move;
+import com.selrivio.tictactoe.model.unblockit.Square;
+import com.selrivio.tictactoe.view.unblockit.activity.UnblockItDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.unblockit.activity.UnblockItGamePlayActivity;
 
 import java.time.Duration;
@@ -22,53 +31,95 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** UnblockIt from the puzzle's own screen: its stored solution wins, undo takes a move back. */
+/**
+ * UnblockIt from the level choice that the hub's tile opens, played by dragging blocks on the
+ * board: the stored solution wins; the undo button takes a move back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockItPlayTest {
 
-    private UnblockItGamePlayActivity open(String puzzleId) throws InterruptedException {
-        // The free first hint (which starts on the first game) stays out of these tests.
+    /** Lets work off the main thread go on and hand its result to the main thread. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * The level choice (what the hub's tile opens once the free first hint is shown) lists the
+     * Easy puzzles; its first cell opens the first of them.
+     */
+    private static UnblockItGamePlayActivity openFirstEasy() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
                 .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_UNBLOCK", true).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnblockItGamePlayActivity.class)
-                .putExtra("EXTRA_PUZZLE_ID", puzzleId);
+        UnblockItDifficultySelectionActivity select = Robolectric.buildActivity(UnblockItDifficultySelectionActivity.class).setup().get();
+        RecyclerView grid = select.getBinding().recyclerView;
+        for (int i = 0; i < 1000 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
+            settle();
+        }
+        String where = PuzzleDao.whereClauseFor(DisplayLevel.EASY);
+        assertEquals(PuzzleDao.countPuzzles(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where), grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals(PuzzleDao.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where,
+                "creation_time ASC, puzzle_auto_id ASC"), intent.getStringExtra("EXTRA_PUZZLE_ID"));
         UnblockItGamePlayActivity activity = Robolectric.buildActivity(UnblockItGamePlayActivity.class, intent).setup().get();
         // The puzzle loads off the main thread; the board fades in over a second.
         for (int i = 0; i < 1000 && activity.boardController == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(activity.boardController);
         return activity;
     }
 
-    private static String firstEasyPuzzle() {
-        return PuzzleDao.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(),
-                PuzzleDao.whereClauseFor(DisplayLevel.EASY), "creation_time ASC, puzzle_auto_id ASC");
+    /** A finger drags the move's block from its square onto the move's target square. */
+    private static void drag(UnblockItGamePlayActivity activity, Move move) {
+        BoardController board = activity.boardController;
+        Square from = board.squares[move.getFromSquare()];
+        Square to = board.squares[move.getToSquare()];
+        float x = from.getX() + board.squareSize / 2;
+        float y = from.getY() + board.squareSize / 2;
+        float dx = to.getX() - from.getX();
+        float dy = to.getY() - from.getY();
+        View view = activity.binding().boardContainer;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
-    public void storedSolutionWinsAndOffersTheNextPuzzle() throws Exception {
-        String id = firstEasyPuzzle();
-        BoardController board = open(id).boardController;
+    public void draggingTheStoredSolutionWinsAndOffersTheNextPuzzle() throws Exception {
+        UnblockItGamePlayActivity activity = openFirstEasy();
+        BoardController board = activity.boardController;
+        String id = board.puzzle.getId();
         for (Move move : board.puzzle.getSolution()) {
-            board.moveBlock(board.blockMap.get(move.getBlockId()), move.getFromSquare(), move.getToSquare());
+            drag(activity, move);
         }
         assertEquals(GameResult.WON, board.gameResult);
         assertEquals(1, PuzzleDao.INSTANCE.getUserPuzzleData(id).getWinCount());
         assertEquals(board.puzzle.getSolution().size(), PuzzleDao.INSTANCE.getUserPuzzleData(id).getBestMoveRecord());
         assertNotNull(board.nextPuzzleId);
+        TextView next = activity.binding().popupContainer.findViewById(R.id.tvNextCTA);
+        assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
     }
 
     @Test
-    public void undoReturnsTheLastMove() throws Exception {
-        BoardController board = open(firstEasyPuzzle()).boardController;
+    public void theUndoButtonTakesBackTheLastMove() throws Exception {
+        UnblockItGamePlayActivity activity = openFirstEasy();
+        BoardController board = activity.boardController;
         Move first = board.puzzle.getSolution().get(0);
-        board.moveBlock(board.blockMap.get(first.getBlockId()), first.getFromSquare(), first.getToSquare());
-        board.undoLastMove();
+        drag(activity, first);
+        assertEquals(first.getBlockId(), board.squares[first.getToSquare()].getBlockId());
+        assertEquals(1, board.moveCount);
+
+        // Undo, paid with gems the player earned, puts the block back.
+        SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        activity.binding().ivUndo.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(first.getBlockId(), board.squares[first.getFromSquare()].getBlockId());
         assertEquals(0, board.moveCount);
-        assertFalse(board.moveHistory.iterator().hasNext());
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
     }
 }
