@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * UnblockIt from the level choice that the hub's tile opens, played by dragging blocks on the
- * board: the stored solution wins; the undo button takes a move back.
+ * board: the stored solution wins; with no gems undo and hint offer the watch-ad popup, with gems
+ * the undo button takes a move back (5 gems) and a hint starts (10 gems).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockItPlayTest {
@@ -105,8 +107,16 @@ public class UnblockItPlayTest {
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
     }
 
+    /** The popup over the board offers a rewarded ad; its heading tells what for. */
+    private static void assertWatchAdPopup(UnblockItGamePlayActivity activity, int heading) {
+        assertEquals(View.VISIBLE, activity.binding().popupContainer.getVisibility());
+        TextView text = activity.binding().popupContainer.findViewById(R.id.headingText);
+        assertEquals(activity.getString(heading), text.getText().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+    }
+
     @Test
-    public void theUndoButtonTakesBackTheLastMove() throws Exception {
+    public void undoAndHintOfferTheAdWithoutGemsAndCostFiveAndTenGems() throws Exception {
         UnblockItGamePlayActivity activity = openFirstEasy();
         BoardController board = activity.boardController;
         Move first = board.puzzle.getSolution().get(0);
@@ -114,12 +124,27 @@ public class UnblockItPlayTest {
         assertEquals(first.getBlockId(), board.squares[first.getToSquare()].getBlockId());
         assertEquals(1, board.moveCount);
 
-        // Undo, paid with gems the player earned, puts the block back.
-        SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        // A new player has no gems: undo and hint each offer the watch-ad popup first.
+        activity.binding().ivUndo.performClick();
+        assertWatchAdPopup(activity, R.string.watch_ad_heading_undo);
+        activity.binding().ivHint.performClick();
+        assertWatchAdPopup(activity, R.string.watch_ad_heading_hint);
+        assertEquals(1, board.moveCount);
+
+        // Paid with gems the player earned, undo (5) puts the block back and a hint (10) starts.
+        for (int i = 0; i < 3; i++) {
+            SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        }
         activity.binding().ivUndo.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(first.getBlockId(), board.squares[first.getFromSquare()].getBlockId());
         assertEquals(0, board.moveCount);
+        assertEquals(10, SelriVioSDK.getInstance().getAvailableGems());
+        activity.binding().ivHint.performClick();
+        for (int i = 0; i < 1000 && !board.hintMode; i++) {
+            settle();
+        }
+        assertTrue(board.hintMode);
         assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
     }
 }
