@@ -3,63 +3,38 @@ package com.selrivio.tictactoe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrivio.SelriVioSDK;
-import com.selrivio.sdk.callback.ClientCallback;
-import com.selrivio.sdk.entity.ScreenId;
+import com.selrivio.sdk.client.profile.ProfileActivityV2;
+import com.selrivio.sdk.client.signin.SignInHelper;
 
 import com.selrivio.tictactoe.model.GameResult;
 import com.selrivio.tictactoe.model.GameVariant;
 import com.selrivio.tictactoe.view.activity.GameStatsActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
-import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeMultiPlayerGamePlayActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeSinglePlayerGamePlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The offline TicTacToe jobs of issue 4: the selection screen opens the game its intent names;
- * from the home, games against the computer end in the result popup, one won and one lost, and
- * the stats screen counts them; two players on one board play to a draw.
+ * The offline TicTacToe jobs of issue 4, from the home: games against the computer end in the
+ * result popup, one won and one lost, and the stats screen (from the profile) counts them; two
+ * players on one board play to a draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicTacToeOfflineTest {
-    private static String nextStarted(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    @Test
-    public void selectionOpensTheModeItsRequestCodeNames() {
-        ClientCallback sdk = SelriVioSDK.getInstance().getClientCallback();
-        TicTacToeDifficultySelectionActivity single = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity.class,
-                sdk.intentForScreenId(ScreenId.SINGLE_PLAYER.getId())).setup().get();
-        assertEquals(View.VISIBLE, single.findViewById(R.id.difficultyLevelViews).getVisibility());
-        single.findViewById(R.id.btnOnDifficultyNext).performClick();
-        assertEquals(TicTacToeSinglePlayerGamePlayActivity.class.getName(), nextStarted(single));
-
-        TicTacToeDifficultySelectionActivity local = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity.class,
-                sdk.intentForScreenId(ScreenId.MULTI_PLAYER.getId())).setup().get();
-        assertEquals(View.GONE, local.findViewById(R.id.difficultyLevelViews).getVisibility());
-        local.findViewById(R.id.btnOnDifficultyNext).performClick();
-        assertEquals(TicTacToeMultiPlayerGamePlayActivity.class.getName(), nextStarted(local));
-    }
-
     @Test
     public void fromTheHomeTheComputerIsBeatenAndWinsAndTheStatsCountBoth() {
         AppHost host = new AppHost();
-        host.start(3).findViewById(R.id.btnSinglePlayer).performClick();
+        Activity home = host.start(3);
+        home.findViewById(R.id.btnSinglePlayer).performClick();
         Activity selection = host.follow(1);
         selection.findViewById(R.id.cl_easy).performClick();
         assertEquals(GameVariant.THREE_X_THREE_ALIGN_THREE, GameVariant.Companion.selectedGameVariant());
@@ -79,9 +54,21 @@ public class TicTacToeOfflineTest {
         }
         assertTrue("won " + won + ", lost " + lost, won > 0 && lost > 0);
 
-        // Tab 0 of the stats screen counts them.
-        SelriVioSDK.getInstance().getClientCallback().showOfflineStats(game);
-        Activity stats = BoardPlayer.started(game, GameStatsActivity.class);
+        // Signed in, the home's profile button opens the profile, whose offline stats row opens
+        // the stats screen; its tab 0 counts them.
+        SignInHelper.INSTANCE.guestLogin(home, new SignInHelper.SignInCallback() {
+            public void onSignInSuccess(boolean isNewUser) {
+            }
+
+            public void onSignInFailure() {
+            }
+        });
+        BoardPlayer.idle(100);
+        home.findViewById(R.id.ivProfile).performClick();
+        Activity profile = BoardPlayer.started(home, ProfileActivityV2.class);
+        BoardPlayer.idle(100);
+        profile.findViewById(R.id.tvOfflineStatsValue).performClick();
+        Activity stats = BoardPlayer.started(profile, GameStatsActivity.class);
         ViewGroup counts = stats.findViewById(R.id.llStatsCounts);
         assertTrue(((TextView) counts.getChildAt(0).findViewById(R.id.tvCountValue)).getText().toString().startsWith(won + " ("));
         assertTrue(((TextView) counts.getChildAt(2).findViewById(R.id.tvCountValue)).getText().toString().startsWith(lost + " ("));
@@ -89,8 +76,12 @@ public class TicTacToeOfflineTest {
 
     @Test
     public void twoPlayersPlayToADraw() {
-        GameVariant.Companion.setSelectedGameVariant(GameVariant.THREE_X_THREE_ALIGN_THREE);
-        TicTacToeMultiPlayerGamePlayActivity game = Robolectric.buildActivity(TicTacToeMultiPlayerGamePlayActivity.class).setup().get();
+        AppHost host = new AppHost();
+        host.start(3).findViewById(R.id.btnMultiPlayer).performClick();
+        Activity selection = host.follow(1);
+        assertEquals(103, selection.getIntent().getIntExtra("request_code", 0));
+        selection.findViewById(R.id.btnOnDifficultyNext).performClick();
+        TicTacToeMultiPlayerGamePlayActivity game = (TicTacToeMultiPlayerGamePlayActivity) host.follow(1);
         BoardPlayer.idle(500);
         // X O X / X O O / O X X: no line of three.
         int[][] moves = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {1, 0}, {1, 2}, {2, 1}, {2, 0}, {2, 2}};
