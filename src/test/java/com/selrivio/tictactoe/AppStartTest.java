@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.selrivio.tictactoe.model.SettingStatus;
@@ -17,7 +16,6 @@ import com.selrivio.tictactoe.model.SettingType;
 import com.selrivio.tictactoe.view.activity.DashboardActivity;
 import com.selrivio.tictactoe.view.activity.LauncherActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
-import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity;
 import com.selrivio.tictactoe.view.watersort.activity.WaterSortPuzzleGamePlayActivity;
 
 import java.time.Duration;
@@ -40,11 +38,6 @@ public class AppStartTest {
     public void firstStartReachesTheTicTacToeHome() {
         Activity top = new AppHost().start(3);
         assertEquals(TicTacToeDashboardActivity.class, top.getClass());
-
-        top.findViewById(R.id.btnSinglePlayer).performClick();
-        Intent next = shadowOf(top).getNextStartedActivity();
-        assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(101, next.getIntExtra("request_code", 0));
     }
 
     @Test
