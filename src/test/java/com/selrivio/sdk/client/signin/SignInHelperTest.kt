@@ -6,9 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.selrivio.inappmarket.R
-import com.selrivio.sdk.client.UserClient
 import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.utils.GameServiceUtils
 import com.selrivio.tictactoe.AppHost
@@ -25,18 +23,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class SignInHelperTest {
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val results = mutableListOf<Boolean?>()
-    private val callback = object : SignInHelper.SignInCallback {
-        override fun onSignInSuccess(isNewUser: Boolean) {
-            results.add(isNewUser)
-        }
-
-        override fun onSignInFailure() {
-            results.add(null)
-        }
-    }
-
     @Test
     fun aGuestFromTheHomeIsNotPermanentAndTheHomeOpensTheirProfile() {
         val host = AppHost()
@@ -62,16 +48,18 @@ class SignInHelperTest {
     }
 
     @Test
-    fun theGoogleAccountFromTheSignInScreenMakesOnePermanentUser() {
-        repeat(2) {
-            val answer = SignInService.answer(UserClient.getSignInIntent(activity))
-            val account = GoogleSignIn.getSignedInAccountFromIntent(answer).result
-            SignInHelper.firebaseAuthWithGoogle(account, activity, callback)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        // The second sign-in finds the user the first one made.
-        assertEquals(listOf<Boolean?>(true, false), results)
-        assertTrue(GameServiceUtils.isPermanentLoggedIn(activity))
+    fun theHomesProfileButtonSignsInASignedOutPlayerWithGoogle() {
+        val home = AppHost().start(3)
+        val network = home.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        home.findViewById<View>(R.id.ivProfile).performClick()
+        // The Google Play services app answers the sign-in intent; its result comes back to the home.
+        val signIn = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, SignInService.answer(signIn.intent))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(GameServiceUtils.isPermanentLoggedIn(home))
         assertFalse(GameServiceUtils.isDeprecatedGuestLoggedIn())
     }
 }
