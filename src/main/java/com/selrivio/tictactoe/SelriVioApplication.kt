@@ -5,6 +5,7 @@ import android.content.Context
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.entity.Client
 import com.selrivio.tictactoe.model.SoundManager
+import com.selrivio.tictactoe.remoteconfig.RemoteConfigHelper
 import unnamed.AppClientCallback
 import unnamed.ComponentRegistry
 import unnamed.CrashlyticsHolder
@@ -24,6 +25,7 @@ open class SelriVioApplication : Application() {
         super.onCreate()
         instance = this
         SelriVioSDK.initialize(this, AppClientCallback(this), Client.ALIGN_IT_2)
+        RemoteConfigHelper.fetchRemoteConfig()
         ComponentRegistry.getInstance().register(CrashlyticsHolder::class.java, CrashlyticsHolder(ErrorContext()))
         SoundManager.prepareSoundPool()
         PuzzleDatabaseHelper.instance = PuzzleDatabaseHelper(this, "puzzles.db", null, 4)

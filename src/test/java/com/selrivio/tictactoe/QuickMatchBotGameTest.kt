@@ -31,7 +31,8 @@ import java.time.Duration
 
 /**
  * Issue 11: the TicTacToe home's quick match, with nobody else online, ends in a bot match that is
- * played to its result, which is kept in the match history and changes the player's Elo.
+ * played to its result, which is kept in the match history and changes the player's Elo; play
+ * again opens quick match.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
@@ -88,5 +89,10 @@ class QuickMatchBotGameTest {
         assertNotNull(game.resultPopupBinding!!.root.parent)
         assertEquals(1, PlayerDao.lastOnlineResults(10).size)
         assertNotEquals(eloBefore, SelriVioSDK.getInstance().elo)
+
+        // Play again opens quick match.
+        assertEquals(View.VISIBLE, game.resultPopupBinding!!.playAgainButton.visibility)
+        game.resultPopupBinding!!.playAgainButton.performClick()
+        assertEquals(QuickMatchActivity::class.java.name, shadowOf(game).nextStartedActivity.component!!.className)
     }
 }
