@@ -16,8 +16,6 @@ import com.selrivio.sdk.entity.SDKTheme;
 import com.selrivio.sdk.utils.SDKUiUtils;
 
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 /**
  * The opponents of the player's past online matches, each with a play action and, for one who is
@@ -30,8 +28,6 @@ public class RecentPlayerListAdapter extends RecyclerView.Adapter<RecentPlayerLi
     private final PlayerInfo playerInfo;
     private final SDKTheme theme;
     private final RecentPlayersFragment.RecentPlayersListActionCallback callback;
-    /** The game friends' uids, read once for this data set. */
-    private final Set<String> friendUids;
 
     static class Holder extends RecyclerView.ViewHolder {
         final RecentPlayerRowBinding binding;
@@ -50,8 +46,6 @@ public class RecentPlayerListAdapter extends RecyclerView.Adapter<RecentPlayerLi
         this.playerInfo = playerInfo;
         this.theme = theme;
         this.callback = callback;
-        this.friendUids = PlayWithFriendsCache.getInstance().gameFriendList().stream()
-                .map(PlayerInfo::getUid).collect(Collectors.toSet());
     }
 
     @NonNull
@@ -74,7 +68,8 @@ public class RecentPlayerListAdapter extends RecyclerView.Adapter<RecentPlayerLi
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final PlayerInfo player = recentPlayers.get(position).buildPlayerInfo();
         boolean self = playerInfo != null && player.getUid().equals(playerInfo.getUid());
-        boolean friend = friendUids.contains(player.getUid());
+        boolean friend = PlayWithFriendsCache.getInstance().gameFriendList().stream()
+                .anyMatch(info -> info.getUid().equals(player.getUid()));
         holder.binding.tvPlayer.setText(player.getPlayerName());
         SDKUiUtils.loadPlayerImage(holder.binding.ivPlayer, activity, player, theme.iconBGColor);
         holder.binding.tvPlay.setVisibility(self ? View.INVISIBLE : View.VISIBLE);
