@@ -28,7 +28,7 @@ public final class RangeChecks {
     public static boolean handleUpdateRequired(AppUpdateSection section, Activity activity, ViewGroup popupLayout) {
         Map<Integer, Integer> versions = RemoteConfigHelper.INSTANCE.getMinSupportedAppVersionMap();
         int minVersion = versions == null ? 0
-                : Math.max(versions.getOrDefault(AppUpdateSection.APP.id(), 0), versions.getOrDefault(section.id(), 0));
+                : Math.max(minVersion(versions, AppUpdateSection.APP.id()), minVersion(versions, section.id()));
         if (minVersion == 0 || SelriVioSDK.getInstance().getClientCallback().appVersion() >= minVersion) {
             return false;
         }
@@ -42,5 +42,11 @@ public final class RangeChecks {
         popupLayout.addView(popup);
         popupLayout.setVisibility(View.VISIBLE);
         return true;
+    }
+
+    /** The section's minimum version in the map; 0 when it names none (or a null one). */
+    private static int minVersion(Map<Integer, Integer> versions, int sectionId) {
+        Integer version = versions.get(sectionId);
+        return version == null ? 0 : version;
     }
 }
