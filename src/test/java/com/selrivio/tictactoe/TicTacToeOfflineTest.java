@@ -94,5 +94,7 @@ public class TicTacToeOfflineTest {
         assertEquals(GameResult.DRAW, game.gameController.gameResult);
         assertEquals(View.VISIBLE, game.binding().popupContainer.getVisibility());
         assertNotNull(game.getResultPopupBinding());
+        // The game counts towards the variant's two-player badge (Good Friends).
+        assertEquals(1, game.gameController.currentVariant().localMultiPlayerPlayCount());
     }
 }

@@ -353,7 +353,9 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
         resultPopupBinding?.popupContainer?.visibility = View.INVISIBLE
 
         resultPopupBinding!!.root.postDelayed(DelayedAction(this, 1), 200)
-        // Badges earned by this game are unlocked; one unlocked now is revealed.
+        // The game counts for its variant's two-player badges (Good Friends), then badges earned by
+        // this game are unlocked; one unlocked now is revealed.
+        gameController?.currentVariant()?.increaseLocalMultiPlayerPlayCount()
         lifecycleScope.launch { BadgeListActivity.unlockBadgesAndReveal(this@TicTacToeMultiPlayerGamePlayActivity) }
     }
 
