@@ -651,6 +651,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
     override fun onResume() {
         super.onResume()
         val currentGameUid = gamePlayManager?.gameUid().orEmpty()
+        PendingOnlineMatch.onAppForeground(SystemClock.elapsedRealtime())?.let { PendingOnlineMatch.adjudicate(it) }
         // takeLeft decides, from the away time recorded in onStop, whether this match must be
         // abandoned. A match that has already finished is left alone.
         val shouldExitMatch = PendingOnlineMatch.takeLeft(currentGameUid)
