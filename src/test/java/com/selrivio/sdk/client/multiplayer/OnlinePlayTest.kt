@@ -8,10 +8,14 @@ import android.os.Looper
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
 import com.selrivio.sdk.client.signin.SignInHelper
+import com.selrivio.sdk.dao.PlayerDao
+import com.selrivio.sdk.entity.SDKGameResult
+import com.selrivio.sdk.entity.SDKGameResultMethod
 import com.selrivio.sdk.firebase.SDKRemoteDatabaseHelper
 import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +24,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Issue 11: quick match joins another player's open room, and that player's move shows on the board. */
+/**
+ * Issue 11: quick match joins another player's open room, and that player's move shows on the board;
+ * a player away from the live match for more than 10 minutes has left it when the screen comes back,
+ * and the loss is in the match history.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
 class OnlinePlayTest {
@@ -30,7 +39,7 @@ class OnlinePlayTest {
     private fun runFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun quickMatchJoinsAnotherPlayersRoomAndTheirMoveShowsOnTheBoard() {
+    fun quickMatchJoinsAnotherPlayersRoomTheirMoveShowsAndTenMinutesAwayLeavesTheMatch() {
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
@@ -54,8 +63,9 @@ class OnlinePlayTest {
         val result = shadowOf(quickMatch).resultIntent
         assertEquals("ann", result.getStringExtra("opponent_uid"))
 
-        val game = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
-            Intent(app, TicTacToeOnlineGamePlayActivity::class.java).putExtras(result)).setup().get()
+        val screen = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
+            Intent(app, TicTacToeOnlineGamePlayActivity::class.java).putExtras(result)).setup()
+        val game = screen.get()
         runFor(500)
         // Ann's client, as it joins the game and moves
         val record = SDKRemoteDatabaseHelper.gameRecord("game1")
@@ -63,5 +73,17 @@ class OnlinePlayTest {
         record.h("moves").h("m0").n(mapOf("uid" to "ann", "data" to """{"row":0,"col":2,"draw":false}"""))
         runFor(2000)
         assertFalse(game.gameController!!.isCellEmpty(0, 2))
+
+        // This player answers, leaves the app for 11 minutes and comes back to the match.
+        game.onBoardTapped(1, 1)
+        runFor(500)
+        screen.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11))
+        screen.restart().resume()
+        assertTrue(game.isFinishing)
+        val lost = PlayerDao.onlineMatchResultList(1, true).single()
+        assertEquals("ann", lost.opponentPlayerId)
+        assertEquals(SDKGameResult.LOSE, lost.gameResult)
+        assertEquals(SDKGameResultMethod.PLAYER_LEFT, lost.gameResultMethod)
     }
 }
