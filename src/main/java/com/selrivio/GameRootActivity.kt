@@ -26,6 +26,12 @@ abstract class GameRootActivity : AppCompatActivity(), RewardAdStateListener {
     /** Whether an app-open ad may cover this screen now. */
     open fun isAppOpenAdAllowed(): Boolean = true
 
+    /** A screen that shows sets the ads up when the launcher did not (opened from a notification, say). */
+    override fun onResume() {
+        super.onResume()
+        SelriVioSDK.getInstance().clientCallback.ensureAdsInitialized(this)
+    }
+
     /** Told when a rewarded ad becomes available or stops being available. */
     override fun rewardAdStateChanged(isLoaded: Boolean) {}
 

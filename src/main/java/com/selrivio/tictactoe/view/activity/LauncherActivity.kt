@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.selrivio.tictactoe.SelriVioApplication
 import res.R
+import unnamed.AdManager
 import unnamed.ConsentManager
 import unnamed.PlayStatsHelper
 import unnamed.TaskRunner3
@@ -38,6 +39,8 @@ class LauncherActivity : AppCompatActivity() {
         timeout = TaskRunner3(0, this, consentManager)
         handler.postDelayed(timeout, SPLASH_TIMEOUT_MS)
         consentManager.gatherConsent(this, "Launcher") {
+            // Consent has ended: the ads start when it lets them be requested, even after a time-out.
+            if (consentManager.canRequestAds()) AdManager.onCanRequestAds("Launcher")
             if (!hasNavigated) {
                 hasNavigated = true
                 navigateNext()
