@@ -8,34 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
+
+import com.selrivio.tictactoe.AppHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ads: once consent allows ads an interstitial loads, shows, and its callback hears it was shown. */
+/** Ads: the app's start (the launcher's consent) loads an interstitial; shown once, its callback hears it. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {
     @Test
-    public void aLoadedInterstitialIsShownOnceAndTheCallerIsTold() {
+    public void theAppsStartLoadsAnInterstitialThatIsShownOnceAndTheCallerIsTold() {
         online();
         // The manager and the SDK state are process-wide: start from an app that has asked for none.
         AdManager.instance = null;
         AdManager.sdkInitialized = false;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = new AppHost().start(3);
         AdManager ads = AdManager.get();
-        assertFalse(ads.isInterstitialReady(AdPlacement.GAME_FINISH));
-
-        // Consent lets ads be requested: the ads load.
-        AdManager.onCanRequestAds("test");
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ads.isInterstitialReady(AdPlacement.GAME_FINISH));
 
         List<Boolean> finished = new ArrayList<>();

@@ -14,6 +14,8 @@ import com.selrivio.inappmarket.data.entity.IAMProduct;
 import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.view.activity.DashboardActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +38,13 @@ public class RewardPopupTest {
                 .edit().putInt("PREF_USER_SESSION_COUNT", 5).commit();
         Activity hub = new AppHost().start(3);
         assertEquals(DashboardActivity.class, hub.getClass());
-        AdManager.onCanRequestAds("test");
-        AdManager.get().loadRewardedAd(hub, null);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        hub.findViewById(com.selrivio.tictactoe.R.id.clDiamondAndCoins).performClick();
-        hub.findViewById(R.id.btnWatchAd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A new player's rewarded ad is not preloaded: the first watch asks for one ("no ads"), the second watches it.
+        for (int tap = 0; tap < 2; tap++) {
+            hub.findViewById(com.selrivio.tictactoe.R.id.clDiamondAndCoins).performClick();
+            hub.findViewById(R.id.btnWatchAd).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
 
         IAMProduct reward = SelriVioSDK.getInstance().rewardProductById("rewarded_ad_reward");
         assertEquals(reward.getQuantity() + reward.getExtraQuantity(), SelriVioSDK.getInstance().getAvailableGems());
