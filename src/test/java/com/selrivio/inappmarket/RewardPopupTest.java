@@ -39,7 +39,7 @@ public class RewardPopupTest {
         Activity hub = new AppHost().start(3);
         assertEquals(DashboardActivity.class, hub.getClass());
 
-        // A new player's rewarded ad is not preloaded: the first watch asks for one ("no ads"), the second watches it.
+        // With no ad watched lately none is preloaded: the first watch asks for one ("no ads"), the second watches it.
         for (int tap = 0; tap < 2; tap++) {
             hub.findViewById(com.selrivio.tictactoe.R.id.clDiamondAndCoins).performClick();
             hub.findViewById(R.id.btnWatchAd).performClick();
