@@ -8,6 +8,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.selrivio.SelriVioSDK;
 import com.selrivio.sdk.callback.ServerTimeCallback;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
 import com.selrivio.sdk.entity.MatchRoom;
@@ -129,6 +130,12 @@ public class QuickMatchRoomCreator {
 
         public boolean isLeft() {
             return left;
+        }
+
+        /** Whether the room's joiner plays an app too old for this game (a friend's room then ends). */
+        public static boolean joinerOnOldApp(MatchRoom room) {
+            return room.getJoinerPlayerInfo().getSdkVersion()
+                    < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch();
         }
 
         /** Writes [record] at [ref], made at server time [createdAt], and starts waiting. */

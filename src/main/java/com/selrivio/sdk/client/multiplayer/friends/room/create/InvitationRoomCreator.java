@@ -1,6 +1,5 @@
 package com.selrivio.sdk.client.multiplayer.friends.room.create;
 
-import com.selrivio.SelriVioSDK;
 import com.selrivio.sdk.callback.ServerTimeCallback;
 import com.selrivio.sdk.client.multiplayer.quickmatch.creator.QuickMatchRoomCreator.RoomWait;
 import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner;
@@ -37,8 +36,7 @@ public class InvitationRoomCreator {
         this.wait = new RoomWait(WAIT_MS, new RoomWait.Listener() {
             @Override public void onFail() { callback.onFail(); }
             @Override public void onJoined(MatchRoom room) {
-                if (room.getJoinerPlayerInfo().getSdkVersion()
-                        < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch()) {
+                if (RoomWait.joinerOnOldApp(room)) {
                     callback.opponentOldApp(room);
                 } else {
                     callback.opponentJoined(room);

@@ -42,8 +42,7 @@ public class SharableRoomCreator {
             @Override public void onFail() { callback.onFail(); }
             @Override public void onJoined(MatchRoom room) {
                 callback.opponentRequested(room.getJoinerPlayerInfo());
-                if (room.getJoinerPlayerInfo().getSdkVersion()
-                        < SelriVioSDK.getInstance().getClient().minSupportedSDKVersionRematch()) {
+                if (RoomWait.joinerOnOldApp(room)) {
                     callback.opponentOldApp(room);
                 } else {
                     callback.opponentJoined(room);
