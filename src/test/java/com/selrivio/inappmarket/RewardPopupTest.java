@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.content.Context;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AdManager;
 
@@ -29,7 +26,7 @@ import unnamed.AdManager;
 public class RewardPopupTest {
     @Test
     public void watchingTheAdOfferedFromTheHubsBalanceAddsItsGems() {
-        online();
+        AppHost.markOnline(); // the ad SDK answers loads with an ad online
         // The manager and the SDK state are process-wide: start from an app that has asked for none.
         AdManager.instance = null;
         AdManager.sdkInitialized = false;
@@ -48,13 +45,5 @@ public class RewardPopupTest {
 
         IAMProduct reward = SelriVioSDK.getInstance().rewardProductById("rewarded_ad_reward");
         assertEquals(reward.getQuantity() + reward.getExtraQuantity(), SelriVioSDK.getInstance().getAvailableGems());
-    }
-
-    /** The device is online, so the ad SDK answers loads with an ad. */
-    private static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.selrivio.sdk.client.signin.SignInHelper;
 
 /**
  * Does the host's part for tests and the start command: starts the launcher activity that the
@@ -31,6 +36,25 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppHost {
     private ActivityController<? extends Activity> current;
+
+    /** Marks the device online: the SDK screens close at once without a network, and the ad SDK loads no ad. */
+    public static void markOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    /** Signs a guest in over activity, as the sign-in popup's guest button does. */
+    public static void guestLogin(Activity activity) {
+        SignInHelper.INSTANCE.guestLogin(activity, new SignInHelper.SignInCallback() {
+            public void onSignInSuccess(boolean isNewUser) {
+            }
+
+            public void onSignInFailure() {
+            }
+        });
+    }
 
     /** Starts the manifest's launcher activity and follows its navigation for up to seconds. */
     public Activity start(int seconds) {

@@ -1,14 +1,11 @@
 package com.selrivio.tictactoe
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
-import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.tictactoe.model.GameResult
 import com.selrivio.tictactoe.model.Player
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -43,16 +39,10 @@ class QuickMatchBotGameTest {
     @Test
     fun quickMatchFromTheHomeWithNobodyElseEndsInABotMatchPlayedToItsResult() {
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        AppHost.markOnline()
         val home = AppHost().start(3)
         assertEquals(TicTacToeDashboardActivity::class.java, home.javaClass)
-        SignInHelper.guestLogin(home, object : SignInHelper.SignInCallback {
-            override fun onSignInSuccess(isNewUser: Boolean) {}
-            override fun onSignInFailure() {}
-        })
+        AppHost.guestLogin(home)
         idle(100)
         val eloBefore = SelriVioSDK.getInstance().elo
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrivio.sdk.client.profile.ProfileActivityV2;
-import com.selrivio.sdk.client.signin.SignInHelper;
 
 import com.selrivio.tictactoe.model.GameResult;
 import com.selrivio.tictactoe.model.GameVariant;
@@ -56,13 +55,7 @@ public class TicTacToeOfflineTest {
 
         // Signed in, the home's profile button opens the profile, whose offline stats row opens
         // the stats screen; its tab 0 counts them.
-        SignInHelper.INSTANCE.guestLogin(home, new SignInHelper.SignInCallback() {
-            public void onSignInSuccess(boolean isNewUser) {
-            }
-
-            public void onSignInFailure() {
-            }
-        });
+        AppHost.guestLogin(home);
         BoardPlayer.idle(100);
         home.findViewById(R.id.ivProfile).performClick();
         Activity profile = BoardPlayer.started(home, ProfileActivityV2.class);

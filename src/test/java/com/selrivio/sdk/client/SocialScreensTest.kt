@@ -27,7 +27,6 @@ import com.selrivio.sdk.client.multiplayer.friends.room.create.SharableRoomCreat
 import com.selrivio.sdk.client.multiplayer.friends.room.create.SharableRoomCreatorCallback
 import com.selrivio.sdk.client.multiplayer.friends.room.join.JoinRoomActivity
 import com.selrivio.sdk.client.profile.ProfileActivityV2
-import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.OnlineMatchResult
@@ -65,15 +64,8 @@ class SocialScreensTest {
 
     @Before
     fun signIn() {
-        // the device is online: the SDK screens close at once without a network
-        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-        SignInHelper.guestLogin(Robolectric.buildActivity(Activity::class.java).setup().get(), object : SignInHelper.SignInCallback {
-            override fun onSignInSuccess(isNewUser: Boolean) {}
-            override fun onSignInFailure() {}
-        })
+        AppHost.markOnline()
+        AppHost.guestLogin(Robolectric.buildActivity(Activity::class.java).setup().get())
         runFor(1)
         uid = SelriVioSDK.getInstance().userId()!!
     }

@@ -2,12 +2,10 @@ package com.selrivio.sdk.client.multiplayer
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.selrivio.SelriVioSDK
+import com.selrivio.tictactoe.AppHost
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
-import com.selrivio.sdk.client.signin.SignInHelper
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -41,15 +38,9 @@ class OnlinePlayTest {
     @Test
     fun quickMatchJoinsAnotherPlayersRoomTheirMoveShowsAndTenMinutesAwayLeavesTheMatch() {
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        AppHost.markOnline()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SignInHelper.guestLogin(activity, object : SignInHelper.SignInCallback {
-            override fun onSignInSuccess(isNewUser: Boolean) {}
-            override fun onSignInFailure() {}
-        })
+        AppHost.guestLogin(activity)
         runFor(100)
         // Ann's open room, as the server holds it
         SDKRemoteDatabaseHelper.quickMatchRooms(1).h("room1").n(mapOf(

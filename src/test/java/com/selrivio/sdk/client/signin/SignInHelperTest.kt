@@ -1,8 +1,6 @@
 package com.selrivio.sdk.client.signin
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class SignInHelperTest {
@@ -27,10 +24,7 @@ class SignInHelperTest {
     fun aGuestFromTheHomeIsNotPermanentAndTheHomeOpensTheirProfile() {
         val host = AppHost()
         val home = host.start(3)
-        val network = home.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        AppHost.markOnline()
         // Signed out, the home's leaderboard entry asks how to sign in; the player picks guest.
         home.findViewById<View>(R.id.adLoaderLayout).performClick()
         host.follow(2).findViewById<View>(R.id.btnGuestLogin).performClick()
@@ -50,10 +44,7 @@ class SignInHelperTest {
     @Test
     fun theHomesProfileButtonSignsInASignedOutPlayerWithGoogle() {
         val home = AppHost().start(3)
-        val network = home.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        AppHost.markOnline()
         home.findViewById<View>(R.id.ivProfile).performClick()
         // The Google Play services app answers the sign-in intent; its result comes back to the home.
         val signIn = shadowOf(home).nextStartedActivityForResult
