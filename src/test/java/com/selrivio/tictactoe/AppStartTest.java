@@ -67,8 +67,8 @@ public class AppStartTest {
     public void hubSettingsSoundTogglePersists() {
         Activity hub = startOnHub();
         SettingStatus before = AppSessionStore.getSettingStatus(hub, SettingType.SOUND);
-        hub.findViewById(R.id.ivSettings).performClick();
-        hub.findViewById(R.id.btnSound).performClick();
+        AppHost.tap(hub.findViewById(R.id.ivSettings));
+        AppHost.tap(hub.findViewById(R.id.btnSound));
         assertNotEquals(before, AppSessionStore.getSettingStatus(hub, SettingType.SOUND));
     }
 
