@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LogicalOperator implements NumberedEnum {
+public enum LogicalOperator implements com.google.protobuf.Internal.EnumLite {
     OPERATOR_UNSPECIFIED(0),
     AND(1),
     OR(2),
@@ -17,7 +17,7 @@ public enum LogicalOperator implements NumberedEnum {
         if (this != UNRECOGNIZED) {
             return this.number;
         }
-        ErrorUtils.fail("Can't get the number of an unknown enum value.");
+        ArgumentChecks.fail("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.widget.PopupWindow;
 
-import helper.PopupPresenter;
-
 /**
  * Forwards every popup dismissal to the presenter's handleDismiss.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Calls its delegate at most once and caches the result, null included, for every later get.
  */
@@ -9,7 +11,7 @@ public final class ScopedSingletonProvider implements Provider {
     // Marks a value that has not been computed yet.
     public static final Object SENTINEL = new Object();
 
-    public static ScopedSingletonProvider of(DelegateProvider provider) {
+    public static ScopedSingletonProvider of(Provider provider) {
         // A provider that is already scoped is returned as is, so it is never wrapped twice.
         if (!((Object) provider instanceof ScopedSingletonProvider)) {
             ScopedSingletonProvider scopedSingletonProvider = new ScopedSingletonProvider();
