@@ -183,6 +183,10 @@ public final class DispatchRunnable implements Runnable {
                         if (userPuzzleData != null && userPuzzleData.getWinCount() > 0) {
                             if (index == arrayList.size() - 1) {
                                 DisplayLevel displayLevel3 = unblockItDifficultySelectionActivity.selectedLevel;
+                                // Every puzzle of the tier solved: the next tier opens (DisplayLevel.isLevelUnlocked).
+                                if (displayLevel3.nextLevel() != null) {
+                                    GameAnalytics.setFlagTrue(unblockItDifficultySelectionActivity, "PREF_IS_LEVEL_UNLOCKED" + displayLevel3.nextLevel().description());
+                                }
                                 // Any level other than EASY, MEDIUM or HARD is logged under
                                 // Expert, here and in the chain below.
                                 if (displayLevel3 == DisplayLevel.EASY) {

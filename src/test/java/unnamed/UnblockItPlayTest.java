@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
@@ -31,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * UnblockIt from the level choice that the hub's tile opens, played by dragging blocks on the
- * board: the stored solution wins; with no gems undo and hint offer the watch-ad popup, with gems
- * the undo button takes a move back (5 gems) and a hint starts (10 gems).
+ * board: the stored solution wins; Medium opens once every Easy puzzle is solved; with no gems undo
+ * and hint offer the watch-ad popup, with gems the undo button takes a move back (5 gems) and a
+ * hint starts (10 gems).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockItPlayTest {
@@ -47,10 +50,10 @@ public class UnblockItPlayTest {
     }
 
     /**
-     * The level choice (what the hub's tile opens once the free first hint is shown) lists the
-     * Easy puzzles; its first cell opens the first of them.
+     * The level choice (what the hub's tile opens once the free first hint is shown), its grid
+     * filled with the Easy puzzles.
      */
-    private static UnblockItGamePlayActivity openFirstEasy() throws InterruptedException {
+    private static UnblockItDifficultySelectionActivity openLevels() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
                 .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_UNBLOCK", true).commit();
         UnblockItDifficultySelectionActivity select = Robolectric.buildActivity(UnblockItDifficultySelectionActivity.class).setup().get();
@@ -60,10 +63,13 @@ public class UnblockItPlayTest {
         }
         String where = PuzzleDao.whereClauseFor(DisplayLevel.EASY);
         assertEquals(PuzzleDao.countPuzzles(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where), grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return select;
+    }
+
+    /** The grid's cell at position opens its puzzle. */
+    private static UnblockItGamePlayActivity openPuzzle(UnblockItDifficultySelectionActivity select, int position) throws InterruptedException {
+        AppHost.tap(select.getBinding().recyclerView.findViewHolderForAdapterPosition(position).itemView);
         Intent intent = shadowOf(select).getNextStartedActivity();
-        assertEquals(PuzzleDao.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where,
-                "creation_time ASC, puzzle_auto_id ASC"), intent.getStringExtra("EXTRA_PUZZLE_ID"));
         UnblockItGamePlayActivity activity = Robolectric.buildActivity(UnblockItGamePlayActivity.class, intent).setup().get();
         // The puzzle loads off the main thread; the board fades in over a second.
         for (int i = 0; i < 1000 && activity.boardController == null; i++) {
@@ -71,6 +77,14 @@ public class UnblockItPlayTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(activity.boardController);
+        return activity;
+    }
+
+    /** The first cell of the level choice opens the first Easy puzzle. */
+    private static UnblockItGamePlayActivity openFirstEasy() throws InterruptedException {
+        UnblockItGamePlayActivity activity = openPuzzle(openLevels(), 0);
+        assertEquals(PuzzleDao.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), PuzzleDao.whereClauseFor(DisplayLevel.EASY),
+                "creation_time ASC, puzzle_auto_id ASC"), activity.boardController.puzzle.getId());
         return activity;
     }
 
@@ -105,6 +119,34 @@ public class UnblockItPlayTest {
         assertNotNull(board.nextPuzzleId);
         TextView next = activity.binding().popupContainer.findViewById(R.id.tvNextCTA);
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
+    }
+
+    @Test
+    public void theMediumTabIsLockedUntilEveryEasyPuzzleIsSolved() throws Exception {
+        UnblockItDifficultySelectionActivity levels = openLevels();
+        AppHost.tap(levels.getBinding().tvMedium);
+        assertEquals(levels.getString(R.string.level_locked), ShadowToast.getTextOfLatestToast());
+        assertEquals(DisplayLevel.EASY, levels.selectedLevel);
+
+        int easy = levels.getBinding().recyclerView.getAdapter().getItemCount();
+        for (int position = 0; position < easy; position++) {
+            UnblockItGamePlayActivity activity = openPuzzle(levels, position);
+            for (Move move : activity.boardController.puzzle.getSolution()) {
+                drag(activity, move);
+            }
+            assertEquals(GameResult.WON, activity.boardController.gameResult);
+        }
+
+        // Back on the level choice, all Easy puzzles solved: Medium opens with its puzzles.
+        levels = openLevels();
+        AppHost.tap(levels.getBinding().tvMedium);
+        assertEquals(DisplayLevel.MEDIUM, levels.selectedLevel);
+        RecyclerView grid = levels.getBinding().recyclerView;
+        int medium = PuzzleDao.countPuzzles(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), PuzzleDao.whereClauseFor(DisplayLevel.MEDIUM));
+        for (int i = 0; i < 1000 && grid.getAdapter().getItemCount() != medium; i++) {
+            settle();
+        }
+        assertEquals(medium, grid.getAdapter().getItemCount());
     }
 
     /** The popup over the board offers a rewarded ad; its heading tells what for. */
