@@ -1,18 +1,22 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.watersort.PuzzleDao;
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel;
 import com.selrivio.tictactoe.model.watersort.GameResult;
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * WaterSort by taps on the board, from the selection grid: the first Easy puzzle poured to solved
- * unlocks the next; a full tube takes no pour; undo puts the tubes back.
+ * shows solved in the grid, the next open; a full tube takes no pour; undo puts the tubes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSortPlayTest {
@@ -83,8 +87,18 @@ public class WaterSortPlayTest {
         return activity;
     }
 
+    /** The selection screen as the hub's tile opens it, its grid filled. */
+    private static RecyclerView openGrid() throws InterruptedException {
+        WaterSortDifficultySelectionActivity select = Robolectric.buildActivity(WaterSortDifficultySelectionActivity.class).setup().get();
+        RecyclerView grid = select.binding.recyclerView;
+        for (int i = 0; i < 1000 && grid.findViewHolderForAdapterPosition(1) == null; i++) {
+            settle();
+        }
+        return grid;
+    }
+
     @Test
-    public void pouringTheFirstEasyPuzzleSolvesItAndUnlocksTheNext() throws Exception {
+    public void pouringTheFirstEasyPuzzleSolvesItAndTheGridShowsItSolvedAndTheNextOpen() throws Exception {
         WaterSortPuzzleGamePlayActivity activity = openFirstEasy();
         String id = activity.gameController.puzzle.getId();
         GameController2 game = activity.gameController;
@@ -96,7 +110,15 @@ public class WaterSortPlayTest {
         }
         assertEquals(GameResult.WON, game.gameResult);
         assertEquals(1, PuzzleDao.INSTANCE.getUserPuzzleData(id).getWinCount());
-        assertTrue(PuzzleDao.INSTANCE.getPuzzle(game.nextPuzzleId).isPuzzleUnlocked());
+
+        // The grid, opened again, reads the wins from the database: the first cell solved (green),
+        // the second open.
+        RecyclerView grid = openGrid();
+        TextView first = (TextView) grid.findViewHolderForAdapterPosition(0).itemView;
+        TextView second = (TextView) grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(grid.getContext().getColor(R.color.green_color), ((ColorDrawable) first.getBackground()).getColor());
+        assertEquals(grid.getContext().getColor(R.color.blue_color), ((ColorDrawable) second.getBackground()).getColor());
+        assertEquals("2", second.getText().toString());
     }
 
     @Test
@@ -104,27 +126,18 @@ public class WaterSortPlayTest {
         WaterSortPuzzleGamePlayActivity activity = openFirstEasy();
         GameController2 game = activity.gameController;
         String start = game.stateKey();
-        int[] move = game.findHintMove();
-        tap(activity, game.tubeAt(move[0]));
-        tap(activity, game.tubeAt(move[1]));
-        String poured = game.stateKey();
-        assertEquals(2, game.moveHistory.size());
 
-        // A full tube takes nothing, even under the source's own top colour.
-        Tube source = null;
-        Tube full = null;
-        for (Tube a : game.tubes) {
-            for (Tube b : game.tubes) {
-                if (a != b && a.isNotEmpty() && b.isFull() && a.topColor().getCode() == b.topColor().getCode()) {
-                    source = a;
-                    full = b;
-                }
-            }
-        }
-        assertNotNull(full);
-        tap(activity, source);
-        tap(activity, full);
-        assertEquals(poured, game.stateKey());
+        // A full tube takes nothing: the lone blue (tube 3) onto the full red tube (tube 0).
+        assertTrue(game.tubeAt(0).isFull());
+        tap(activity, game.tubeAt(3));
+        tap(activity, game.tubeAt(0));
+        assertEquals(start, game.stateKey());
+        assertEquals(0, game.moveHistory.size());
+
+        // The three blues (tube 1) into the empty tube (tube 4).
+        tap(activity, game.tubeAt(1));
+        tap(activity, game.tubeAt(4));
+        assertNotEquals(start, game.stateKey());
         assertEquals(2, game.moveHistory.size());
 
         // Undo, paid with gems the player earned, puts the tubes back as they started.

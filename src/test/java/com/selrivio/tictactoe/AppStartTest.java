@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.selrivio.tictactoe.model.SettingStatus;
 import com.selrivio.tictactoe.model.SettingType;
+import com.selrivio.tictactoe.model.watersort.GameResult;
 import com.selrivio.tictactoe.view.activity.DashboardActivity;
 import com.selrivio.tictactoe.view.activity.LauncherActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
@@ -55,17 +57,28 @@ public class AppStartTest {
     }
 
     @Test
-    public void laterStartStaysOnTheHubWhoseTileStartsItsGame() {
-        Activity hub = startOnHub();
-        hub.findViewById(R.id.clWaterSortCTA).performClick();
-        // A first-time player goes straight into the game.
-        assertEquals(WaterSortPuzzleGamePlayActivity.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    public void laterStartStaysOnTheHubWhoseWaterSortTileStartsTheFirstGameWithItsTapHand() throws Exception {
+        AppHost host = new AppHost();
+        Activity hub = startOnHub(host);
+        AppHost.tap(hub.findViewById(R.id.clWaterSortCTA));
+        // A first-time player goes straight into the game: the first puzzle, which one pour
+        // solves, with the tap hand on the tube to pour from, then on the one to pour into.
+        WaterSortPuzzleGamePlayActivity game = (WaterSortPuzzleGamePlayActivity) host.follow(1);
+        for (int i = 0; i < 1000 && game.tapHandView == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, game.tapHandView.getVisibility());
+        AppHost.tap(game.gameController.tubeAt(game.firstSelectedTube).getTubeContainerView());
+        AppHost.tap(game.gameController.tubeAt(game.secondSelectedTube).getTubeContainerView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(GameResult.WON, game.gameController.gameResult);
     }
 
     @Test
     public void hubSettingsSoundTogglePersists() {
-        Activity hub = startOnHub();
+        Activity hub = startOnHub(new AppHost());
         SettingStatus before = AppSessionStore.getSettingStatus(hub, SettingType.SOUND);
         AppHost.tap(hub.findViewById(R.id.ivSettings));
         AppHost.tap(hub.findViewById(R.id.btnSound));
@@ -84,10 +97,10 @@ public class AppStartTest {
     }
 
     /** Starts the app as a player past the first session, who stays on the hub. */
-    private static Activity startOnHub() {
+    private static Activity startOnHub(AppHost host) {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", Context.MODE_PRIVATE)
                 .edit().putInt("PREF_USER_SESSION_COUNT", 5).commit();
-        Activity top = new AppHost().start(3);
+        Activity top = host.start(3);
         assertEquals(DashboardActivity.class, top.getClass());
         return top;
     }

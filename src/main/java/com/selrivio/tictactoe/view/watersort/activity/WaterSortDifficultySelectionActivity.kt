@@ -2,8 +2,6 @@ package com.selrivio.tictactoe.view.watersort.activity
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selrivio.sdk.utils.SDKTabletUtils
 import com.selrivio.tictactoe.R
 import com.selrivio.tictactoe.databinding.WatersortActivityDifficultySelectionBinding
-import com.selrivio.tictactoe.db.watersort.PuzzleDao
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel
 import unnamed.GameAnalytics
 import unnamed.PuzzleGridAdapter
 import unnamed.SharedExecutors
+import unnamed.SwitchRunnable
 
 class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnClickListener {
 
@@ -114,30 +112,9 @@ class WaterSortDifficultySelectionActivity : WaterSortBaseActivity(), View.OnCli
     }
 
     private fun loadPuzzles(){
-        // Captured before the background task starts, so the filter uses the level chosen at call
-        // time even if the selection changes while the task runs.
-        val level = selectedLevel
-        // Load and filter the puzzles off the main thread, then hand them to the adapter.
-        SharedExecutors.executor.execute {
-            val allPuzzles = PuzzleDao.getActivePuzzles(level)
-            // Puzzles with a null difficulty never match. Ids are positions within the filtered
-            // list, so they restart at 0 for each level.
-            val puzzleItems = allPuzzles
-                .filter { it.difficulty?.lowercase() == level.description().lowercase() }
-                .sortedBy { it.difficulty }
-                .mapIndexed { index, puzzle ->
-                    WaterSortPuzzleItem(
-                        id = index,
-                        puzzleData = puzzle
-                    )
-                }
-
-            // The result is handed back on the main looper because the adapter is updated from the
-            // UI thread.
-            Handler(Looper.getMainLooper()).post {
-                puzzleAdapter?.submitList(puzzleItems)
-            }
-        }
+        // The shown level's puzzles with their unlock flags and win counts, read off the main
+        // thread (SwitchRunnable 14); DispatchRunnable 16 fills the grid with them on the main thread.
+        SharedExecutors.executor.execute(SwitchRunnable(14, selectedLevel, this))
     }
 
     /**
