@@ -7,28 +7,28 @@ import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
 import com.selrivio.sdk.dao.PlayerDao
+import com.selrivio.sdk.entity.SDKGameResult
+import com.selrivio.sdk.utils.ELOUtils
 import com.selrivio.tictactoe.model.GameResult
 import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * Issue 11: the TicTacToe home's quick match, with nobody else online, ends in a bot match that is
- * played to its result, which is kept in the match history and changes the player's Elo; play
- * again opens quick match.
+ * played to its result, which is kept in the match history and moves the player's Elo against the
+ * bot's (served near the player's own); play again opens quick match, which starts the next match.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
@@ -36,9 +36,37 @@ class QuickMatchBotGameTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /**
+     * The room the game was started with, its bot, and this player's taking the first free cell
+     * until the match ends; this player's entry in the room carries their Elo, and after the match
+     * it has moved by the result against the bot's.
+     */
+    private fun playAgainstTheBot(game: TicTacToeOnlineGamePlayActivity, elo: Long, hi: Long, games: Int) {
+        val room = MultiPlayerDataCache.getInstance().getCurrentMatchRoom(game, game.intent.getStringExtra("match_room_id"))
+        assertEquals(4, room.joinerPlayerInfo.playerType)
+        assertEquals(elo, room.ownerPlayerInfo.elo)
+        repeat(900) {
+            val board = game.gameController
+            if (board == null || !board.gameResult.isGameFinished()) idle(100)
+            if (board != null && board.gameResult == GameResult.IN_PROCESS && board.turnPlayer == Player.PLAYER_ONE && board.gameActive) {
+                val cell = (0 until board.boardType.squares()).first { board.isCellEmpty(board.boardType.row(it), board.boardType.col(it)) }
+                game.onBoardTapped(board.boardType.row(cell), board.boardType.col(cell))
+            }
+        }
+        val result = game.gameController!!.gameResult
+        assertTrue(result.isGameFinished())
+        idle(3000)
+        assertNotNull(game.resultPopupBinding!!.root.parent)
+        val sdkResult = when (result) {
+            GameResult.PLAYER_ONE_WON, GameResult.PLAYER_TWO_LEFT -> SDKGameResult.WIN
+            GameResult.DRAW -> SDKGameResult.DRAW
+            else -> SDKGameResult.LOSE
+        }
+        assertEquals(ELOUtils.calculateUpdatedELO(elo, hi, games, sdkResult, room.joinerPlayerInfo.elo), SelriVioSDK.getInstance().elo)
+    }
+
     @Test
     fun quickMatchFromTheHomeWithNobodyElseEndsInABotMatchPlayedToItsResult() {
-        val app = RuntimeEnvironment.getApplication()
         AppHost.markOnline()
         val home = AppHost().start(3)
         assertEquals(TicTacToeDashboardActivity::class.java, home.javaClass)
@@ -57,32 +85,26 @@ class QuickMatchBotGameTest {
         val quickMatch = Robolectric.buildActivity(QuickMatchActivity::class.java, search.intent).setup().get()
         repeat(300) { if (!quickMatch.isFinishing) idle(100) }
         assertEquals(Activity.RESULT_OK, shadowOf(quickMatch).resultCode)
-        val result = shadowOf(quickMatch).resultIntent
-        val room = MultiPlayerDataCache.getInstance().getCurrentMatchRoom(app, result.getStringExtra("match_room_id"))
-        assertEquals(4, room.joinerPlayerInfo.playerType)
 
-        // The home starts the online game with the room's extras; this player takes the first free cell.
-        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, result)
+        // The home starts the online game with the room's extras.
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(quickMatch).resultIntent)
         val game = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
-        repeat(900) {
-            val board = game.gameController
-            if (board == null || !board.gameResult.isGameFinished()) idle(100)
-            if (board != null && board.gameResult == GameResult.IN_PROCESS && board.turnPlayer == Player.PLAYER_ONE && board.gameActive) {
-                val cell = (0 until board.boardType.squares()).first { board.isCellEmpty(board.boardType.row(it), board.boardType.col(it)) }
-                game.onBoardTapped(board.boardType.row(cell), board.boardType.col(cell))
-            }
-        }
-
-        assertTrue(game.gameController!!.gameResult.isGameFinished())
-        idle(3000)
-        assertNotNull(game.resultPopupBinding!!.root.parent)
+        playAgainstTheBot(game, eloBefore, eloBefore, 0)
         assertEquals(1, PlayerDao.lastOnlineResults(10).size)
-        assertNotEquals(eloBefore, SelriVioSDK.getInstance().elo)
+        val eloAfterOne = SelriVioSDK.getInstance().elo
 
-        // Play again opens quick match.
+        // Play again opens quick match, which starts the next game itself: the second match's Elo
+        // moves from the first's.
         assertEquals(View.VISIBLE, game.resultPopupBinding!!.playAgainButton.visibility)
         game.resultPopupBinding!!.playAgainButton.performClick()
-        assertEquals(QuickMatchActivity::class.java.name, shadowOf(game).nextStartedActivity.component!!.className)
+        val again = shadowOf(game).nextStartedActivity
+        assertEquals(QuickMatchActivity::class.java.name, again.component!!.className)
+        val nextSearch = Robolectric.buildActivity(QuickMatchActivity::class.java, again).setup().get()
+        repeat(300) { if (!nextSearch.isFinishing) idle(100) }
+        val next = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
+            shadowOf(nextSearch).nextStartedActivity).setup().get()
+        playAgainstTheBot(next, eloAfterOne, maxOf(eloBefore, eloAfterOne), 1)
+        assertEquals(2, PlayerDao.lastOnlineResults(10).size)
     }
 }

@@ -43,7 +43,7 @@ object UserClient {
 
     /**
      * The signed-in player as rooms and friend lists show them: their record and their kept
-     * lifetime entry of [gameVariant] (score and counts). Empty when signed out.
+     * lifetime entry of [gameVariant] (score and counts) and their online Elo. Empty when signed out.
      */
     @JvmStatic
     fun getPlayerInfo(gameVariant: Int): PlayerInfo {
@@ -53,6 +53,7 @@ object UserClient {
         info.playerName = user.playerName
         info.imgUri = user.playerImg
         info.sdkVersion = SelriVioSDK.SDK_VERSION
+        info.elo = SelriVioSDK.getInstance().elo
         LeaderboardClient.lifetimeLeaderboard(true, gameVariant)?.let {
             info.score = it.score
             info.winCount = it.wCnt
