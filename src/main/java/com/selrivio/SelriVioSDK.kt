@@ -53,6 +53,10 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
     fun multiplayerClient(activity: Activity): com.selrivio.sdk.client.RealTimeMultiplayerClient =
         com.selrivio.sdk.client.RealTimeMultiplayerClient(activity)
 
+    /** The online match history's client: the intents of its results screen, for [context]. */
+    fun onlineMatchResultClient(context: Context): com.selrivio.sdk.client.OnlineMatchResultClient =
+        com.selrivio.sdk.client.OnlineMatchResultClient(context)
+
     /** Work that must outlive a screen, such as syncing the user, runs here. */
     val externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 

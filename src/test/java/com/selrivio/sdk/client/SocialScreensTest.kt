@@ -111,15 +111,10 @@ class SocialScreensTest {
 
     @Test
     @Config(qualifiers = "h1200dp") // tall enough for both matches' rows
-    fun twoFinishedMatchesShowInTheHistoryTheStatsTabRecentPlayersAndOnTheLeaderboard() {
+    fun twoFinishedMatchesShowInTheStatsTabRecentPlayersOnTheLeaderboardAndItsPastResults() {
         SelriVioSDK.getInstance().getUser()!!.playerName = "Lena"
         finishMatch("Ada", SDKGameResult.WIN, 30, 1000L)
         finishMatch("Bo", SDKGameResult.DRAW, 12, 2000L)
-
-        val history = open(OnlineMatchResultClient(app).getMatchResultsIntent(1, false), OnlineMatchResultActivity::class.java)
-        val texts = AppHost.visibleTexts(history)
-        assertTrue(texts.indexOf("Bo") in 0 until texts.indexOf("Ada"))
-        assertEquals("1(50.0%)", history.findViewById<TextView>(R.id.tv_win_desc).text.toString())
 
         val stats = open(Intent(app, GameStatsActivity::class.java), GameStatsActivity::class.java)
         stats.findViewById<LinearLayout>(R.id.cvTabs).getChildAt(1).performClick()
@@ -137,6 +132,13 @@ class SocialScreensTest {
         assertTrue(AppHost.visibleTexts(board).containsAll(listOf("Lena", "42")))
         // a place on the board read from the backend (other tests' players may stand above)
         assertNotEquals("-", board.findViewById<TextView>(R.id.tvRank).text.toString())
+
+        // View past results opens the match history, newest first, through the SDK's client.
+        board.findViewById<View>(R.id.tvViewPastResults).performClick()
+        val history = next(board, OnlineMatchResultActivity::class.java)
+        val texts = AppHost.visibleTexts(history)
+        assertTrue(texts.indexOf("Bo") in 0 until texts.indexOf("Ada"))
+        assertEquals("1(50.0%)", history.findViewById<TextView>(R.id.tv_win_desc).text.toString())
     }
 
     @Test
@@ -165,10 +167,9 @@ class SocialScreensTest {
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aSharedRoomsPushOpensTheHomeWhichJoinsTheRoomByItsCodeAndStartsTheOnlineGame() {
+    /** Hana shares a room; its code is returned, and Hana's hearing of a joiner goes to [heard]. */
+    private fun shareRoom(heard: MutableList<String>): String {
         var code: String? = null
-        val heard = mutableListOf<String>()
         SharableRoomCreator(1, PlayerInfo().apply { uid = "hana"; playerName = "Hana"; sdkVersion = 111 }, object : SharableRoomCreatorCallback {
             override fun onFail() {}
             override fun onRoomIdGenerateFailed() {}
@@ -179,9 +180,16 @@ class SocialScreensTest {
             override fun roomExpired() {}
         }).createRoom()
         runFor(1)
+        return code!!
+    }
+
+    @Test
+    fun aSharedRoomsPushOpensTheHomeWhichJoinsTheRoomByItsCodeAndStartsTheOnlineGame() {
+        val heard = mutableListOf<String>()
+        val code = shareRoom(heard)
 
         // no screen of the game in front: the push is posted as a notification, whose tap opens the home
-        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code!!)
+        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
         val joinIntent = shadowOf(home).nextStartedActivity
@@ -189,6 +197,29 @@ class SocialScreensTest {
         shadowOf(home).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
         runFor(2)
         assertEquals(listOf("$uid joined"), heard)
+        assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRoomCodeTypedIntoJoinRoomJoinsTheRoomAnotherPlayerSharedAndStartsTheOnlineGame() {
+        val heard = mutableListOf<String>()
+        val code = shareRoom(heard)
+        val home = home()
+        home.findViewById<View>(R.id.btnFriends).performClick()
+        val friendsIntent = shadowOf(home).nextStartedActivity
+        val friends = open(friendsIntent, FriendsActivity::class.java)
+        friends.findViewById<View>(R.id.tv_join_room_action).performClick()
+        val joinIntent = shadowOf(friends).nextStartedActivity
+        val join = open(joinIntent, JoinRoomActivity::class.java)
+        join.findViewById<EditText>(R.id.et_enter_room_id).setText(code)
+        AppHost.tap(join.findViewById(R.id.tv_join_room_cta))
+        runFor(2)
+        assertEquals(listOf("$uid joined"), heard)
+
+        // the friends screen hands the joined room to the home, which starts the online game
+        shadowOf(friends).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
+        shadowOf(home).receiveResult(friendsIntent, shadowOf(friends).resultCode, shadowOf(friends).resultIntent)
+        runFor(2)
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 

@@ -82,6 +82,9 @@ class LeaderboardActivity : SDKActivity() {
         listOf(binding.clTab2, binding.clTab3).forEach { it.visibility = if (client.showPeriodicLeaderboards()) View.VISIBLE else View.GONE }
         binding.clTab4.visibility = if (client.isEloSupported) View.VISIBLE else View.GONE
         showPlayerRow()
+        binding.tvViewPastResults?.setOnClickListener {
+            startActivity(SelriVioSDK.getInstance().onlineMatchResultClient(this).getMatchResultsIntent(gameVariant))
+        }
         loadAds(binding.adView)
         val first = LeaderboardType.valueOf(intent.getIntExtra(EXTRA_LEADERBOARD_TYPE, 0))
         selectTab(tabs.map { it.second }, tabs.first { it.third == first }.second, first)

@@ -18,9 +18,9 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * A room anyone holding its code may join: a free six-digit code is taken under shared_match_rooms,
- * the room written there and read every second (RoomWait) until a player joins (the joiner writes
- * itself into it) or {@link #WAIT_MS} pass.
+ * A room anyone holding its code may join: a free eight-digit code (the length JoinRoomActivity
+ * takes) is taken under shared_match_rooms, the room written there and read every second (RoomWait)
+ * until a player joins (the joiner writes itself into it) or {@link #WAIT_MS} pass.
  */
 public class SharableRoomCreator {
 
@@ -82,7 +82,7 @@ public class SharableRoomCreator {
             callback.onRoomIdGenerateFailed();
             return;
         }
-        final String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        final String code = String.format(Locale.US, "%08d", random.nextInt(100_000_000));
         final DatabaseReference ref = SDKRemoteDatabaseHelper.getSharedMatchRoomRef(code);
         ref.b(new ValueEventListener() {
             @Override
