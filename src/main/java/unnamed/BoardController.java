@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.selrivio.inappmarket.R;
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.SoundManager;
 import com.selrivio.tictactoe.model.SoundType;
 import com.selrivio.tictactoe.model.unblockit.Block;
@@ -472,7 +471,7 @@ public final class BoardController implements BoardCallback {
             // end on the exit square.
             if (!this.resultRecorded && this.gameResult.isGameFinished()) {
                 this.resultRecorded = true;
-                UserPuzzleData userPuzzleData = PuzzleDao.INSTANCE.getUserPuzzleData(this.puzzle.getId());
+                UserPuzzleData userPuzzleData = PuzzleDbUtils.getUserPuzzleData(this.puzzle.getId());
                 if (this.gameResult == GameResult.WON) {
                     userPuzzleData.setWinCount(userPuzzleData.getWinCount() + 1);
                     // A best record of 0 means none has been set yet.
@@ -502,7 +501,7 @@ public final class BoardController implements BoardCallback {
                     writableDatabase.insertWithOnConflict("user_puzzle_data_unblock", null, contentValues, 5);
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
-                    String simpleName = PuzzleDao.class.getSimpleName();
+                    String simpleName = PuzzleDbUtils.class.getSimpleName();
                     ErrorContext core = CrashlyticsHolder.getInstance().core;
                     Map customKeys = Collections.EMPTY_MAP;
                     ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));

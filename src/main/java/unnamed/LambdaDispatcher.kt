@@ -12,7 +12,6 @@ import com.selrivio.inappmarket.ui.screen.playerprofile.PlayerProfilePopupKt
 import com.selrivio.inappmarket.ui.screen.profile.ProfileScreen
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel
 import com.selrivio.tictactoe.view.sortit.activity.SortItBaseGamePlayActivity
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao
 import com.selrivio.tictactoe.view.sudoku.activity.SudokuGamePlayActivity
 import com.selrivio.tictactoe.view.sudoku.activity.SudokuDifficultySelectionActivity
 import com.inmobi.media.M0
@@ -90,9 +89,9 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val id: Int) : () -
                 if (nextLevel != null) {
                     // The puzzle_auto_id key breaks ties between equal creation times, so the row
                     // order is stable.
-                    return PuzzleDao.firstPuzzleId(
+                    return PuzzleDbUtils.firstPuzzleId(
                         PuzzleDatabaseHelper.getInstance().writableDatabase,
-                        PuzzleDao.whereClauseFor(nextLevel),
+                        PuzzleDbUtils.whereClauseFor(nextLevel),
                         "creation_time ASC, puzzle_auto_id ASC"
                     )
                 } else {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.selrivio.tictactoe.db.watersort.PuzzleDao$buildPuzzle$$inlined$fromJson$app$1;
+import com.google.gson.reflect.TypeToken;
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel;
 import com.selrivio.tictactoe.model.watersort.Puzzle;
 import com.selrivio.tictactoe.model.watersort.PuzzleStatus;
@@ -19,17 +19,17 @@ public abstract class PuzzleDao {
      * Returns the oldest active puzzle id for the level, or null when none matches or on any
      * error; errors are reported and logged.
      */
-    public static String getActivePuzzleId(DifficultyLevel difficultyLevel) {
+    public static String firstPuzzleId(DifficultyLevel difficultyLevel) {
         try {
-            ArrayList items = DbRegistry.items;
-            SQLiteDatabase db = DatabaseHolder.getHelper().getWritableDatabase();
+            ArrayList items = PuzzleDatabaseHelper.indexStatements;
+            SQLiteDatabase db = PuzzleDatabaseHelper.getInstance().getWritableDatabase();
             // Status and level ids are concatenated into the SQL text because findPuzzleId takes
             // raw clauses, not bound arguments.
             String selection = "status = " + PuzzleStatus.ACTIVE.id() + " AND level = " + difficultyLevel.id();
             return findPuzzleId(db,
                     selection, "creation_time ASC, puzzle_auto_id ASC");
         } catch (Exception ex) {
-            CrashReportCore core = CrashlyticsHolder.getInstance().core;
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
             ExceptionRecorder.record(core, ex, (TaskWorker) core.workers.common);
             Log.e(PuzzleDao.class.getSimpleName(), "", ex);
         }
@@ -41,10 +41,10 @@ public abstract class PuzzleDao {
      * Counts active puzzles across all levels and returns 0 when no row comes back. Unlike the id
      * lookup, exceptions reach the caller.
      */
-    public static int getActivePuzzleCount() {
+    public static int countActivePuzzles() {
         int actvPzlCount = 0;
-        ArrayList items = DbRegistry.items;
-        SQLiteDatabase db = DatabaseHolder.getHelper().getWritableDatabase();
+        ArrayList items = PuzzleDatabaseHelper.indexStatements;
+        SQLiteDatabase db = PuzzleDatabaseHelper.getInstance().getWritableDatabase();
         String query = "SELECT COUNT(*) FROM puzzle_water_sort WHERE status = " + PuzzleStatus.ACTIVE.id();
         try (Cursor cursor = db.rawQuery(query, null)) {
             if (cursor.moveToFirst()) {
@@ -76,9 +76,9 @@ public abstract class PuzzleDao {
     /**
      * Never returns null: a missing row or a read error yields a record carrying only the id.
      */
-    public static UserPuzzleData loadUserPuzzleData(String id) {
-        ArrayList items = DbRegistry.items;
-        SQLiteDatabase db = DatabaseHolder.getHelper().getWritableDatabase();
+    public static UserPuzzleData getStats(String id) {
+        ArrayList items = PuzzleDatabaseHelper.indexStatements;
+        SQLiteDatabase db = PuzzleDatabaseHelper.getInstance().getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from user_puzzle_data_water_sort where puzzle_id = ?",
                 new String[]{String.valueOf(id)});
         UserPuzzleData userPuzzleData = new UserPuzzleData.Builder()
@@ -91,8 +91,8 @@ public abstract class PuzzleDao {
                 userPuzzleData = userDataFromCursor(cursor);
             }
         } catch (Exception ex) {
-            CrashReportCore core = CrashlyticsHolder.getInstance().core;
-            ((TaskWorker) core.workers.common).submit(new ExceptionLogTask(core, ex));
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
+            ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, ex));
             Log.e(PuzzleDao.class.getSimpleName(), "", ex);
         } finally {
             // The cursor is closed on every path, including after an exception.
@@ -106,13 +106,13 @@ public abstract class PuzzleDao {
      * Expects the cursor positioned on a row with every column below. A missing column gives index
      * -1, and the getter then throws. Flag columns read true only when stored as 1.
      */
-    public static Puzzle puzzleFromCursor(Cursor cursor) {
+    public static Puzzle fromCursor(Cursor cursor) {
         Puzzle puzzle = new Puzzle();
         puzzle.setId(cursor.getString(cursor.getColumnIndex("puzzle_id")));
         // The data column holds JSON, decoded with the type token of the inlined fromJson class
         // into a list.
         Object data = new JsonConverter().fromJson(cursor.getString(cursor.getColumnIndex("data")),
-                new PuzzleDao$buildPuzzle$$inlined$fromJson$app$1().getType());
+                new TypeToken<ArrayList<ArrayList<Integer>>>() {}.getType());
         puzzle.setData((ArrayList) data);
         puzzle.setDifficultyLevelId(cursor.getInt(cursor.getColumnIndex("level")));
         puzzle.setBestSolution(cursor.getInt(cursor.getColumnIndex("best_solution")));
@@ -159,8 +159,8 @@ public abstract class PuzzleDao {
                     null, values, SQLiteDatabase.CONFLICT_IGNORE);
             return true;
         } catch (Exception ex) {
-            CrashReportCore core = CrashlyticsHolder.getInstance().core;
-            ((TaskWorker) core.workers.common).submit(new ExceptionLogTask(core, ex));
+            ErrorContext core = CrashlyticsHolder.getInstance().core;
+            ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, ex));
             Log.e(PuzzleDao.class.getSimpleName(), "", ex);
         }
 

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao$buildPuzzle$$inlined$fromJson$app$1;
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao$buildPuzzle$$inlined$fromJson$app$2;
+import com.selrivio.tictactoe.db.unblockit.BlockListTypeToken;
+import com.selrivio.tictactoe.db.unblockit.MoveListTypeToken;
 import com.selrivio.tictactoe.model.unblockit.BoardType;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
 import com.selrivio.tictactoe.model.unblockit.Puzzle;
@@ -42,13 +42,13 @@ public abstract class PuzzleDbUtils {
         String blocks = cursor.getString(cursor.getColumnIndex("blocks"));
         // The generic list type comes from a type holder, so the JSON is decoded into typed
         // elements rather than raw maps.
-        Type blockListType = (new PuzzleDao$buildPuzzle$$inlined$fromJson$app$1()).getType();
+        Type blockListType = (new BlockListTypeToken()).getType();
         puzzle.setBlocks((List) blocksConverter.fromJson(blocks, blockListType));
 
 
         JsonConverter solutionConverter = new JsonConverter();
         String solution = cursor.getString(cursor.getColumnIndex("solution"));
-        Type solutionListType = (new PuzzleDao$buildPuzzle$$inlined$fromJson$app$2()).getType();
+        Type solutionListType = (new MoveListTypeToken()).getType();
         puzzle.setSolution((List) solutionConverter.fromJson(solution, solutionListType));
 
         puzzle.setDifficultyLevelId(cursor.getInt(cursor.getColumnIndex("level")));
@@ -77,7 +77,7 @@ public abstract class PuzzleDbUtils {
 
     /**
      * levelFilter is appended as raw SQL, so it must be a complete boolean expression, such as the
-     * one from buildLevelFilter. Yields 0 when no row comes back.
+     * one from whereClauseFor. Yields 0 when no row comes back.
      */
     public static int countPuzzles(SQLiteDatabase db, String levelFilter) {
         String queryStr = "SELECT COUNT(*) FROM puzzle_unblock WHERE ".concat(levelFilter);
@@ -115,7 +115,7 @@ public abstract class PuzzleDbUtils {
      * "status = A AND board_type = B AND level IN(1,2)", where A and B are the enum ids. An empty
      * list gives "level IN()".
      */
-    public static String buildLevelFilter(DisplayLevel act) {
+    public static String whereClauseFor(DisplayLevel act) {
         String sLevels = TextUtils.join(",", act.difficultyLevelIds());
 
         int code = PuzzleStatus.ACTIVE.id();
@@ -138,17 +138,17 @@ public abstract class PuzzleDbUtils {
      * return.
      */
     public static Puzzle getPuzzle(String puzzleId) {
-        ArrayList registry = DatabaseRegistry.entries;
-        Cursor cursor = DatabaseProvider.getHelper().getWritableDatabase().rawQuery("SELECT * FROM puzzle_unblock WHERE puzzle_id = ? LIMIT 1", new String[]{puzzleId});
+        ArrayList registry = PuzzleDatabaseHelper.indexStatements;
+        Cursor cursor = PuzzleDatabaseHelper.getInstance().getWritableDatabase().rawQuery("SELECT * FROM puzzle_unblock WHERE puzzle_id = ? LIMIT 1", new String[]{puzzleId});
         try {
             try {
                 if (cursor.moveToFirst()) {
                     return readPuzzle(cursor);
                 }
             } catch (Exception e) {
-                CrashReporterCore core = CrashReporter.getInstance().core;
+                ErrorContext core = CrashReporter.getInstance().core;
                 Map map = Collections.EMPTY_MAP;
-                ((TaskQueue) core.workers.common).submit(new RecordExceptionTask(core, e));
+                ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
                 Log.e(PuzzleDbUtils.class.getSimpleName(), "", e);
             }
             return null;
@@ -158,13 +158,13 @@ public abstract class PuzzleDbUtils {
     }
 
     /**
-     * Same status and board filter as buildLevelFilter, without the level restriction.
+     * Same status and board filter as whereClauseFor, without the level restriction.
      */
     public static int countActivePuzzles() {
-        ArrayList registry = DatabaseRegistry.entries;
+        ArrayList registry = PuzzleDatabaseHelper.indexStatements;
         String queryStr = "SELECT COUNT(*) FROM puzzle_unblock WHERE status = " + PuzzleStatus.ACTIVE.id() + " AND board_type = " + BoardType.SIX_X_SIX.id();
 
-        Cursor cursor = DatabaseProvider.getHelper().getWritableDatabase().rawQuery(queryStr, null);
+        Cursor cursor = PuzzleDatabaseHelper.getInstance().getWritableDatabase().rawQuery(queryStr, null);
         try (cursor) {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -177,17 +177,17 @@ public abstract class PuzzleDbUtils {
      * When no row exists or reading fails, the result is a record built with only the id set.
      */
     public static UserPuzzleData getUserPuzzleData(String puzzleId) {
-        ArrayList registry = DatabaseRegistry.entries;
-        Cursor cursor = DatabaseProvider.getHelper().getWritableDatabase().rawQuery("select * from user_puzzle_data_unblock where puzzle_id = ?", new String[]{String.valueOf(puzzleId)});
+        ArrayList registry = PuzzleDatabaseHelper.indexStatements;
+        Cursor cursor = PuzzleDatabaseHelper.getInstance().getWritableDatabase().rawQuery("select * from user_puzzle_data_unblock where puzzle_id = ?", new String[]{String.valueOf(puzzleId)});
         UserPuzzleData data = new UserPuzzleData.Builder().id(puzzleId).build();
         try {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                 data = readUserPuzzleData(cursor);
             }
         } catch (Exception e) {
-            CrashReporterCore core = CrashReporter.getInstance().core;
+            ErrorContext core = CrashReporter.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskQueue) core.workers.common).submit(new RecordExceptionTask(core, e));
+            ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
             Log.e(PuzzleDbUtils.class.getSimpleName(), "", e);
         } finally {
             cursor.close();
@@ -217,9 +217,9 @@ public abstract class PuzzleDbUtils {
             db.insertWithOnConflict("puzzle_unblock", null, values, SQLiteDatabase.CONFLICT_IGNORE);
             return true;
         } catch (Exception e) {
-            CrashReporterCore core = CrashReporter.getInstance().core;
+            ErrorContext core = CrashReporter.getInstance().core;
             Map map = Collections.EMPTY_MAP;
-            ((TaskQueue) core.workers.common).submit(new RecordExceptionTask(core, e));
+            ((ErrorHandler) core.workers.common).submit(new ErrorEvent(core, e));
             Log.e(PuzzleDbUtils.class.getSimpleName(), "", e);
             return false;
         }
@@ -228,7 +228,7 @@ public abstract class PuzzleDbUtils {
     /**
      * where and orderBy are inserted as raw SQL. Returns null when no row matches.
      */
-    public static String queryFirstPuzzleId(SQLiteDatabase db, String where, String orderBy) {
+    public static String firstPuzzleId(SQLiteDatabase db, String where, String orderBy) {
         String queryStr = "SELECT puzzle_id FROM puzzle_unblock WHERE ";
         queryStr += where;
         queryStr += " ORDER BY ";

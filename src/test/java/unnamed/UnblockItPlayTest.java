@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.tictactoe.R;
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
 import com.selrivio.tictactoe.model.unblockit.GameResult;
 import com.selrivio.tictactoe.model.unblockit.Move;
@@ -58,11 +57,11 @@ public class UnblockItPlayTest {
         for (int i = 0; i < 1000 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
             settle();
         }
-        String where = PuzzleDao.whereClauseFor(DisplayLevel.EASY);
-        assertEquals(PuzzleDao.countPuzzles(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where), grid.getAdapter().getItemCount());
+        String where = PuzzleDbUtils.whereClauseFor(DisplayLevel.EASY);
+        assertEquals(PuzzleDbUtils.countPuzzles(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where), grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(select).getNextStartedActivity();
-        assertEquals(PuzzleDao.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where,
+        assertEquals(PuzzleDbUtils.firstPuzzleId(PuzzleDatabaseHelper.getInstance().getWritableDatabase(), where,
                 "creation_time ASC, puzzle_auto_id ASC"), intent.getStringExtra("EXTRA_PUZZLE_ID"));
         UnblockItGamePlayActivity activity = Robolectric.buildActivity(UnblockItGamePlayActivity.class, intent).setup().get();
         // The puzzle loads off the main thread; the board fades in over a second.
@@ -100,8 +99,8 @@ public class UnblockItPlayTest {
             drag(activity, move);
         }
         assertEquals(GameResult.WON, board.gameResult);
-        assertEquals(1, PuzzleDao.INSTANCE.getUserPuzzleData(id).getWinCount());
-        assertEquals(board.puzzle.getSolution().size(), PuzzleDao.INSTANCE.getUserPuzzleData(id).getBestMoveRecord());
+        assertEquals(1, PuzzleDbUtils.getUserPuzzleData(id).getWinCount());
+        assertEquals(board.puzzle.getSolution().size(), PuzzleDbUtils.getUserPuzzleData(id).getBestMoveRecord());
         assertNotNull(board.nextPuzzleId);
         TextView next = activity.binding().popupContainer.findViewById(R.id.tvNextCTA);
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());

@@ -64,7 +64,7 @@ public class WaterSortPlayTest {
             settle();
         }
         select.binding.tvEasy.performClick();
-        String first = PuzzleDao.INSTANCE.firstPuzzleId(DifficultyLevel.EASY);
+        String first = unnamed.PuzzleDao.firstPuzzleId(DifficultyLevel.EASY);
         Intent intent = null;
         for (int i = 0; i < 1000 && (intent == null || !first.equals(intent.getStringExtra("EXTRA_PUZZLE_ID"))); i++) {
             settle();

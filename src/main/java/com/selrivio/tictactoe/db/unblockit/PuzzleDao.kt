@@ -227,18 +227,6 @@ object PuzzleDao {
         return PuzzleDisplayData(puzzleIndex, findNextLevelPuzzleId(puzzle), prevPuzzleId, puzzleCount)
     }
 
-    /** How many puzzles can be played, over every level: the active 6x6 puzzles. */
-    fun countActivePuzzles(): Int {
-        val db = DatabaseHelper.getInstance()!!.writableDatabase!!
-        val cursor = db.rawQuery("SELECT COUNT(*) FROM puzzle_unblock WHERE status = ? AND board_type = ?",
-            arrayOf(PuzzleStatus.ACTIVE.id().toString(), BoardType.SIX_X_SIX.id().toString()))
-        try {
-            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
-        } finally {
-            cursor.close()
-        }
-    }
-
     /**
      * Returns an empty list when nothing matches or the query fails. The filter and order match
      * getPuzzleDisplayData, so list positions agree with its indexes.
@@ -377,35 +365,4 @@ object PuzzleDao {
             db.endTransaction()
         }
     }
-
-    /**
-     * The WHERE body for the active 6x6 puzzles of a display level, e.g. "status = 1 AND
-     * board_type = 1 AND level IN(1,2)".
-     */
-    @JvmStatic
-    fun whereClauseFor(displayLevel: DisplayLevel): String =
-        "status = ${PuzzleStatus.ACTIVE.id()} AND board_type = ${BoardType.SIX_X_SIX.id()} AND level IN(${TextUtils.join(",", displayLevel.difficultyLevelIds())})"
-
-    /** The id of the first puzzle_unblock row under [where] in [orderBy] order (both raw SQL); null when none. */
-    @JvmStatic
-    fun firstPuzzleId(db: SQLiteDatabase, where: String, orderBy: String): String? =
-        db.rawQuery("SELECT puzzle_id FROM puzzle_unblock WHERE $where ORDER BY $orderBy LIMIT 1", null).use {
-            if (it.moveToFirst()) it.getString(0) else null
-        }
-
-    /** How many puzzle_unblock rows [where] (raw SQL) selects. */
-    @JvmStatic
-    fun countPuzzles(db: SQLiteDatabase, where: String): Int =
-        db.rawQuery("SELECT COUNT(*) FROM puzzle_unblock WHERE $where", null).use {
-            if (it.moveToFirst()) it.getInt(0) else 0
-        }
-
-    /**
-     * A puzzle's place in its level: [before] puzzles come ahead of it (null: unknown, then it
-     * counts as after the [total]), [previousId] and [nextId] are its neighbours. With no next
-     * puzzle in the level, [nextLevelFirst] gives the first puzzle of the next level.
-     */
-    @JvmStatic
-    fun buildDisplayData(before: Int?, total: Int, previousId: String?, nextId: String?, nextLevelFirst: () -> Any?): PuzzleDisplayData =
-        PuzzleDisplayData((before ?: total) + 1, nextId ?: nextLevelFirst() as String?, previousId, Math.max(total, 1))
 }

@@ -16,7 +16,7 @@ import com.selrivio.sdk.utils.SDKLoggingHelper as ExceptionLogger
 
 object PuzzleDao {
 
-    fun readPuzzle(cursor: Cursor): Puzzle {
+    private fun readPuzzle(cursor: Cursor): Puzzle {
         val puzzle = Puzzle()
         puzzle.id = cursor.getString(cursor.getColumnIndex("puzzle_id"))
         val dataString = cursor.getString(cursor.getColumnIndex("data"))
@@ -358,15 +358,4 @@ object PuzzleDao {
         puzzle.isPuzzleUnlocked = true
         insertPuzzle(null, puzzle)
     }
-
-    /** The id of the first active puzzle of [level] in creation order; null when it has none. */
-    fun firstPuzzleId(level: DifficultyLevel): String? =
-        findPuzzleId(DatabaseHelper.getInstance()!!.writableDatabase!!,
-            "status = ${PuzzleStatus.ACTIVE.id()} AND level = ${level.id()}", "creation_time ASC, puzzle_auto_id ASC")
-
-    /** The id of the first puzzle_water_sort row under [where] in [orderBy] order (both raw SQL); null when none. */
-    fun findPuzzleId(db: SQLiteDatabase, where: String, orderBy: String): String? =
-        db.rawQuery("SELECT puzzle_id FROM puzzle_water_sort WHERE $where ORDER BY $orderBy LIMIT 1", null).use {
-            if (it.moveToFirst()) it.getString(0) else null
-        }
 }

@@ -1,7 +1,7 @@
 package com.selrivio.tictactoe.model.unblockit
 
 import com.selrivio.tictactoe.model.sudoku.PuzzleStatus
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao
+import unnamed.PuzzleDbUtils
 
 class DefaultPuzzleHolder {
 
@@ -20,10 +20,10 @@ class DefaultPuzzleHolder {
                 puzzle.id = pTemp.id
                 val pzID = pTemp.mId
                 // A non-empty mId means the puzzle's content comes from the stored puzzle with
-                // that id. Only id and cTime are taken from the template. getPuzzle throws if no
+                // that id. Only id and cTime are taken from the template. The !! throws if no
                 // stored puzzle is found.
                 if (pzID != null && pzID.isNotEmpty()) {
-                    val pz = PuzzleDao.getPuzzle(pzID)
+                    val pz = PuzzleDbUtils.getPuzzle(pzID)!!
                     puzzle.moveCount = pz.moveCount
                     puzzle.blocks = pz.blocks
                     puzzle.difficultyLevelId = pz.difficultyLevelId

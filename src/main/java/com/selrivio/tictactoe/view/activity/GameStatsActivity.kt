@@ -26,9 +26,8 @@ import com.selrivio.tictactoe.model.Level
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.PuzzleDatabaseHelper
 import unnamed.GameAnalytics
-import com.selrivio.tictactoe.db.watersort.PuzzleDao
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao as UnblockItPuzzleDao
-import com.selrivio.tictactoe.model.watersort.DifficultyLevel
+import unnamed.PuzzleDao
+import unnamed.PuzzleDbUtils
 
 class GameStatsActivity : BaseActivity() {
 
@@ -99,13 +98,13 @@ class GameStatsActivity : BaseActivity() {
         val waterSortSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_water_sort WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
-        val waterSort = GameStats.PuzzleRecord(waterSortSolved, DifficultyLevel.values().sumOf { PuzzleDao.countActivePuzzles(it) })
+        val waterSort = GameStats.PuzzleRecord(waterSortSolved, PuzzleDao.countActivePuzzles())
         val unblockItSolved = PuzzleDatabaseHelper.getInstance().writableDatabase
             .rawQuery("SELECT COUNT(*) FROM user_puzzle_data_unblock WHERE win_count > 0", null)
             .use { cursor -> if (cursor.moveToFirst()) cursor.getInt(0) else 0 }
         val snapshot = GameStats.snapshot(
             waterSort,
-            GameStats.PuzzleRecord(unblockItSolved, UnblockItPuzzleDao.countActivePuzzles())
+            GameStats.PuzzleRecord(unblockItSolved, PuzzleDbUtils.countActivePuzzles())
         )
 
         val ringWinRate = binding.tabStatsContent.ringWinRate

@@ -32,7 +32,6 @@ import com.selrivio.tictactoe.model.unblockit.PausedGame
 import com.selrivio.tictactoe.databinding.UnblockitActivityGamePlayBinding
 import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity
 import databinding.SettingsPopupBinding
-import com.selrivio.tictactoe.db.unblockit.PuzzleDao as PuzzleDbUtils
 import unnamed.ActivityHolder
 import unnamed.AppUtils
 import unnamed.AppUtils as ReportUtils
@@ -59,6 +58,7 @@ import unnamed.PopupActionCallback
 import unnamed.PopupController as PopupAnimator
 import unnamed.PopupHelper
 import unnamed.PrefUtils
+import unnamed.PuzzleDbUtils
 import unnamed.PuzzleLoadResult
 import unnamed.RatingAction
 import unnamed.RewardPreloadTrigger

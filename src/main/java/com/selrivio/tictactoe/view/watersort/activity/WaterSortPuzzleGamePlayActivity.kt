@@ -29,7 +29,7 @@ import unnamed.RewardPopupClickListener
 import unnamed.WatchAdPopupBinding
 import unnamed.RefillType as RewardType
 import unnamed.PausedGameRecord
-import com.selrivio.tictactoe.db.watersort.PuzzleDao
+import unnamed.PuzzleDao
 import com.selrivio.tictactoe.databinding.WatersortActivityGamePlayBinding
 import unnamed.BackPopupBinding
 import unnamed.GameController2
@@ -243,7 +243,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
                 // Only the first matching row is used.
                 db.rawQuery("SELECT * FROM puzzle_water_sort WHERE puzzle_id = ?", arrayOf(resolvedPuzzleId)).use { cursor ->
                     if (cursor.moveToFirst()) {
-                        currentPuzzle = PuzzleDao.readPuzzle(cursor)
+                        currentPuzzle = PuzzleDao.fromCursor(cursor)
                     }
                 }
             } catch (e: Exception) {
@@ -311,7 +311,7 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
             displayData = PuzzleDisplayData(puzzlesBefore + 1, nextPuzzleId, previousPuzzleId, Math.max(totalPuzzles, 1))
         }
 
-        val hasWonBefore = puzzle != null && PuzzleDao.getUserPuzzleData(puzzle.id).winCount > 0
+        val hasWonBefore = puzzle != null && PuzzleDao.getStats(puzzle.id).winCount > 0
         return PausedGameRecord(pausedGame, resolvedPuzzleId, puzzle, displayData, hasWonBefore)
     }
 
