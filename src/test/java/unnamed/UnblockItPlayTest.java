@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.tictactoe.R;
+import com.selrivio.tictactoe.model.unblockit.Block;
+import com.selrivio.tictactoe.model.unblockit.DirectionType;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
 import com.selrivio.tictactoe.model.unblockit.GameResult;
 import com.selrivio.tictactoe.model.unblockit.Move;
@@ -24,6 +26,7 @@ import com.selrivio.tictactoe.view.unblockit.activity.UnblockItDifficultySelecti
 import com.selrivio.tictactoe.view.unblockit.activity.UnblockItGamePlayActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * UnblockIt from the level choice that the hub's tile opens, played by dragging blocks on the
  * board: the stored solution wins; with no gems undo and hint offer the watch-ad popup, with gems
- * the undo button takes a move back (5 gems) and a hint starts (10 gems).
+ * the undo button takes a move back (5 gems) and a hint (10 gems) shows moves that solve the board
+ * from where the player has brought it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockItPlayTest {
@@ -106,6 +110,30 @@ public class UnblockItPlayTest {
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
     }
 
+    /** A one-square slide that the board allows and that is not the stored solution's first move. */
+    private static Move offSolutionMove(BoardController board) {
+        Move first = board.puzzle.getSolution().get(0);
+        for (Block block : board.blockMap.values()) {
+            int anchor = 0;
+            while (board.squares[anchor].getBlockId() != block.getId()) {
+                anchor++;
+            }
+            boolean horizontal = block.getBlockSize().directionType() == DirectionType.Horizontal;
+            int step = horizontal ? 1 : 6;
+            int end = anchor + block.getBlockSize().blockLength() * step;
+            int[][] slides = {{anchor + step, end}, {anchor - step, anchor - step}};
+            for (int[] slide : slides) {
+                int entered = slide[1];
+                boolean onBoard = entered >= 0 && entered < 36 && (!horizontal || entered / 6 == anchor / 6);
+                boolean isFirst = block.getId() == first.getBlockId() && slide[0] == first.getToSquare();
+                if (onBoard && !isFirst && board.squares[entered].getBlockId() == 0) {
+                    return new Move(anchor, slide[0], block.getId());
+                }
+            }
+        }
+        throw new AssertionError("no block can slide");
+    }
+
     /** The popup over the board offers a rewarded ad; its heading tells what for. */
     private static void assertWatchAdPopup(UnblockItGamePlayActivity activity, int heading) {
         assertEquals(View.VISIBLE, activity.binding().popupContainer.getVisibility());
@@ -115,7 +143,7 @@ public class UnblockItPlayTest {
     }
 
     @Test
-    public void undoAndHintOfferTheAdWithoutGemsAndCostFiveAndTenGems() throws Exception {
+    public void undoAndHintOfferTheAdWithoutGemsAndCostFiveAndTenGemsAndTheHintSolvesTheBoard() throws Exception {
         UnblockItGamePlayActivity activity = openFirstEasy();
         BoardController board = activity.boardController;
         Move first = board.puzzle.getSolution().get(0);
@@ -130,7 +158,8 @@ public class UnblockItPlayTest {
         assertWatchAdPopup(activity, R.string.watch_ad_heading_hint);
         assertEquals(1, board.moveCount);
 
-        // Paid with gems the player earned, undo (5) puts the block back and a hint (10) starts.
+        // Paid with gems the player earned, undo (5) puts the block back; after a move off the
+        // stored solution a hint (10) starts, and following its moves wins.
         for (int i = 0; i < 3; i++) {
             SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
         }
@@ -139,11 +168,17 @@ public class UnblockItPlayTest {
         assertEquals(first.getBlockId(), board.squares[first.getFromSquare()].getBlockId());
         assertEquals(0, board.moveCount);
         assertEquals(10, SelriVioSDK.getInstance().getAvailableGems());
+        drag(activity, offSolutionMove(board));
+        assertEquals(1, board.moveCount);
         activity.binding().ivHint.performClick();
         for (int i = 0; i < 1000 && !board.hintMode; i++) {
             settle();
         }
         assertTrue(board.hintMode);
         assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
+        for (Move move : new ArrayList<>(board.hintMoves)) {
+            drag(activity, move);
+        }
+        assertEquals(GameResult.WON, board.gameResult);
     }
 }
