@@ -28,6 +28,7 @@ import com.selrivio.sdk.client.multiplayer.friends.room.create.SharableRoomCreat
 import com.selrivio.sdk.client.multiplayer.friends.room.join.JoinRoomActivity
 import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.dao.PlayerDao
+import com.selrivio.sdk.entity.LeaderboardType
 import com.selrivio.sdk.entity.MatchRoom
 import com.selrivio.sdk.entity.OnlineMatchResult
 import com.selrivio.sdk.entity.PlayerInfo
@@ -137,6 +138,9 @@ class SocialScreensTest {
         assertTrue(AppHost.visibleTexts(board).containsAll(listOf("Lena", "42")))
         // a place on the board read from the backend (other tests' players may stand above)
         assertNotEquals("-", board.findViewById<TextView>(R.id.tvRank).text.toString())
+        AppHost.tap(board.findViewById(R.id.clTab3))
+        assertEquals(LeaderboardType.WEEKLY_LEADERBOARD.id(),
+            board.supportFragmentManager.findFragmentById(R.id.fl_leaders_container)!!.requireArguments().getInt("leaderboard_type"))
     }
 
     @Test
@@ -149,13 +153,13 @@ class SocialScreensTest {
         val inbox = open(inboxIntent, InvitationInboxActivity::class.java)
         assertTrue(AppHost.visibleTexts(inbox).contains("Frida"))
 
-        inbox.findViewById<TextView>(R.id.tv_decline).performClick()
+        AppHost.tap(inbox.findViewById(R.id.tv_decline))
         runFor(2)
         assertEquals(listOf("Frida declined"), heard)
         assertFalse(AppHost.visibleTexts(inbox).contains("Frida"))
 
         invite("Gus", heard)
-        inbox.findViewById<TextView>(R.id.tv_accept).performClick()
+        AppHost.tap(inbox.findViewById(R.id.tv_accept))
         val joinIntent = shadowOf(inbox).nextStartedActivity
         val join = open(joinIntent, JoinRoomActivity::class.java)
         shadowOf(inbox).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
@@ -217,13 +221,14 @@ class SocialScreensTest {
         val home = home()
         home.findViewById<View>(R.id.btnFriends).performClick()
         val friends = next(home, FriendsActivity::class.java)
-        friends.findViewById<View>(R.id.clGameFriendsTab).performClick()
+        AppHost.tap(friends.findViewById(R.id.clGameFriendsTab))
         runFor(1)
-        friends.findViewById<View>(R.id.tv_search).performClick()
+        AppHost.tap(friends.findViewById(R.id.tv_search))
+        runFor(1)
         friends.findViewById<EditText>(R.id.et_search).setText("GIL")
-        friends.findViewById<View>(R.id.tv_search_action).performClick()
+        AppHost.tap(friends.findViewById(R.id.tv_search_action))
         runFor(1)
-        friends.findViewById<RecyclerView>(R.id.rv_search_result).getChildAt(0).findViewById<View>(R.id.tv_play).performClick()
+        AppHost.tap(friends.findViewById<RecyclerView>(R.id.rv_search_result).getChildAt(0).findViewById(R.id.tv_play))
         runFor(1)
 
         val me = SelriVioSDK.getInstance().userId()!!
