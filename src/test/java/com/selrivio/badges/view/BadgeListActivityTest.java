@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.inappmarket.R;
 import com.selrivio.tictactoe.model.GameVariant;
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.BoardPlayer;
 import com.selrivio.tictactoe.model.Level;
 import com.selrivio.tictactoe.model.badges.BadgeImpl;
@@ -56,24 +57,26 @@ public class BadgeListActivityTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
         assertEquals(BadgeImpl.FIRST_WIN.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
         // Share: the system's share sheet with the badge's name.
-        popup.findViewById(R.id.tvBadgeShare).performClick();
+        AppHost.tap(popup.findViewById(R.id.tvBadgeShare));
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(BadgeImpl.FIRST_WIN.title()));
-        popup.findViewById(R.id.ivPopupClose).performClick();
+        AppHost.tap(popup.findViewById(R.id.ivPopupClose));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rvUnlockedBadges)).getAdapter().getItemCount());
 
         // Its category: First Win unlocked, the next badge locked, whose popup offers to play for it.
-        row(list.findViewById(R.id.rvBadgeCategories), 0).performClick();
+        AppHost.tap(row(list.findViewById(R.id.rvBadgeCategories), 0));
+        idle(500);
         RecyclerView badges = list.findViewById(R.id.rvBadges);
         assertEquals(View.GONE, row(badges, 0).findViewById(R.id.ivBadgeLock).getVisibility());
         View locked = row(badges, 1);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.ivBadgeLock).getVisibility());
-        locked.performClick();
+        AppHost.tap(locked);
+        idle(500);
         assertEquals(BadgeImpl.COMPUTER_REGULAR.title(), ((TextView) popup.findViewById(R.id.tv_badge_title)).getText().toString());
         assertEquals(View.GONE, popup.findViewById(R.id.tvBadgeShare).getVisibility());
-        popup.findViewById(R.id.btn_badge_unlocked).performClick();
+        AppHost.tap(popup.findViewById(R.id.btn_badge_unlocked));
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(TicTacToeDifficultySelectionActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(101, play.getIntExtra("request_code", 0));
@@ -108,12 +111,8 @@ public class BadgeListActivityTest {
         }
     }
 
-    /** The list's row at position, as its adapter binds it. */
-    @SuppressWarnings("unchecked")
+    /** The list's row at position, as it shows on screen. */
     private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
