@@ -7,13 +7,16 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (mvn -B -q test -Dtest=StartApp): starts the app from its manifest
  * launcher as Android would, lets it move on by itself for a few seconds, then prints the activity
- * on top with its visible texts and writes its screenshot to target/start.png.
+ * on top with its visible texts and writes its screenshot to target/start.png, drawn in native
+ * graphics mode (the legacy mode draws only the background).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
