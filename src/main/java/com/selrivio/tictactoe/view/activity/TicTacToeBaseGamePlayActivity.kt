@@ -125,8 +125,9 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
         gameController?.isTurnEnabled = false
     }
 
-    /** [shareView] shares the game with the system's share sheet. */
+    /** [shareView] shows and shares the game with the system's share sheet. */
     fun bindShareAction(shareView: View) {
+        shareView.visibility = View.VISIBLE
         shareView.setOnClickListener {
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getString(com.selrivio.tictactoe.R.string.app_name))
