@@ -46,7 +46,7 @@ public class AppStartTest {
         Activity home = host.start(3);
         home.findViewById(R.id.btnSettings).performClick();
         host.follow(1);
-        home.findViewById(R.id.tvRate).performClick();
+        AppHost.tap(home.findViewById(R.id.tvRate));
         host.follow(1);
         assertNotNull(home.findViewById(R.id.cvRatePopup));
         home.findViewById(R.id.tvAskMeLaterCTA).performClick();

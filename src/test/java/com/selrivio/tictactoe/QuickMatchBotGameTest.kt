@@ -12,6 +12,7 @@ import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -51,7 +52,7 @@ class QuickMatchBotGameTest {
         home.findViewById<View>(R.id.btnQuickMatch).performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity::class.java, pick.intent).setup().get()
-        selection.findViewById<View>(R.id.btnOnDifficultyNext).performClick()
+        AppHost.tap(selection.findViewById(R.id.btnOnDifficultyNext))
         shadowOf(home).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         val search = shadowOf(home).nextStartedActivityForResult
         val quickMatch = Robolectric.buildActivity(QuickMatchActivity::class.java, search.intent).setup().get()
@@ -65,10 +66,19 @@ class QuickMatchBotGameTest {
         shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, result)
         val game = Robolectric.buildActivity(TicTacToeOnlineGamePlayActivity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
+        var chatted = false
         repeat(900) {
             val board = game.gameController
             if (board == null || !board.gameResult.isGameFinished()) idle(100)
             if (board != null && board.gameResult == GameResult.IN_PROCESS && board.turnPlayer == Player.PLAYER_ONE && board.gameActive) {
+                // On the first turn the player sends a phrase from the chat popup; it shows by their picture.
+                if (!chatted) {
+                    AppHost.tap(game.gameBinding().ivEmojiChat)
+                    idle(100)
+                    AppHost.tap(game.findViewById<RecyclerView>(R.id.rvTextChat).getChildAt(0))
+                    assertEquals(View.VISIBLE, game.gameBinding().bottomEmojiView.visibility)
+                    chatted = true
+                }
                 val cell = (0 until board.boardType.squares()).first { board.isCellEmpty(board.boardType.row(it), board.boardType.col(it)) }
                 game.onBoardTapped(board.boardType.row(cell), board.boardType.col(cell))
             }
@@ -82,7 +92,7 @@ class QuickMatchBotGameTest {
 
         // Play again opens quick match.
         assertEquals(View.VISIBLE, game.resultPopupBinding!!.playAgainButton.visibility)
-        game.resultPopupBinding!!.playAgainButton.performClick()
+        AppHost.tap(game.resultPopupBinding!!.playAgainButton)
         assertEquals(QuickMatchActivity::class.java.name, shadowOf(game).nextStartedActivity.component!!.className)
     }
 }

@@ -46,7 +46,7 @@ public class TicTacToeChallengeTest {
         // A lost or drawn level is played again from its result popup, until it is won.
         GameResult result = BoardPlayer.playOut(game, 1);
         for (int tries = 1; tries < 20 && result != GameResult.PLAYER_ONE_WON; tries++) {
-            game.getResultPopupBinding().playAgainButton.performClick();
+            AppHost.tap(game.getResultPopupBinding().playAgainButton);
             game = BoardPlayer.started(game, TicTacToeChallengeGamePlayActivity.class);
             result = BoardPlayer.playOut(game, 1);
         }

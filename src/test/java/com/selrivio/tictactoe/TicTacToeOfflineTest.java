@@ -35,9 +35,9 @@ public class TicTacToeOfflineTest {
         Activity home = host.start(3);
         home.findViewById(R.id.btnSinglePlayer).performClick();
         Activity selection = host.follow(1);
-        selection.findViewById(R.id.cl_easy).performClick();
+        AppHost.tap(selection.findViewById(R.id.cl_easy));
         assertEquals(GameVariant.THREE_X_THREE_ALIGN_THREE, GameVariant.Companion.selectedGameVariant());
-        selection.findViewById(R.id.btnOnDifficultyNext).performClick();
+        AppHost.tap(selection.findViewById(R.id.btnOnDifficultyNext));
         TicTacToeComputerGamePlayActivity game = BoardPlayer.started(selection, TicTacToeSinglePlayerGamePlayActivity.class);
 
         // The player plays the best moves until a game is won, then the worst until one is lost.
@@ -48,7 +48,7 @@ public class TicTacToeOfflineTest {
             if (result == GameResult.PLAYER_ONE_WON) won++;
             if (result == GameResult.PLAYER_TWO_WON) lost++;
             if ((won > 0 && lost > 0) || games == 40) break;
-            game.getResultPopupBinding().playAgainButton.performClick();
+            AppHost.tap(game.getResultPopupBinding().playAgainButton);
             game = BoardPlayer.started(game, TicTacToeSinglePlayerGamePlayActivity.class);
         }
         assertTrue("won " + won + ", lost " + lost, won > 0 && lost > 0);
@@ -73,7 +73,7 @@ public class TicTacToeOfflineTest {
         host.start(3).findViewById(R.id.btnMultiPlayer).performClick();
         Activity selection = host.follow(1);
         assertEquals(103, selection.getIntent().getIntExtra("request_code", 0));
-        selection.findViewById(R.id.btnOnDifficultyNext).performClick();
+        AppHost.tap(selection.findViewById(R.id.btnOnDifficultyNext));
         TicTacToeMultiPlayerGamePlayActivity game = (TicTacToeMultiPlayerGamePlayActivity) host.follow(1);
         BoardPlayer.idle(500);
         // X O X / X O O / O X X: no line of three.

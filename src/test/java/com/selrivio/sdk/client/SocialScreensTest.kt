@@ -236,21 +236,22 @@ class SocialScreensTest {
         SDKRemoteDatabaseHelper.playersTable().document("other").set(mapOf("uid" to "other", "playerName" to "Taken", "searchKey" to "taken"))
         val profile = open(Intent(RuntimeEnvironment.getApplication(), ProfileActivityV2::class.java), ProfileActivityV2::class.java)
         profile.findViewById<TextView>(R.id.tvEditProfile).performClick()
+        runFor(1)
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("F")
-        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        AppHost.tap(profile.findViewById(R.id.btnProceed))
         assertEquals(profile.getString(R.string.sdk_min_length_error) + SDKRemoteConfigHelper.playerNameMinLength(),
             profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Taken")
-        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        AppHost.tap(profile.findViewById(R.id.btnProceed))
         runFor(1)
         assertEquals(profile.getString(R.string.player_already_exist), profile.findViewById<TextView>(R.id.tvNameError).text.toString())
 
         profile.findViewById<EditText>(R.id.etPlayerName).setText("Freya")
         val avatars = (profile.findViewById<ViewGroup>(R.id.avatarSelectionView).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        avatars.getChildAt(1).performClick()
-        profile.findViewById<TextView>(R.id.btnProceed).performClick()
+        AppHost.tap(avatars.getChildAt(1))
+        AppHost.tap(profile.findViewById(R.id.btnProceed))
         runFor(1)
         assertEquals("Freya", profile.findViewById<TextView>(R.id.tvPlayerName).text.toString())
 

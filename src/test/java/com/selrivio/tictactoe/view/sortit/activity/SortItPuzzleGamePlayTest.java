@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.sortit.BoardType;
 import com.selrivio.tictactoe.model.sortit.DifficultyLevel;
@@ -111,7 +112,7 @@ public class SortItPuzzleGamePlayTest {
     // Leaving by back and the quit button keeps the game for later.
     game.binding.ivBackSort.performClick();
     idle(300);
-    game.getResultPopupBinding().tvQuitCta.performClick();
+    AppHost.tap(game.getResultPopupBinding().tvQuitCta);
     idle(300);
     assertTrue(game.isFinishing());
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 
 import java.time.Duration;
@@ -24,8 +25,8 @@ import unnamed.SudokuState;
 
 /**
  * Sudoku from the level choice: a solved Easy game wins and the statistics screen shows it; a
- * third mistake offers the second chance; a game left in the middle continues from the level
- * choice.
+ * third mistake offers the second chance; pause holds the game until resumed; a game left in the
+ * middle continues from the level choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
@@ -64,7 +65,7 @@ public class SudokuGameTest {
         assertEquals(wins + 1, DifficultyLevel.EASY.winCount(DifficultyLevel.EASY));
         // The result's "all statistics" opens the statistics screen, which shows the win.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        play.resultBinding.clAllStatistics.performClick();
+        AppHost.tap(play.resultBinding.clAllStatistics);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SudokuGameStatisticsActivity stats = Robolectric.buildActivity(SudokuGameStatisticsActivity.class,
                 shadowOf(play).getNextStartedActivity()).setup().get();
@@ -98,6 +99,20 @@ public class SudokuGameTest {
         }
         assertNotNull(play.secondChanceBinding);
         assertTrue(play.getSecondChanceShown());
+    }
+
+    @Test
+    public void pauseHoldsTheGameUntilResumedAndTheSettingsOpenTheStatistics() {
+        SudokuGamePlayActivity play = startEasy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.tap(play.viewBinding().btnPause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.tap(play.pauseBinding.tvResumeGame);
+        assertEquals(0, play.viewBinding().popupContainer.getChildCount());
+        AppHost.tap(play.viewBinding().btnSettings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.tap(play.pauseBinding.getStatisticsText());
+        assertEquals(SudokuGameStatisticsActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
