@@ -14,6 +14,7 @@ import com.selrivio.tictactoe.model.Player
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeDifficultySelectionActivity
 import com.selrivio.tictactoe.view.activity.TicTacToeOnlineGamePlayActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,10 +46,19 @@ class QuickMatchBotGameTest {
         val room = MultiPlayerDataCache.getInstance().getCurrentMatchRoom(game, game.intent.getStringExtra("match_room_id"))
         assertEquals(4, room.joinerPlayerInfo.playerType)
         assertEquals(elo, room.ownerPlayerInfo.elo)
+        var chatted = games > 0
         repeat(900) {
             val board = game.gameController
             if (board == null || !board.gameResult.isGameFinished()) idle(100)
             if (board != null && board.gameResult == GameResult.IN_PROCESS && board.turnPlayer == Player.PLAYER_ONE && board.gameActive) {
+                // On the first match's first turn the player sends a phrase from the chat popup; it shows by their picture.
+                if (!chatted) {
+                    AppHost.tap(game.gameBinding().ivEmojiChat)
+                    idle(100)
+                    AppHost.tap(game.findViewById<RecyclerView>(R.id.rvTextChat).getChildAt(0))
+                    assertEquals(View.VISIBLE, game.gameBinding().bottomEmojiView.visibility)
+                    chatted = true
+                }
                 val cell = (0 until board.boardType.squares()).first { board.isCellEmpty(board.boardType.row(it), board.boardType.col(it)) }
                 game.onBoardTapped(board.boardType.row(cell), board.boardType.col(cell))
             }
@@ -79,7 +89,7 @@ class QuickMatchBotGameTest {
         home.findViewById<View>(R.id.btnQuickMatch).performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity::class.java, pick.intent).setup().get()
-        selection.findViewById<View>(R.id.btnOnDifficultyNext).performClick()
+        AppHost.tap(selection.findViewById(R.id.btnOnDifficultyNext))
         shadowOf(home).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         val search = shadowOf(home).nextStartedActivityForResult
         val quickMatch = Robolectric.buildActivity(QuickMatchActivity::class.java, search.intent).setup().get()
@@ -97,7 +107,7 @@ class QuickMatchBotGameTest {
         // Play again opens quick match, which starts the next game itself: the second match's Elo
         // moves from the first's.
         assertEquals(View.VISIBLE, game.resultPopupBinding!!.playAgainButton.visibility)
-        game.resultPopupBinding!!.playAgainButton.performClick()
+        AppHost.tap(game.resultPopupBinding!!.playAgainButton)
         val again = shadowOf(game).nextStartedActivity
         assertEquals(QuickMatchActivity::class.java.name, again.component!!.className)
         val nextSearch = Robolectric.buildActivity(QuickMatchActivity::class.java, again).setup().get()
