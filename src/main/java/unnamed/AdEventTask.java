@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.service.analytics.IAMGoogleAnalytics;
+import com.selrivio.tictactoe.view.activity.BaseGamePlayActivity;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -10,17 +13,21 @@ import kotlin.collections.MapsKt;
 /**
  * The rewarded ad's show events, run on the SDK's scope: kind 1 the ad is on screen, kind 0 it
  * closed. A closed ad is dropped, the market hears whether its reward was earned, the screen is
- * told no rewarded ad is available, and the next one loads.
+ * told no rewarded ad is available, and the next one loads; an earned reward on a game screen
+ * (its watch-ad popup) goes to the screen's onAdWatched.
  */
 public final class AdEventTask implements Function2Type {
     public final AdCallbacks callbacks;
     public final CoroutineContinuation completion;
     public final int kind;
+    /** The screen the ad was shown over. */
+    public final Activity activity;
 
-    public AdEventTask(AdCallbacks callbacks, CoroutineContinuation completion, int kind) {
+    public AdEventTask(AdCallbacks callbacks, CoroutineContinuation completion, int kind, Activity activity) {
         this.callbacks = callbacks;
         this.completion = completion;
         this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -35,12 +42,16 @@ public final class AdEventTask implements Function2Type {
                 "AM_RewardedAdDismissed");
         callbacks.isShown = false;
         callbacks.ad = null;
-        SelriVioSDK.getInstance().getMarket().onRewardedAdClosed(callbacks.rewardGranted);
+        boolean earned = callbacks.rewardGranted;
+        SelriVioSDK.getInstance().getMarket().onRewardedAdClosed(earned);
         callbacks.rewardGranted = false;
         if (callbacks.listener != null) {
             callbacks.listener.rewardAdStateChanged(false);
         }
         AdManager.get().loadRewardedAd(SelriVioSDK.getInstance().getAppContext(), null);
+        if (earned && activity instanceof BaseGamePlayActivity) {
+            ((BaseGamePlayActivity) activity).onAdWatched();
+        }
         return Unit.INSTANCE;
     }
 }

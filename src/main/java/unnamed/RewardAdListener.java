@@ -23,13 +23,13 @@ public final class RewardAdListener implements RewardListener {
     @Override
     public final void onAdDisplayed() {
         TaskScope scope = ListFormatter.scopeOf(SelriVioSDK.Companion);
-        CoroutineLauncher.launch(scope, null, null, new AdEventTask(this.callbacks, null, 1), 3);
+        CoroutineLauncher.launch(scope, null, null, new AdEventTask(this.callbacks, null, 1, this.activity), 3);
     }
 
     @Override
     public final void onAdDismissed() {
         TaskScope scope = ListFormatter.scopeOf(SelriVioSDK.Companion);
-        CoroutineLauncher.launch(scope, null, null, new AdEventTask(this.callbacks, null, 0), 3);
+        CoroutineLauncher.launch(scope, null, null, new AdEventTask(this.callbacks, null, 0, this.activity), 3);
     }
 
     @Override

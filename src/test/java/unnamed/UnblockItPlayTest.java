@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.unblockit.PuzzleDao;
 import com.selrivio.tictactoe.model.unblockit.DisplayLevel;
@@ -34,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * UnblockIt from the level choice that the hub's tile opens, played by dragging blocks on the
- * board: the stored solution wins; with no gems undo and hint offer the watch-ad popup, with gems
- * the undo button takes a move back (5 gems) and a hint starts (10 gems).
+ * board: the stored solution wins; with no gems undo and hint offer the watch-ad popup, whose ad
+ * gives the hint; with gems the undo button takes a move back (5 gems) and a hint starts (10 gems).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnblockItPlayTest {
@@ -105,6 +106,30 @@ public class UnblockItPlayTest {
         assertNotNull(board.nextPuzzleId);
         TextView next = activity.binding().popupContainer.findViewById(R.id.tvNextCTA);
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
+    }
+
+    @Test
+    public void fromTheHubTheHintPopupsAdStartsAHintForAPlayerWithoutGems() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.tap(host.startOnHub().findViewById(R.id.clUnblockItCTA));
+        UnblockItGamePlayActivity activity = (UnblockItGamePlayActivity) host.follow(1);
+        for (int i = 0; i < 1000 && activity.boardController == null; i++) {
+            settle();
+        }
+        host.follow(2);
+        BoardController board = activity.boardController;
+        // The first game's free hint is on: a tap turns it off, the next one, without gems, offers the ad.
+        assertTrue(board.hintMode);
+        AppHost.tap(activity.binding().ivHint);
+        host.follow(1);
+        AppHost.tap(activity.binding().ivHint);
+        AppHost.tap(activity.binding().popupContainer.findViewById(R.id.primaryButton));
+        for (int i = 0; i < 1000 && !board.hintMode; i++) {
+            settle();
+        }
+        // The ad paid the hint's price and the hint spent it.
+        assertTrue(board.hintMode);
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
     }
 
     /** The popup over the board offers a rewarded ad; its heading tells what for. */

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
+import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.watersort.PuzzleDao;
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel;
 import com.selrivio.tictactoe.model.watersort.GameResult;
@@ -30,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * WaterSort by taps on the board, from the selection grid: the first Easy puzzle poured to solved
- * unlocks the next; a full tube takes no pour; undo puts the tubes back.
+ * unlocks the next; a full tube takes no pour; undo puts the tubes back. From the hub's tile, the
+ * hint's watch-ad popup gives the hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSortPlayTest {
@@ -97,6 +100,31 @@ public class WaterSortPlayTest {
         assertEquals(GameResult.WON, game.gameResult);
         assertEquals(1, PuzzleDao.INSTANCE.getUserPuzzleData(id).getWinCount());
         assertTrue(PuzzleDao.INSTANCE.getPuzzle(game.nextPuzzleId).isPuzzleUnlocked());
+    }
+
+    @Test
+    public void fromTheHubTheHintPopupsAdShowsAHintThatThePourSpends() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.tap(host.startOnHub().findViewById(R.id.clWaterSortCTA));
+        WaterSortPuzzleGamePlayActivity activity = (WaterSortPuzzleGamePlayActivity) host.follow(1);
+        for (int i = 0; i < 1000 && activity.gameController == null; i++) {
+            settle();
+        }
+        host.follow(2);
+        AppHost.tap(activity.binding().hintButton);
+        AppHost.tap(activity.binding().popupContainer.findViewById(R.id.primaryButton));
+        for (int i = 0; i < 1000 && !activity.isHintPending; i++) {
+            settle();
+        }
+        // The ad paid the hint's price: the hand points at the pour, which spends it.
+        assertTrue(activity.isHintPending);
+        long price = SelriVioSDK.getInstance().hintProduct().getPrice();
+        assertEquals(price, SelriVioSDK.getInstance().getAvailableGems());
+        GameController2 game = activity.gameController;
+        tap(activity, game.tubeAt(activity.firstSelectedTube));
+        tap(activity, game.tubeAt(activity.secondSelectedTube));
+        assertEquals(2, game.moveHistory.size());
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
     }
 
     @Test

@@ -71,6 +71,12 @@ class InAppMarket(private val context: Context) {
         return true
     }
 
+    /** A game screen's rewarded ad was watched for [productType]'s product: its price is added, for the screen to spend on it. */
+    fun claimAdReward(productType: IAMProductType) {
+        val price = productOf(productType)?.price ?: return
+        setAvailableGems(availableGems + price)
+    }
+
     /**
      * Offers a rewarded ad for gems over [rootView]: watching asks [callback] to load and show the
      * ad (iamLoadRewardAd), closing calls iamClose; either removes the offer. [source] is logged.

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.selrivio.sdk.client.signin.SignInHelper;
 
+import unnamed.AdManager;
+
 /**
  * Does the host's part for tests and the start command: starts the launcher activity that the
  * manifest names, lets the main looper run on its clock, and starts each activity the app asks
@@ -67,6 +69,19 @@ public final class AppHost {
         }
         launch(launch);
         return follow(seconds);
+    }
+
+    /**
+     * Starts the app online for a player past the first session, who stays on the hub; the ad
+     * manager, process-wide, starts anew as in a new process, so the launcher's consent sets it up.
+     */
+    public Activity startOnHub() {
+        markOnline();
+        AdManager.instance = null;
+        AdManager.sdkInitialized = false;
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
+                .putInt("PREF_USER_SESSION_COUNT", 5).commit();
+        return start(3);
     }
 
     /** Lets the clock run for up to seconds, starting each activity that the top one starts. */

@@ -69,6 +69,11 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
     override fun isAppOpenAdAllowed(): Boolean = true
     override fun refreshUserInfo() {}
     override fun rewardAdStateChanged(rewarded: Boolean) {}
+    /** The watch-ad popup's rewarded ad pays a hint's price, and the hint is asked for again. */
+    override fun onAdWatched() {
+        SelriVioSDK.getInstance().market.claimAdReward(IAMProductType.HINT)
+        requestHint(false)
+    }
     override fun initBoard() = onLayoutReady()
     override fun handleTouch(event: MotionEvent) = handleBoardTouchEvent(event)
     override fun resetBoard() = onPopupAction(4)

@@ -449,6 +449,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         )
         tvHeading.text = this.resources.getString(R.string.watch_ad_heading_hint)
         tvMessage.text = this.resources.getString(R.string.watch_ad_message_hint)
+        pendingRefill = RefillType.HINT
         btnAction.setOnClickListener(
             RewardPopupClickListener(rewardBinding, this)
         )
@@ -952,16 +953,23 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         viewBinding().tvLivesLeft.text = livesLeft.toString()
     }
 
-    /** Shows the rewarded ad for [type]; its reward asks again for the hint or the lives. */
+    /** Shows the rewarded ad for [type]; its reward pays the price of the hint or the lives, and asks for them again. */
     fun refillPopup(type: RefillType) {
         pendingRefill = type
         getAdManager().showRewardedAd(this)
     }
 
     override fun onAdWatched() {
+        val market = SelriVioSDK.getInstance().market
         when (pendingRefill) {
-            RefillType.HINT -> onHintRequested()
-            RefillType.LIVES_REFILL -> onRefillRequested()
+            RefillType.HINT -> {
+                market.claimAdReward(IAMProductType.HINT)
+                onHintRequested()
+            }
+            RefillType.LIVES_REFILL -> {
+                market.claimAdReward(IAMProductType.GAME_CUSTOM)
+                onRefillRequested()
+            }
             else -> {}
         }
         pendingRefill = null

@@ -817,8 +817,19 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
             R.drawable.popup_card_bg_unblock, R.drawable.ic_close_btn_unblock) { hidePopup() }
     }
 
+    /** What the rewarded ad on show is for: an undo or a hint. */
+    var pendingReward: RefillType? = null
+
     fun showRewardAd(refillType: RefillType) {
+        pendingReward = refillType
         getAdManager().showRewardedAd(this)
+    }
+
+    /** The rewarded ad pays the price of the undo or hint it was watched for, which is asked for again. */
+    override fun onAdWatched() {
+        val undo = pendingReward == RefillType.UNDO
+        SelriVioSDK.getInstance().market.claimAdReward(if (undo) IAMProductType.UNDO else IAMProductType.HINT)
+        if (undo) onUndoClick() else onHintRequested()
     }
 
     /** The watch-ad popup's button: remembers "don't show again" for hints, then shows the ad. */

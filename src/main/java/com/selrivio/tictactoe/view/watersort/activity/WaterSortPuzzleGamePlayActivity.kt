@@ -428,11 +428,23 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
         onDataRefreshed()
     }
 
+    /** What the watch-ad popup's rewarded ad is for: an undo or a hint. */
+    var pendingReward: RewardType? = null
+
+    /** The rewarded ad pays the price of the undo or hint it was watched for, which is asked for again. */
+    override fun onAdWatched() {
+        val undo = pendingReward == RewardType.UNDO
+        SelriVioSDK.getInstance().market.claimAdReward(if (undo) IAMProductType.UNDO else IAMProductType.HINT)
+        if (undo) onUndoClick() else onHintClick()
+        onDataRefreshed()
+    }
+
     /**
      * Shows a watch-ad popup for recharging Undo or adding a new Hint tube.
      */
     fun showWatchAdPopup(rewardCardType: RewardType) {
         val ga = GameAnalytics.instance
+        pendingReward = rewardCardType
         // Ads are requested here if none are loaded yet, so the reward button has something to
         // show.
         if (!getAdManager().isRewardedAdFresh()) {

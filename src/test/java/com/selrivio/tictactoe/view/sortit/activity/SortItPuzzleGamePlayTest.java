@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.sortit.BoardType;
 import com.selrivio.tictactoe.model.sortit.DifficultyLevel;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SortItBoard;
 
-/** SortIt on a 3x3 board at HARD, started from its selection screen. */
+/** SortIt on a 3x3 board at HARD, started from its selection screen; without gems the hint's watch-ad popup gives the hint. */
 @RunWith(RobolectricTestRunner.class)
 public class SortItPuzzleGamePlayTest {
 
@@ -92,6 +94,26 @@ public class SortItPuzzleGamePlayTest {
     assertTrue(game.binding.popupView.findViewById(R.id.tvNextCTA).isShown());
     assertTrue(BoardType.THREE_X_THREE.bestTime(DifficultyLevel.HARD) > 0);
     assertEquals(1, BoardType.THREE_X_THREE.winCount(DifficultyLevel.HARD));
+  }
+
+  @Test
+  public void fromTheHubTheHintPopupsAdTurnsTheHintOnForAPlayerWithoutGems() throws Exception {
+    RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
+        .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_SORT__IT", true).commit();
+    AppHost host = new AppHost();
+    AppHost.tap(host.startOnHub().findViewById(R.id.clSortItCTA));
+    SortItDifficultySelectionActivity select = (SortItDifficultySelectionActivity) host.follow(1);
+    AppHost.tap(select.binding.llDifficultyMode.findViewWithTag(BoardType.THREE_X_THREE.description()));
+    AppHost.tap(select.binding.llDifficulty.findViewWithTag(DifficultyLevel.HARD.description()));
+    AppHost.tap(select.binding.tvStartGameCTA);
+    SortItPuzzleGamePlayActivity game = (SortItPuzzleGamePlayActivity) host.follow(2);
+    SortItBoard board = game.getBoard();
+    AppHost.tap(game.binding.ivHint);
+    AppHost.tap(game.binding.popupView.findViewById(R.id.primaryButton));
+    awaitHint(board);
+    // The ad paid the hint's price and the solved hint spent it.
+    assertTrue(board.hintEnabled);
+    assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.selrivio.tictactoe.view.sudoku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
+import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.model.sudoku.DifficultyLevel;
 
 import java.time.Duration;
@@ -24,8 +28,8 @@ import unnamed.SudokuState;
 
 /**
  * Sudoku from the level choice: a solved Easy game wins and the statistics screen shows it; a
- * third mistake offers the second chance; a game left in the middle continues from the level
- * choice.
+ * third mistake offers the second chance, whose rewarded ad gives the lives back, as the hint
+ * popup's ad gives a hint; a game left in the middle continues from the level choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SudokuGameTest {
@@ -77,9 +81,18 @@ public class SudokuGameTest {
         assertEquals("100%", stats.getBinding().tvGameStatisticsGameWinRate.getText().toString());
     }
 
+    /** An Easy game from the hub's Sudoku tile and the level choice, for a player with ads (online). */
+    private static SudokuGamePlayActivity easyFromHub(AppHost host) {
+        AppHost.tap(host.startOnHub().findViewById(R.id.clSudokuCTA));
+        SudokuDifficultySelectionActivity select = (SudokuDifficultySelectionActivity) host.follow(1);
+        AppHost.tap(select.getBinding().btnEasy);
+        return (SudokuGamePlayActivity) host.follow(1);
+    }
+
     @Test
-    public void theThirdWrongDigitOffersTheSecondChance() {
-        SudokuGamePlayActivity play = startEasy();
+    public void theThirdWrongDigitOffersTheSecondChanceWhoseAdGivesTheLivesBack() {
+        AppHost host = new AppHost();
+        SudokuGamePlayActivity play = easyFromHub(host);
         SudokuBoard board = play.viewModel.requireGameState().board();
         Cell cell = null;
         for (Cell c : board.cells) {
@@ -98,6 +111,31 @@ public class SudokuGameTest {
         }
         assertNotNull(play.secondChanceBinding);
         assertTrue(play.getSecondChanceShown());
+
+        // Without gems the lives' refill shows the rewarded ad (the first tap asks for one when none
+        // is loaded); it pays the refill's price, which the refill spends.
+        for (int tap = 0; tap < 2 && play.getSecondChanceShown(); tap++) {
+            AppHost.tap(play.secondChanceBinding.clUseGems);
+            host.follow(1);
+        }
+        SudokuState state = play.viewModel.requireGameState();
+        assertFalse(play.getSecondChanceShown());
+        assertEquals(state.mistakeCount, state.forgivenMistakes);
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
+    }
+
+    @Test
+    public void fromTheHubTheHintPopupsAdFillsACellForAPlayerWithoutGems() {
+        AppHost host = new AppHost();
+        SudokuGamePlayActivity play = easyFromHub(host);
+        SudokuState state = play.viewModel.requireGameState();
+        AppHost.tap(play.viewBinding().btnHint);
+        AppHost.tap(play.viewBinding().popupContainer.findViewById(R.id.primaryButton));
+        host.follow(1);
+        // The ad paid the hint's price and the hint spent it: one cell filled, the gems shown as they are.
+        assertEquals(1, state.moves.size());
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
+        assertEquals("0", play.viewBinding().tvGems.getText().toString());
     }
 
     @Test
