@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import com.selrivio.tictactoe.AppHost;
+import com.selrivio.tictactoe.BoardPlayer;
+import com.selrivio.tictactoe.R;
+import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +41,24 @@ public class InterstitialAdTest {
         ads.showInterstitial(activity, AdPlacement.GAME_FINISH, "test");
         assertEquals(List.of(true), finished);
         assertFalse(ads.isInterstitialReady(AdPlacement.GAME_FINISH));
+    }
+
+    @Test
+    public void closingAFinishedGamesResultShowsTheLoadedInterstitial() {
+        AppHost host = new AppHost();
+        AppHost.tap(host.startOnHub().findViewById(R.id.clTicTacToeCTA));
+        AppHost.tap(host.follow(1).findViewById(R.id.btnSinglePlayer));
+        Activity selection = host.follow(1);
+        selection.findViewById(R.id.cl_easy).performClick();
+        AppHost.tap(selection.findViewById(R.id.btnOnDifficultyNext));
+        TicTacToeComputerGamePlayActivity game = (TicTacToeComputerGamePlayActivity) host.follow(1);
+        BoardPlayer.playOut(game, 1);
+        AdManager ads = AdManager.get();
+        assertTrue(ads.isInterstitialReady(AdPlacement.GAME_FINISH));
+        // Closing the result shows the interstitial, then leaves the game.
+        AppHost.tap(game.getResultPopupBinding().closeButton);
+        assertFalse(ads.isInterstitialReady(AdPlacement.GAME_FINISH));
+        assertTrue(game.isFinishing());
     }
 
     /** The device is online, so the ad SDK answers loads with an ad. */

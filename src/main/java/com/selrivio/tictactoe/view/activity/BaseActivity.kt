@@ -111,9 +111,17 @@ abstract class BaseActivity : GameRootActivity() {
             then()
             finish()
         }
+        showAdThen(AdPlacement.GAME_FINISH, "Back", leave)
+    }
+
+    /** Runs [action] after the interstitial of [placement] tagged [tag]; with none ready, at once. */
+    fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
         val ads = getAdManager()
-        if (!ads.isInterstitialReady(AdPlacement.GAME_FINISH)) return leave()
-        ads.setRewardCallback { leave() }
-        ads.showInterstitial(this, AdPlacement.GAME_FINISH, "Back")
+        if (!ads.isInterstitialReady(placement)) {
+            action()
+            return
+        }
+        ads.setRewardCallback { action() }
+        ads.showInterstitial(this, placement, tag)
     }
 }

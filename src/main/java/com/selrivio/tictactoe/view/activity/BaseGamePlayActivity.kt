@@ -145,14 +145,4 @@ abstract class BaseGamePlayActivity : BaseActivity() {
 
     /** Runs [action] after the game-start ad tagged [tag]; with none ready, at once. */
     fun showAdThen(tag: String, action: () -> Any?) = showAdThen(AdPlacement.GAME_START, tag, action)
-
-    private fun showAdThen(placement: AdPlacement, tag: String, action: () -> Any?) {
-        val ads = getAdManager()
-        if (!ads.isInterstitialReady(placement)) {
-            action()
-            return
-        }
-        ads.setRewardCallback { action() }
-        ads.showInterstitial(this, placement, tag)
-    }
 }

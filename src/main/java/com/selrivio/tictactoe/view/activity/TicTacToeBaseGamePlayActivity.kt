@@ -11,6 +11,7 @@ import com.selrivio.tictactoe.model.BoardType
 import com.selrivio.tictactoe.model.GameVariant
 import com.selrivio.tictactoe.model.product.BoardRenderStyle
 import com.selrivio.tictactoe.model.product.BoardTheme
+import unnamed.AdPlacement
 import unnamed.BackPopupBinding
 import unnamed.GameController
 import unnamed.PlayerIconProvider
@@ -189,10 +190,10 @@ abstract class TicTacToeBaseGamePlayActivity : TicTacToeBaseActivity(), IAMDataR
     open fun handleMenuAction(code: Int) {}
     open fun handleExitAction(action: Int) {}
 
-    // No ad is shown until the ad manager is in the build: these run the action at once.
-    fun finishWithAd(action: Int, tag: String) = handleAction(action)
+    // Each runs the action after the game-finish interstitial tagged [tag], at once when none is loaded.
+    fun finishWithAd(action: Int, tag: String) = showAdThen(AdPlacement.GAME_FINISH, tag) { handleAction(action) }
 
-    fun showAdThenFinish(action: Int, tag: String) = handleMenuAction(action)
+    fun showAdThenFinish(action: Int, tag: String) = showAdThen(AdPlacement.GAME_FINISH, tag) { handleMenuAction(action) }
 
-    fun exitWithAd(action: Int, tag: String) = handleExitAction(action)
+    fun exitWithAd(action: Int, tag: String) = showAdThen(AdPlacement.GAME_FINISH, tag) { handleExitAction(action) }
 }
