@@ -57,6 +57,8 @@ class ClickAction(private val screen: Any, private val kind: Int) : View.OnClick
             return
         }
         RealIamGameplayApi.consumeGems(IAMProductType.UNDO)
+        // The undos of this game, which the challenge reports with its result.
+        activity.pendingAction++
         activity.isBusy = true
         // The computer's reply first, then the player's move: the turn comes back to the player.
         repeat(2) { activity.undoMove(controller.moves.removeAt(controller.moves.size - 1)) }

@@ -2,14 +2,17 @@ package com.selrivio.tictactoe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrivio.SelriVioSDK;
 import com.selrivio.tictactoe.model.ChallengeLevels;
 import com.selrivio.tictactoe.model.GameResult;
+import com.selrivio.tictactoe.model.Player;
 import com.selrivio.tictactoe.view.activity.TicTacToeChallengeActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeChallengeGamePlayActivity;
 
@@ -31,6 +34,43 @@ public class TicTacToeChallengeTest {
         BoardPlayer.idle(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(level - 1);
         ((unnamed.ChallengeTrailAdapter.LevelHolder) holder).getDot().performClick();
+    }
+
+    /** The player takes the centre, the computer replies and the player takes both back, twice. */
+    private static void undoTwice(TicTacToeChallengeGamePlayActivity game) {
+        for (int undos = 0; undos < 2; undos++) {
+            for (int step = 0; step < 500 && (game.gameController == null || game.gameController.getMoves().size() < 2
+                    || game.gameController.getTurnPlayer() != Player.PLAYER_ONE || !game.gameController.isTurnEnabled() || game.isBusy); step++) {
+                BoardPlayer.idle(100);
+                if (game.gameController != null && game.gameController.getMoves().isEmpty() && game.gameController.isTurnEnabled()) {
+                    game.Z(1, 1);
+                }
+            }
+            AppHost.tap(game.gameBinding().undoBtn);
+            BoardPlayer.idle(1000);
+        }
+    }
+
+    @Test
+    public void aLevelWonAfterTwoUndosReportsThemAsAStruggle() {
+        AppHost host = new AppHost();
+        AppHost.tap(host.start(3).findViewById(R.id.btnChallenge));
+        TicTacToeChallengeActivity trail = (TicTacToeChallengeActivity) host.follow(1);
+        // Gems the player earned pay the undos (5 each).
+        SelriVioSDK.getInstance().claimRewardProduct("challenge_finale_reward", "challenge_level_200");
+        tapLevel(trail, 1);
+        TicTacToeChallengeGamePlayActivity game = BoardPlayer.started(trail, TicTacToeChallengeGamePlayActivity.class);
+        undoTwice(game);
+        int tries = 1;
+        for (; BoardPlayer.playOut(game, 1) != GameResult.PLAYER_ONE_WON; tries++) {
+            game.getResultPopupBinding().playAgainButton.performClick();
+            game = BoardPlayer.started(game, TicTacToeChallengeGamePlayActivity.class);
+            undoTwice(game);
+        }
+        // Two undos make the win a struggle; lost tries alone would need two.
+        assertTrue("won at try " + tries, tries <= 2);
+        assertEquals(ChallengeLevels.Struggle.STRUGGLED.ordinal(), RuntimeEnvironment.getApplication()
+                .getSharedPreferences("pref_table", 0).getInt("PREF_CHALLENGE_STRUGGLE", -1));
     }
 
     @Test
