@@ -50,7 +50,10 @@ class ClickAction(private val screen: Any, private val kind: Int) : View.OnClick
             Toast.makeText(activity, R.string.insufficient_gems, Toast.LENGTH_SHORT).show()
             // The store is offered over the board: gems to buy, or a rewarded ad for free gems.
             SelriVioSDK.getInstance().showInAppMarketView(activity, activity.gameBinding().popupLayout, object : IAMStoreViewCallback {
-                override fun iamClose() = activity.hidePopup()
+                override fun iamClose() {
+                    activity.hidePopup()
+                    activity.onDataRefreshed()
+                }
                 override fun iamLoadRewardAd() {}
                 override fun notPermanentUser(product: IAMProduct) = activity.notPermanentUser(product)
             }, IAMProductType.GEMS, "Undo")

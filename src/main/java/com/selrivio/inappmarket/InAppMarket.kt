@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selrivio.inappmarket.data.entity.IAMDataRefreshCallback
 import com.selrivio.inappmarket.data.entity.IAMProduct
 import com.selrivio.inappmarket.data.entity.IAMProductType
 import com.selrivio.inappmarket.data.entity.IAMStoreViewCallback
@@ -98,29 +99,30 @@ class InAppMarket(private val context: Context) {
         return true
     }
 
-    /** Where the rewarded ad this market asked for was offered; null while none is pending. */
-    private var pendingAdReward: String? = null
+    /** Where the rewarded ad this market asked for was offered, and what redraws the balance once it pays; null while none is pending. */
+    private var pendingAdReward: Pair<String, () -> Unit>? = null
 
     /**
      * Shows the loaded rewarded ad; once its reward is earned and it closes, the watch-ad reward
-     * product is granted. With no ad loaded the player is told so and one is loaded.
+     * product is granted, and [onPaid] and the screen (an [IAMDataRefreshCallback]) redraw the
+     * balance. With no ad loaded the player is told so and one is loaded.
      */
-    fun watchAdForGems(activity: Activity, source: String) {
+    fun watchAdForGems(activity: Activity, source: String, onPaid: () -> Unit = {}) {
         val ads = AdManager.get()
         if (!ads.isRewardedAdFresh()) {
             Toast.makeText(activity, R.string.no_ads, Toast.LENGTH_LONG).show()
             ads.loadRewardedAd(activity, null)
             return
         }
-        pendingAdReward = source
+        pendingAdReward = source to { onPaid(); (activity as? IAMDataRefreshCallback)?.onDataRefreshed() }
         ads.showRewardedAd(activity)
     }
 
     /** A rewarded ad closed: grants the watch-ad reward when this market asked for it and it was earned. */
     fun onRewardedAdClosed(rewardEarned: Boolean) {
-        val source = pendingAdReward ?: return
+        val (source, redraw) = pendingAdReward ?: return
         pendingAdReward = null
-        if (rewardEarned) claimRewardProduct(REWARDED_AD_PRODUCT, source)
+        if (rewardEarned && claimRewardProduct(REWARDED_AD_PRODUCT, source)) redraw()
     }
 
     companion object {

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selrivio.SelriVioSDK;
 import com.selrivio.inappmarket.ui.store.IAMView;
-import com.selrivio.tictactoe.model.GameVariant;
-import com.selrivio.tictactoe.model.Level;
 import com.selrivio.tictactoe.model.Player;
 import com.selrivio.tictactoe.view.activity.TicTacToeComputerGamePlayActivity;
 import com.selrivio.tictactoe.view.activity.TicTacToeDashboardActivity;
-import com.selrivio.tictactoe.view.activity.TicTacToeSinglePlayerGamePlayActivity;
 import com.selrivio.tictactoe.AppHost;
 
 import java.time.Duration;
@@ -26,11 +25,13 @@ import unnamed.GameController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: an undo is paid in gems, refused with the store offered on a short balance; purchases stay unpaid. */
+/**
+ * Issue 15: an undo is paid in gems, refused with the store offered on a short balance, whose rewarded
+ * ad pays gems; purchases stay unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GemsTest {
     private static void idle(int millis) {
@@ -42,10 +43,14 @@ public class GemsTest {
     }
 
     @Test
-    public void anUndoIsRefusedWithTheStoreOnAShortBalanceAndPaidOnceGemsCoverIt() {
-        GameVariant.Companion.setSelectedGameVariant(GameVariant.THREE_X_THREE_ALIGN_THREE);
-        Level.Companion.setDifficultyLevel(Level.LEVEL_1);
-        TicTacToeComputerGamePlayActivity game = Robolectric.buildActivity(TicTacToeSinglePlayerGamePlayActivity.class).setup().get();
+    public void anUndoIsRefusedWithTheStoreOnAShortBalanceAndPaidWithTheGemsOfItsAd() {
+        AppHost host = new AppHost();
+        AppHost.tap(host.startOnHub().findViewById(com.selrivio.tictactoe.R.id.clTicTacToeCTA));
+        AppHost.tap(host.follow(1).findViewById(com.selrivio.tictactoe.R.id.btnSinglePlayer));
+        Activity selection = host.follow(1);
+        selection.findViewById(com.selrivio.tictactoe.R.id.cl_easy).performClick();
+        AppHost.tap(selection.findViewById(com.selrivio.tictactoe.R.id.btnOnDifficultyNext));
+        TicTacToeComputerGamePlayActivity game = (TicTacToeComputerGamePlayActivity) host.follow(1);
         // The player takes the centre and the computer replies.
         for (int step = 0; step < 500 && (game.gameController == null || game.gameController.getMoves().size() < 2
                 || game.gameController.getTurnPlayer() != Player.PLAYER_ONE || !game.gameController.isTurnEnabled() || game.isBusy); step++) {
@@ -57,19 +62,30 @@ public class GemsTest {
         }
         SelriVioSDK sdk = SelriVioSDK.getInstance();
         ViewGroup popup = game.gameBinding().popupLayout;
+        TextView counter = game.gameBinding().mCoinsTextView;
 
-        game.gameBinding().undoBtn.performClick();
+        AppHost.tap(game.gameBinding().undoBtn);
         assertTrue(popup.getChildAt(0) instanceof IAMView);
         assertEquals(2, game.gameController.getMoves().size());
 
-        popup.findViewById(R.id.btnIamClose).performClick();
-        // A challenge checkpoint's reward (ChallengeLevels.REWARD_PRODUCT_CHECKPOINT) covers the undo.
-        long granted = sdk.rewardProductById("challenge_checkpoint_reward").getQuantity();
-        assertTrue(sdk.claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5"));
-        game.gameBinding().undoBtn.performClick();
+        // The store's rewarded ad (the first watch finds none and asks for one) pays the watch-ad
+        // reward: the store and, once it closes, the board show the new balance.
+        for (int watch = 0; watch < 2; watch++) {
+            AppHost.tap(popup.findViewById(R.id.btnIamWatchAd));
+            idle(1000);
+        }
+        long gems = sdk.rewardProductById("rewarded_ad_reward").getQuantity();
+        assertEquals(gems, sdk.getAvailableGems());
+        assertEquals(game.getString(R.string.iam_gems_balance, String.valueOf(gems)),
+                ((TextView) popup.findViewById(R.id.tvIamGemsBalance)).getText().toString());
+        AppHost.tap(popup.findViewById(R.id.btnIamClose));
+        assertEquals(String.valueOf(gems), counter.getText().toString());
+
+        AppHost.tap(game.gameBinding().undoBtn);
         idle(1000);
         assertEquals(0, game.gameController.getMoves().size());
-        assertEquals(granted - sdk.undoProduct().getPrice(), sdk.getAvailableGems());
+        assertEquals(gems - sdk.undoProduct().getPrice(), sdk.getAvailableGems());
+        assertEquals(String.valueOf(sdk.getAvailableGems()), counter.getText().toString());
     }
 
     @Test

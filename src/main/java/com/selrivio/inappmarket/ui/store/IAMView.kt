@@ -28,11 +28,17 @@ class IAMView(
     private val screen: String,
 ) : FrameLayout(activity) {
 
-    init {
-        val content = LayoutInflater.from(activity).inflate(R.layout.iam_store_view, this, true)
-        val market = SelriVioSDK.getInstance().market
+    private val content = LayoutInflater.from(activity).inflate(R.layout.iam_store_view, this, true)
+
+    /** Shows the player's gems, as the store opens and once its rewarded ad pays. */
+    private fun showBalance() {
         content.findViewById<TextView>(R.id.tvIamGemsBalance).text =
-            activity.getString(R.string.iam_gems_balance, market.getAvailableGemsFormattedValue())
+            activity.getString(R.string.iam_gems_balance, SelriVioSDK.getInstance().market.getAvailableGemsFormattedValue())
+    }
+
+    init {
+        val market = SelriVioSDK.getInstance().market
+        showBalance()
         val rows = content.findViewById<LinearLayout>(R.id.llIamProducts)
         for (product in market.storeProducts(productType)) {
             val row = LayoutInflater.from(activity).inflate(R.layout.iam_product_row, rows, false)
@@ -52,7 +58,7 @@ class IAMView(
         }
         content.findViewById<Button>(R.id.btnIamWatchAd).setOnClickListener {
             callback.iamLoadRewardAd()
-            market.watchAdForGems(activity, screen)
+            market.watchAdForGems(activity, screen, ::showBalance)
         }
         content.findViewById<Button>(R.id.btnIamClose).setOnClickListener { onBackPressed() }
     }
