@@ -86,6 +86,8 @@ class InAppMarket(private val context: Context) {
         val view = LayoutInflater.from(activity).inflate(R.layout.iam_watch_ad_request_view, rootView, false)
         view.findViewById<View>(R.id.btnWatchAd).setOnClickListener {
             rootView.removeView(view)
+            // The offer closes as its close button closes it, so the screen under it takes taps again.
+            callback.iamClose()
             callback.iamLoadRewardAd()
             watchAdForGems(activity, source)
         }
