@@ -10,6 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.selrivio.tictactoe.model.SettingStatus;
 import com.selrivio.tictactoe.model.SettingType;
@@ -70,6 +76,30 @@ public class AppStartTest {
         AppHost.tap(hub.findViewById(R.id.ivSettings));
         AppHost.tap(hub.findViewById(R.id.btnSound));
         assertNotEquals(before, AppSessionStore.getSettingStatus(hub, SettingType.SOUND));
+    }
+
+    @Test
+    public void hubRatesGiveFeedbackKeepsTheFeedbackAsTheSettingsOneDoes() {
+        Activity hub = startOnHub();
+        AppHost.tap(hub.findViewById(R.id.rate));
+        AppHost.tap(hub.findViewById(R.id.tvFeedbackUsCTA));
+        assertTrue(hub.findViewById(R.id.etFeedback).isShown());
+        ((EditText) hub.findViewById(R.id.etFeedback)).setText("More puzzles");
+        AppHost.tap(hub.findViewById(R.id.tvFeedbackCTA));
+        assertNull(hub.findViewById(R.id.cvRatePopup));
+        String[] kept = new String[1];
+        FirebaseDatabase.getInstance().getReference("feedback_data").b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                kept[0] = String.valueOf(snapshot.getValue(Object.class));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kept[0], kept[0].contains("More puzzles"));
     }
 
     @Test
