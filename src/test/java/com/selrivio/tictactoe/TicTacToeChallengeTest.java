@@ -37,10 +37,12 @@ public class TicTacToeChallengeTest {
     }
 
     /** The player takes the centre, the computer replies and the player takes both back, twice. */
-    private static void undoTwice(TicTacToeChallengeGamePlayActivity game) {
+    private static void undoTwice(TicTacToeChallengeGamePlayActivity game) throws InterruptedException {
         for (int undos = 0; undos < 2; undos++) {
-            for (int step = 0; step < 500 && (game.gameController == null || game.gameController.getMoves().size() < 2
+            for (int step = 0; step < 2000 && (game.gameController == null || game.gameController.getMoves().size() < 2
                     || game.gameController.getTurnPlayer() != Player.PLAYER_ONE || !game.gameController.isTurnEnabled() || game.isBusy); step++) {
+                // The computer's reply is searched on a worker thread, in real time.
+                Thread.sleep(5);
                 BoardPlayer.idle(100);
                 if (game.gameController != null && game.gameController.getMoves().isEmpty() && game.gameController.isTurnEnabled()) {
                     game.Z(1, 1);
@@ -48,11 +50,12 @@ public class TicTacToeChallengeTest {
             }
             AppHost.tap(game.gameBinding().undoBtn);
             BoardPlayer.idle(1000);
+            assertEquals(0, game.gameController.getMoves().size());
         }
     }
 
     @Test
-    public void aLevelWonAfterTwoUndosReportsThemAsAStruggle() {
+    public void aLevelWonAfterTwoUndosReportsThemAsAStruggle() throws InterruptedException {
         AppHost host = new AppHost();
         AppHost.tap(host.start(3).findViewById(R.id.btnChallenge));
         TicTacToeChallengeActivity trail = (TicTacToeChallengeActivity) host.follow(1);
