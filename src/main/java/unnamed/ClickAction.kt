@@ -50,13 +50,18 @@ class ClickAction(private val screen: Any, private val kind: Int) : View.OnClick
             Toast.makeText(activity, R.string.insufficient_gems, Toast.LENGTH_SHORT).show()
             // The store is offered over the board: gems to buy, or a rewarded ad for free gems.
             SelriVioSDK.getInstance().showInAppMarketView(activity, activity.gameBinding().popupLayout, object : IAMStoreViewCallback {
-                override fun iamClose() = activity.hidePopup()
+                override fun iamClose() {
+                    activity.hidePopup()
+                    activity.onDataRefreshed()
+                }
                 override fun iamLoadRewardAd() {}
                 override fun notPermanentUser(product: IAMProduct) = activity.notPermanentUser(product)
             }, IAMProductType.GEMS, "Undo")
             return
         }
         RealIamGameplayApi.consumeGems(IAMProductType.UNDO)
+        // The undos of this game, which the challenge reports with its result.
+        activity.pendingAction++
         activity.isBusy = true
         // The computer's reply first, then the player's move: the turn comes back to the player.
         repeat(2) { activity.undoMove(controller.moves.removeAt(controller.moves.size - 1)) }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivio.SelriVioSDK;
+import com.selrivio.tictactoe.AppHost;
 import com.selrivio.tictactoe.R;
 import com.selrivio.tictactoe.db.watersort.PuzzleDao;
 import com.selrivio.tictactoe.model.watersort.DifficultyLevel;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * WaterSort by taps on the board, from the selection grid: the first Easy puzzle poured to solved
  * shows solved in the grid, the next open; a full tube takes no pour; undo puts the tubes back.
+ * From the hub's tile, the hint's watch-ad popup gives the hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSortPlayTest {
@@ -119,6 +121,40 @@ public class WaterSortPlayTest {
         assertEquals(grid.getContext().getColor(R.color.green_color), ((ColorDrawable) first.getBackground()).getColor());
         assertEquals(grid.getContext().getColor(R.color.blue_color), ((ColorDrawable) second.getBackground()).getColor());
         assertEquals("2", second.getText().toString());
+    }
+
+    @Test
+    public void fromTheHubTheHintPopupsAdShowsAHintThatThePourSpends() throws Exception {
+        // A returning player: the hub's tile opens the grid, whose first Easy cell starts the game.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", 0).edit()
+                .putBoolean("PREF_IS_FIRST_GAME_HINT_SHOWN_WATER_SORT", true).commit();
+        DifficultyLevel.Companion.setDisplayLevel(DifficultyLevel.EASY);
+        AppHost host = new AppHost();
+        AppHost.tap(host.startOnHub().findViewById(R.id.clWaterSortCTA));
+        RecyclerView grid = ((WaterSortDifficultySelectionActivity) host.follow(1)).binding.recyclerView;
+        for (int i = 0; i < 1000 && grid.findViewHolderForAdapterPosition(0) == null; i++) {
+            settle();
+        }
+        AppHost.tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        WaterSortPuzzleGamePlayActivity activity = (WaterSortPuzzleGamePlayActivity) host.follow(1);
+        for (int i = 0; i < 1000 && activity.gameController == null; i++) {
+            settle();
+        }
+        host.follow(2);
+        AppHost.tap(activity.binding().hintButton);
+        AppHost.tap(activity.binding().popupContainer.findViewById(R.id.primaryButton));
+        for (int i = 0; i < 1000 && !activity.isHintPending; i++) {
+            settle();
+        }
+        // The ad paid the hint's price: the hand points at the pour, which spends it.
+        assertTrue(activity.isHintPending);
+        long price = SelriVioSDK.getInstance().hintProduct().getPrice();
+        assertEquals(price, SelriVioSDK.getInstance().getAvailableGems());
+        GameController2 game = activity.gameController;
+        tap(activity, game.tubeAt(activity.firstSelectedTube));
+        tap(activity, game.tubeAt(activity.secondSelectedTube));
+        assertEquals(2, game.moveHistory.size()); // one pour: its two tubes
+        assertEquals(0, SelriVioSDK.getInstance().getAvailableGems());
     }
 
     @Test

@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.selrivio.tictactoe.model.SettingStatus;
 import com.selrivio.tictactoe.model.SettingType;
@@ -28,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app starts as Android starts it: the manifest's launcher gathers consent and opens the hub;
@@ -86,6 +90,30 @@ public class AppStartTest {
     }
 
     @Test
+    public void hubRatesGiveFeedbackKeepsTheFeedbackAsTheSettingsOneDoes() {
+        Activity hub = startOnHub(new AppHost());
+        AppHost.tap(hub.findViewById(R.id.rate));
+        AppHost.tap(hub.findViewById(R.id.tvFeedbackUsCTA));
+        assertTrue(hub.findViewById(R.id.etFeedback).isShown());
+        ((EditText) hub.findViewById(R.id.etFeedback)).setText("More puzzles");
+        AppHost.tap(hub.findViewById(R.id.tvFeedbackCTA));
+        assertNull(hub.findViewById(R.id.cvRatePopup));
+        String[] kept = new String[1];
+        FirebaseDatabase.getInstance().getReference("feedback_data").b(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                kept[0] = String.valueOf(snapshot.getValue(Object.class));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(kept[0], kept[0].contains("More puzzles"));
+    }
+
+    @Test
     public void splashTimeOutDoesNotOpenTheHubTwice() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,9 +126,7 @@ public class AppStartTest {
 
     /** Starts the app as a player past the first session, who stays on the hub. */
     private static Activity startOnHub(AppHost host) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("pref_table", Context.MODE_PRIVATE)
-                .edit().putInt("PREF_USER_SESSION_COUNT", 5).commit();
-        Activity top = host.start(3);
+        Activity top = host.startOnHub();
         assertEquals(DashboardActivity.class, top.getClass());
         return top;
     }
