@@ -827,7 +827,9 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
 
     /** The rewarded ad pays the price of the undo or hint it was watched for, which is asked for again. */
     override fun onAdWatched() {
-        val undo = pendingReward == RefillType.UNDO
+        val reward = pendingReward ?: return
+        pendingReward = null
+        val undo = reward == RefillType.UNDO
         SelriVioSDK.getInstance().market.claimAdReward(if (undo) IAMProductType.UNDO else IAMProductType.HINT)
         if (undo) onUndoClick() else onHintRequested()
     }

@@ -433,7 +433,9 @@ class WaterSortPuzzleGamePlayActivity : WaterSortBaseGamePlayActivity() {
 
     /** The rewarded ad pays the price of the undo or hint it was watched for, which is asked for again. */
     override fun onAdWatched() {
-        val undo = pendingReward == RewardType.UNDO
+        val reward = pendingReward ?: return
+        pendingReward = null
+        val undo = reward == RewardType.UNDO
         SelriVioSDK.getInstance().market.claimAdReward(if (undo) IAMProductType.UNDO else IAMProductType.HINT)
         if (undo) onUndoClick() else onHintClick()
         onDataRefreshed()
