@@ -56,6 +56,8 @@ public class InvitationRoomCreator {
                 room.setRoomId(playerInfo.getUid());
                 room.setGameId(UUID.randomUUID().toString());
                 room.setGameVariant(gameVariant);
+                // The invited friend's inbox row shows the variant they are invited to play.
+                room.setOpponentGameVariant(gameVariant);
                 room.setOwnerPlayerInfo(playerInfo);
                 room.decideTurn(firstTurn == 1 || firstTurn == 2 ? firstTurn : 1 + new Random().nextInt(2));
                 Map<String, Object> record = QuickMatchRoomJoiner.recordOf(room);
