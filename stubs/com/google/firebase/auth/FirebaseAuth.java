@@ -1,7 +1,8 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, which no registry here
 // serves): an in-process account store that lives while the process runs, as the Auth server's
 // accounts would. Anonymous sign-in makes a new guest user; a Google credential signs in the user of
-// that Google account, made on its first use. The signed-in user is kept in the running app's own
+// that Google account, made on its first use; the backend names each new account's player (players/<uid>
+// gets "Player" and four digits, which the profile's edit changes). The signed-in user is kept in the running app's own
 // preferences, as the real client keeps it on the device: it stays across restarts and is gone with
 // the app's data. Tasks complete at once; their listeners run on the main thread, as with the real client.
 package com.google.firebase.auth;
@@ -13,17 +14,20 @@ import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class FirebaseAuth {
 
     private static FirebaseAuth instance;
+    private static final Random RANDOM = new Random();
 
     /** Users of Google accounts, by the account's id (the ID token's "sub"). */
     private final Map<String, FirebaseUser> googleUsers = new HashMap<>();
@@ -49,7 +53,7 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
-        FirebaseUser user = signIn(new FirebaseUser(newUid(), true));
+        FirebaseUser user = signIn(newPlayer(true));
         return Tasks.forResult(new AuthResult(user, true));
     }
 
@@ -90,11 +94,23 @@ public class FirebaseAuth {
         FirebaseUser user = googleUsers.get(accountId);
         boolean isNewUser = user == null;
         if (isNewUser) {
-            user = new FirebaseUser(newUid(), false);
+            user = newPlayer(false);
             googleUsers.put(accountId, user);
         }
         signIn(user);
         return Tasks.forResult(new AuthResult(user, isNewUser));
+    }
+
+    /** A new account, with the player record that the backend makes for it. */
+    private static FirebaseUser newPlayer(boolean anonymous) {
+        FirebaseUser user = new FirebaseUser(newUid(), anonymous);
+        String name = "Player" + (1000 + RANDOM.nextInt(9000));
+        Map<String, Object> record = new HashMap<>();
+        record.put("uid", user.getUid());
+        record.put("playerName", name);
+        record.put("searchKey", name.toLowerCase());
+        FirebaseFirestore.getInstance().collection("players").document(user.getUid()).set(record);
+        return user;
     }
 
     private static String newUid() {

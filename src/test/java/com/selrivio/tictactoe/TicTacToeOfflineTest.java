@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
+import com.selrivio.badges.view.BadgeListActivity;
 import com.selrivio.sdk.client.profile.ProfileActivityV2;
 
 import com.selrivio.tictactoe.model.GameResult;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The offline TicTacToe jobs of issue 4, from the home: games against the computer end in the
- * result popup, one won and one lost, and the stats screen (from the profile) counts them; two
+ * result popup, one won and one lost, the profile shows the labelled online values and the won
+ * game's badge, and the stats screen (from the profile) counts them; two
  * players on one board play to a draw.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +62,24 @@ public class TicTacToeOfflineTest {
         AppHost.guestLogin(home);
         BoardPlayer.idle(100);
         home.findViewById(R.id.ivProfile).performClick();
-        Activity profile = BoardPlayer.started(home, ProfileActivityV2.class);
-        BoardPlayer.idle(100);
-        profile.findViewById(R.id.tvOfflineStatsValue).performClick();
+        ProfileActivityV2 profile = BoardPlayer.started(home, ProfileActivityV2.class);
+        for (int i = 0; i < 100 && (profile.binding.tvOnlineLifetimeScoreValue.length() == 0 || profile.binding.llUnlockedBadges.getChildCount() == 0); i++) {
+            BoardPlayer.idle(100);
+        }
+        // Each online value shows after its label, and the won game's badge is by the Badges button.
+        List<String> texts = AppHost.visibleTexts(profile);
+        int[][] rows = {{R.string.sdk_lifetime_score, R.id.tvOnlineLifetimeScoreValue}, {R.string.sdk_lifetime_rank, R.id.tvOnlineLifetimeRankValue},
+                {R.string.sdk_best_monthly_rank, R.id.tvOnlineBestMonthlyRankValue}, {R.string.sdk_best_weekly_rank, R.id.tvOnlineBestWeeklyRankValue}};
+        for (int[] row : rows) {
+            assertEquals(((TextView) profile.findViewById(row[1])).getText().toString(), texts.get(texts.indexOf(profile.getString(row[0])) + 1));
+        }
+        assertEquals("First Win", texts.get(texts.indexOf(profile.getString(R.string.sdk_badges)) + 1));
+        AppHost.tap(profile.binding.tvEditProfile);
+        assertEquals(View.VISIBLE, profile.binding.popupView.getVisibility());
+        profile.onBackPressed();
+        AppHost.tap(profile.binding.tvBadges);
+        BoardPlayer.started(profile, BadgeListActivity.class);
+        AppHost.tap(profile.binding.tvOfflineStatsValue);
         Activity stats = BoardPlayer.started(profile, GameStatsActivity.class);
         ViewGroup counts = stats.findViewById(R.id.llStatsCounts);
         assertTrue(((TextView) counts.getChildAt(0).findViewById(R.id.tvCountValue)).getText().toString().startsWith(won + " ("));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_profile_v2: the player's picture and name, the online and
- * offline stats, and the frame the edit popup opens in.
+ * offline stats, the unlocked badges by the Badges button, and the frame the edit popup opens in.
  */
 public final class ActivityProfileV2Binding {
   @NonNull
@@ -27,6 +28,9 @@ public final class ActivityProfileV2Binding {
 
   @NonNull
   public final ImageView ivPlayer;
+
+  @NonNull
+  public final LinearLayout llUnlockedBadges;
 
   @NonNull
   public final FrameLayout popupView;
@@ -56,7 +60,7 @@ public final class ActivityProfileV2Binding {
   public final TextView tvPlayerName;
 
   private ActivityProfileV2Binding(@NonNull FrameLayout rootView, @NonNull ImageView ivClose,
-      @NonNull ImageView ivPlayer, @NonNull FrameLayout popupView, @NonNull TextView tvBadges,
+      @NonNull ImageView ivPlayer, @NonNull LinearLayout llUnlockedBadges, @NonNull FrameLayout popupView, @NonNull TextView tvBadges,
       @NonNull TextView tvEditProfile, @NonNull TextView tvOfflineStatsValue,
       @NonNull TextView tvOnlineBestMonthlyRankValue, @NonNull TextView tvOnlineBestWeeklyRankValue,
       @NonNull TextView tvOnlineLifetimeRankValue, @NonNull TextView tvOnlineLifetimeScoreValue,
@@ -64,6 +68,7 @@ public final class ActivityProfileV2Binding {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivPlayer = ivPlayer;
+    this.llUnlockedBadges = llUnlockedBadges;
     this.popupView = popupView;
     this.tvBadges = tvBadges;
     this.tvEditProfile = tvEditProfile;
@@ -92,7 +97,7 @@ public final class ActivityProfileV2Binding {
 
   @NonNull
   public static ActivityProfileV2Binding bind(@NonNull View rootView) {
-    int[] ids = {R.id.iv_close, R.id.ivPlayer, R.id.popupView, R.id.tvBadges, R.id.tvEditProfile,
+    int[] ids = {R.id.iv_close, R.id.ivPlayer, R.id.llUnlockedBadges, R.id.popupView, R.id.tvBadges, R.id.tvEditProfile,
         R.id.tvOfflineStatsValue, R.id.tvOnlineBestMonthlyRankValue, R.id.tvOnlineBestWeeklyRankValue,
         R.id.tvOnlineLifetimeRankValue, R.id.tvOnlineLifetimeScoreValue, R.id.tvPlayerName};
     View[] views = new View[ids.length];
@@ -104,8 +109,8 @@ public final class ActivityProfileV2Binding {
       }
     }
     return new ActivityProfileV2Binding((FrameLayout) rootView, (ImageView) views[0],
-        (ImageView) views[1], (FrameLayout) views[2], (TextView) views[3], (TextView) views[4],
+        (ImageView) views[1], (LinearLayout) views[2], (FrameLayout) views[3], (TextView) views[4],
         (TextView) views[5], (TextView) views[6], (TextView) views[7], (TextView) views[8],
-        (TextView) views[9], (TextView) views[10]);
+        (TextView) views[9], (TextView) views[10], (TextView) views[11]);
   }
 }

@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import com.selrivio.SelriVioSDK
+import com.selrivio.badges.model.UserBadge
 import com.selrivio.badges.view.BadgeListActivity
 import com.selrivio.inappmarket.R
 import com.selrivio.inappmarket.data.entity.IAMProductType
@@ -24,7 +27,9 @@ import com.selrivio.sdk.firebase.remotecofnig.SDKRemoteConfigHelper
 import com.selrivio.sdk.utils.GameServiceUtils
 import com.selrivio.sdk.utils.SDKUiUtils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The signed-in player's profile: picture and name, which the edit popup changes (a name within
@@ -74,16 +79,43 @@ class ProfileActivityV2 : SDKActivity() {
         binding.ivClose.setOnClickListener { finish() }
         binding.tvEditProfile.setOnClickListener { showEditProfile() }
         binding.tvBadges.setOnClickListener { startActivity(Intent(this, BadgeListActivity::class.java)) }
+        tintTexts(binding.root)
+        for (button in listOf(binding.tvEditProfile, binding.tvBadges)) {
+            button.background = resources.getDrawable(theme.primaryButtonBG)
+            button.setTextColor(resources.getColor(theme.primaryButtonTextColor))
+        }
         showPlayer()
-        val stats = SelriVioSDK.getInstance().clientCallback.offlineStats()
-        binding.tvOfflineStatsValue.text = getString(
-            R.string.sdk_offline_stats, stats.totalCount, stats.winCount, stats.lostCount, stats.winPercentage
-        )
         // The offline stats open the game's own stats screen (ClientCallback.showOfflineStats).
         binding.tvOfflineStatsValue.setOnClickListener { SelriVioSDK.getInstance().clientCallback.showOfflineStats(this) }
         lifecycleScope.launch {
+            val stats = fetchOfflineStats()
+            binding.tvOfflineStatsValue.text = getString(
+                R.string.sdk_offline_stats, stats.totalCount, stats.winCount, stats.lostCount, stats.winPercentage
+            )
+            showBadges(withContext(Dispatchers.IO) { showUnlockedBadges() })
+        }
+        lifecycleScope.launch {
             showOnlineStats(this@ProfileActivityV2, Ref.ObjectRef<String>().apply { element = "-" },
                 Ref.ObjectRef<String>().apply { element = "-" }, Ref.ObjectRef<String>().apply { element = "-" })
+        }
+    }
+
+    /** The screen's texts take the theme's text colour, as on the other SDK screens. */
+    private fun tintTexts(view: View) {
+        if (view is TextView) view.setTextColor(resources.getColor(theme.primaryTextColor))
+        if (view is ViewGroup) view.children.forEach { tintTexts(it) }
+    }
+
+    /** The unlocked badges by the Badges button, by name, or a note when there are none. */
+    private fun showBadges(unlocked: List<UserBadge>) {
+        binding.llUnlockedBadges.removeAllViews()
+        val names = unlocked.map { it.badge.title() }.ifEmpty { listOf(getString(R.string.sdk_no_unlocked_badges)) }
+        for (name in names) {
+            binding.llUnlockedBadges.addView(TextView(this).apply {
+                text = name
+                setTextColor(resources.getColor(theme.primaryTextColor))
+                setPadding(0, 0, resources.getDimensionPixelSize(R.dimen.padding_8), 0)
+            })
         }
     }
 
