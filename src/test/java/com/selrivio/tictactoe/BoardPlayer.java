@@ -10,7 +10,13 @@ import com.selrivio.tictactoe.model.GameResult;
 import com.selrivio.tictactoe.model.Player;
 import com.selrivio.tictactoe.view.activity.TicTacToeBaseGamePlayActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.time.Duration;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.robolectric.Robolectric;
 
@@ -57,6 +63,19 @@ public final class BoardPlayer {
             game.Z(move[0], move[1]);
         }
         idle(1000);
+        // The result's badge unlock runs on an IO worker in real time, while this clock runs ahead
+        // of it. On a device it is done, and a badge it unlocked is being revealed, long before a
+        // finger reaches the result popup; a reveal started after a tap cancels that tap, as
+        // starting an activity cancels its window's pending clicks. So the player waits for it.
+        Job work = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(game).getCoroutineContext());
+        for (int step = 0; step < 2000 && SequencesKt.any(work.getChildren()); step++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(50);
+        }
         return game.gameController.gameResult;
     }
 
