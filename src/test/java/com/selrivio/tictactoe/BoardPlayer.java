@@ -52,11 +52,7 @@ public final class BoardPlayer {
             GameController controller = game.gameController;
             if (controller == null || controller.getTurnPlayer() != Player.PLAYER_ONE || !controller.isTurnEnabled()) {
                 // The computer's move is searched on a worker thread, in real time.
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+                giveWorkersTime();
                 continue;
             }
             int[] move = choose(controller.copyGrid(), aim);
@@ -69,14 +65,19 @@ public final class BoardPlayer {
         // starting an activity cancels its window's pending clicks. So the player waits for it.
         Job work = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(game).getCoroutineContext());
         for (int step = 0; step < 2000 && SequencesKt.any(work.getChildren()); step++) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            giveWorkersTime();
             idle(50);
         }
         return game.gameController.gameResult;
+    }
+
+    /** Lets real time pass for the app's worker threads, which the looper's clock does not move. */
+    private static void giveWorkersTime() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int[] choose(Player[][] grid, int aim) {
