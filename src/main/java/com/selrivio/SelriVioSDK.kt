@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.selrivio.badges.data.BadgesService
 import com.selrivio.inappmarket.InAppMarket
@@ -132,7 +134,7 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
             sdkVersion = SDK_VERSION
         }
         user = signedIn
-        SDKRemoteDatabaseHelper.playersTable().whereIn("uid", listOf(uid)).get().addOnCompleteListener { task ->
+        userRecord = SDKRemoteDatabaseHelper.playersTable().whereIn("uid", listOf(uid)).get().continueWith { task ->
             val record = if (task.isSuccessful) task.result?.documents?.firstOrNull()?.toObject(User::class.java) else null
             if (record != null && signedIn.playerName == null) {
                 signedIn.playerName = record.playerName
@@ -142,6 +144,15 @@ class SelriVioSDK private constructor(val appContext: Context, val client: Clien
             }
         }
         return signedIn
+    }
+
+    /** The read of the signed-in player's players/<uid> record that [getUser] started. */
+    private var userRecord: Task<Unit> = Tasks.forResult(Unit)
+
+    /** Completes once the signed-in player's record has been read into [getUser]'s user. */
+    fun userLoaded(): Task<Unit> {
+        getUser()
+        return userRecord
     }
 
     fun getCurrentUser(): User? = getUser()

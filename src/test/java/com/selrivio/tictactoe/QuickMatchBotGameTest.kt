@@ -3,9 +3,12 @@ package com.selrivio.tictactoe
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.client.multiplayer.MultiPlayerDataCache
+import com.selrivio.sdk.client.leaderboard.LeaderboardActivity
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
+import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.utils.ELOUtils
@@ -30,6 +33,8 @@ import java.time.Duration
  * Issue 11: the TicTacToe home's quick match, with nobody else online, ends in a bot match that is
  * played to its result, which is kept in the match history and moves the player's Elo against the
  * bot's (served near the player's own); play again opens quick match, which starts the next match.
+ * Issue 33: the guest who signs in from quick match's popup has their name on the waiting room's
+ * card, and the profile's lifetime rank is the leaderboard's own row's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
@@ -80,12 +85,10 @@ class QuickMatchBotGameTest {
         AppHost.markOnline()
         val home = AppHost().start(3)
         assertEquals(TicTacToeDashboardActivity::class.java, home.javaClass)
-        AppHost.guestLogin(home)
-        idle(100)
-        val eloBefore = SelriVioSDK.getInstance().elo
 
-        // Quick match asks for the board variant first, then searches; nobody else plays, so after
-        // the room wait the backend serves a bot room.
+        // Quick match asks for the board variant first, then, signed out, how to sign in: as a
+        // guest, whose name shows on the waiting room's own card. It searches; nobody else plays,
+        // so after the room wait the backend serves a bot room.
         home.findViewById<View>(R.id.btnQuickMatch).performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(TicTacToeDifficultySelectionActivity::class.java, pick.intent).setup().get()
@@ -93,6 +96,9 @@ class QuickMatchBotGameTest {
         shadowOf(home).receiveResult(pick.intent, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         val search = shadowOf(home).nextStartedActivityForResult
         val quickMatch = Robolectric.buildActivity(QuickMatchActivity::class.java, search.intent).setup().get()
+        AppHost.tap(quickMatch.findViewById(R.id.btnGuestLogin))
+        assertTrue(quickMatch.findViewById<TextView>(R.id.tv_player).text.startsWith("Player"))
+        val eloBefore = SelriVioSDK.getInstance().elo
         repeat(300) { if (!quickMatch.isFinishing) idle(100) }
         assertEquals(Activity.RESULT_OK, shadowOf(quickMatch).resultCode)
 
@@ -116,5 +122,14 @@ class QuickMatchBotGameTest {
             shadowOf(nextSearch).nextStartedActivity).setup().get()
         playAgainstTheBot(next, eloAfterOne, maxOf(eloBefore, eloAfterOne), 1)
         assertEquals(2, PlayerDao.lastOnlineResults(10).size)
+
+        // The profile's lifetime rank is the player's place in the leaderboard's own row.
+        home.findViewById<View>(R.id.adLoaderLayout).performClick()
+        val rank = BoardPlayer.started(home, LeaderboardActivity::class.java).findViewById<TextView>(R.id.tvRank).text.toString()
+        home.findViewById<View>(R.id.ivProfile).performClick()
+        val profile = BoardPlayer.started(home, ProfileActivityV2::class.java)
+        repeat(100) { if (profile.binding.tvOnlineLifetimeScoreValue.length() == 0) idle(100) }
+        assertTrue(rank != "-")
+        assertEquals(rank, profile.binding.tvOnlineLifetimeRankValue.text.toString())
     }
 }

@@ -76,9 +76,12 @@ object LeaderboardClient {
     ): LifetimeLeaderboard? {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
         val entry = JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
-        // Not from the cache: the player's rank is read from the board now.
+        // Not from the cache: the player's rank is read from the board now, and kept.
         if (!fromCache) playerEntry(SelriVioSDK.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))
-            ?.let { entry.rank = it.rank }
+            ?.let {
+                entry.rank = it.rank
+                PrefDao.saveStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
+            }
         return entry
     }
 
@@ -154,5 +157,7 @@ object LeaderboardClient {
                 "lastResultMethod" to gameResultMethod,
             )
         )
+        // The kept entry takes the player's place on the board with the new score.
+        lifetimeLeaderboard(false, gameVariant)
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.selrivio.SelriVioSDK
 import com.selrivio.sdk.utils.SDKLoggingHelper
 
 /** Signs the player in to Firebase Auth: as a guest, or with a Google account. */
@@ -36,7 +37,9 @@ object SignInHelper {
 
     private fun complete(task: Task<AuthResult>, callback: SignInCallback) {
         if (task.isSuccessful) {
-            callback.onSignInSuccess(task.result.additionalUserInfo.isNewUser)
+            // The sign-in is complete once the player's record (their name) is read.
+            val isNewUser = task.result.additionalUserInfo.isNewUser
+            SelriVioSDK.getInstance().userLoaded().addOnCompleteListener { callback.onSignInSuccess(isNewUser) }
         } else {
             task.exception?.let { SDKLoggingHelper.logException("SignInHelper", it) }
             callback.onSignInFailure()

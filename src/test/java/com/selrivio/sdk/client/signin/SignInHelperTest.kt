@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.selrivio.inappmarket.R
 import com.selrivio.sdk.client.profile.ProfileActivityV2
 import com.selrivio.sdk.utils.GameServiceUtils
@@ -28,8 +29,11 @@ class SignInHelperTest {
         // Signed out, the home's leaderboard entry asks how to sign in; the player picks guest.
         home.findViewById<View>(R.id.adLoaderLayout).performClick()
         host.follow(2).findViewById<View>(R.id.btnGuestLogin).performClick()
-        // The popup and its loader are gone from the leaderboard, which now shows.
-        assertEquals(0, host.follow(1).findViewById<ViewGroup>(R.id.fl_root).childCount)
+        // The popup and its loader are gone from the leaderboard, which now shows, with the new
+        // player's name in its own row.
+        val leaderboard = host.follow(1)
+        assertEquals(0, leaderboard.findViewById<ViewGroup>(R.id.fl_root).childCount)
+        assertTrue(leaderboard.findViewById<TextView>(R.id.tvPlayerName).text.startsWith("Player"))
         assertTrue(GameServiceUtils.isLoggedIn(home))
         assertFalse(GameServiceUtils.isPermanentLoggedIn(home))
         assertTrue(GameServiceUtils.isDeprecatedGuestLoggedIn())
