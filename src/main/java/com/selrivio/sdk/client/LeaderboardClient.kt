@@ -142,7 +142,6 @@ object LeaderboardClient {
             SDKGameResult.LOSE -> entry.lCnt++
             SDKGameResult.DRAW -> entry.dCnt++
         }
-        PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
         val boards = SelriVioSDK.getInstance().leaderboardCallback()
         addToPeriodBoard(context, boards.monthlyLeaderboardId(gameVariant), myScore)
         addToPeriodBoard(context, boards.weeklyLeaderboardId(gameVariant), myScore)
@@ -158,6 +157,7 @@ object LeaderboardClient {
             )
         )
         // The kept entry takes the player's place on the board with the new score.
-        lifetimeLeaderboard(false, gameVariant)
+        playerEntry(boards.lifetimeLeaderboardId(gameVariant))?.let { entry.rank = it.rank }
+        PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
     }
 }
