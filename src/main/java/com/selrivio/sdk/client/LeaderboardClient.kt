@@ -77,12 +77,14 @@ object LeaderboardClient {
         val saved = PrefDao.getStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant)) ?: return null
         val entry = JsonConverter().fromJson(LifetimeLeaderboard::class.java, saved)
         // Not from the cache: the player's rank is read from the board now, and kept.
-        if (!fromCache) playerEntry(SelriVioSDK.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))
-            ?.let {
-                entry.rank = it.rank
-                PrefDao.saveStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
-            }
+        if (!fromCache) keepWithRank(gameVariant, entry)
         return entry
+    }
+
+    /** Gives [entry] the player's place on the lifetime board of [gameVariant], when on it, and keeps it. */
+    private fun keepWithRank(gameVariant: Int, entry: LifetimeLeaderboard) {
+        playerEntry(SelriVioSDK.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant))?.let { entry.rank = it.rank }
+        PrefDao.saveStringVal(SelriVioSDK.sdkContext(), lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
     }
 
     private const val PREF_LAST_SUBMITTED_GAME = "pref_last_submitted_game"
@@ -157,7 +159,6 @@ object LeaderboardClient {
             )
         )
         // The kept entry takes the player's place on the board with the new score.
-        playerEntry(boards.lifetimeLeaderboardId(gameVariant))?.let { entry.rank = it.rank }
-        PrefDao.saveStringVal(context, lifetimeLeaderboardKey(gameVariant), JsonConverter().toJson(entry))
+        keepWithRank(gameVariant, entry)
     }
 }
