@@ -202,13 +202,7 @@ class BadgeListActivity : SDKActivity() {
                 val selectedCategory = categoryAdapter?.getSelectedCategory()
                 // On reload, the selected category filter is applied again so the list does not
                 // jump back to all badges.
-                badgeAdapter!!.updateData(
-                    if (selectedCategory != null) {
-                        badges.filter { it.badge.badgeCategory() == selectedCategory }
-                    } else {
-                        badges
-                    }
-                )
+                filterBadges(selectedCategory)
             }
 
             // Update or Setup unlocked badges
