@@ -26,6 +26,7 @@ class SelriVioPopupView @JvmOverloads constructor(
         setBackgroundColor(0x99000000.toInt())
         isClickable = true
         addView(card, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        card.isClickable = true
         closeButton.setOnClickListener { close() }
     }
 
