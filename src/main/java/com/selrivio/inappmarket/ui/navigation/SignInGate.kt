@@ -37,7 +37,7 @@ internal fun SignInGate(
     // Saved across recreation so the gate is evaluated only once.
     val authResolved = rememberSaveable { mutableStateOf(false) }
     val authPassed = rememberSaveable { mutableStateOf(false) }
-    val showSignInOverlay = remember { mutableStateOf(false) }
+    val showSignInOverlay = rememberSaveable { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         if (authResolved.value) return@LaunchedEffect
