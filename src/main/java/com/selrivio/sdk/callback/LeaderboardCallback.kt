@@ -18,6 +18,8 @@ open class LeaderboardCallback {
 
     open fun weeklyLeaderboardId(gameVariant: Int): String {
         val now = Calendar.getInstance()
-        return "leaderboard_weekly_${gameVariant}_${now.get(Calendar.YEAR)}_${now.get(Calendar.WEEK_OF_YEAR)}"
+        val week = now.get(Calendar.WEEK_OF_YEAR)
+        val year = if (week == 1 && now.get(Calendar.MONTH) == Calendar.DECEMBER) now.get(Calendar.YEAR) + 1 else now.get(Calendar.YEAR)
+        return "leaderboard_weekly_${gameVariant}_${year}_${week}"
     }
 }
