@@ -35,8 +35,8 @@ object LeaderboardClient {
     ) {
         board(leaderboardId).limit(100).get()
             .addOnCompleteListener { task ->
-                val documents = task.result?.documents
-                if (!task.isSuccessful || documents == null) return@addOnCompleteListener onFailure()
+                if (!task.isSuccessful) return@addOnCompleteListener onFailure()
+                val documents = task.result?.documents ?: return@addOnCompleteListener onFailure()
                 val rows = documents.mapIndexed { index, document ->
                     val entry = document.toObject(BoardEntry::class.java)!!
                     com.selrivio.sdk.entity.LeaderBoardRow(entry.uid ?: document.id, entry.pn, entry.pi, entry.ai, entry.cc, entry.score, index + 1L)
