@@ -52,7 +52,7 @@ public abstract class SDKActivity extends GameRootActivity {
             View loaderView = getLayoutInflater().inflate(R.layout.signin_loader_view, rootView, false);
             ProgressBar loadingView = loaderView.findViewById(R.id.pb_loading);
             // theme is assigned in onCreate, so this must not run before it.
-            loadingView.getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.primaryTextColor), PorterDuff.Mode.SRC_IN);
+            loadingView.getIndeterminateDrawable().setColorFilter(getResources().getColor(theme.primaryLoaderColor), PorterDuff.Mode.SRC_IN);
             // The empty listener makes the loader consume taps, so they don't pass through to
             // views behind it while sign-in runs.
             loaderView.setOnClickListener(v -> {
