@@ -49,13 +49,13 @@ internal class LeaderboardFragment : Fragment() {
             else -> SelriVioSDK.Companion.getInstance().leaderboardCallback().lifetimeLeaderboardId(gameVariant)
         }
         // A cache hit is shown with forceRefresh false. A miss fetches from the network and saves
-        // to the activity cache before showing. Failures are ignored.
+        // to the activity cache before showing. A failure hides the loading spinner.
         val cachedData = mActivity.cache.getLeaders(leaderboardId)
         if (cachedData != null) showLeaders(false, cachedData, theme, leaderboardType)
         else LeaderboardClient.requestLeadersList(leaderboardType, leaderboardId, {leadersData ->
             mActivity.cache.saveLeaders(leaderboardId, leadersData)
             showLeaders(true, leadersData, theme, leaderboardType)
-        }, {})
+        }, { if (_binding != null) binding.pbLoading.visibility = View.INVISIBLE })
     }
 
     private fun showLeaders(
@@ -81,8 +81,8 @@ internal class LeaderboardFragment : Fragment() {
                             mActivity!!.showPlayerProfile(it)
                         }
                     )
-                binding.rvLeaders.adapter = leaderboardAdapter
             }
+            binding.rvLeaders.adapter = leaderboardAdapter
         }
     }
 
