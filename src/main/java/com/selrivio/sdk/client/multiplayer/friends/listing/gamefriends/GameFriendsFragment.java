@@ -157,14 +157,14 @@ public class GameFriendsFragment extends FriendsFragment {
 
                                         return;
                                     }
-
-                                    // An empty result is still recorded, and re-entering with
-                                    // false ends the chain of detail fetches.
-                                    PlayWithFriendsCache.getInstance().addGameFriendsFetched(new ArrayList<PlayerInfo>());
-
-                                    populateGameFriendsView(false);
-
                                 }
+
+                                // An empty or failed result is still recorded, and re-entering
+                                // with true moves on to the next batch.
+                                PlayWithFriendsCache.getInstance().addGameFriendsFetched(new ArrayList<PlayerInfo>());
+
+                                populateGameFriendsView(true);
+
                             }
                         });
                     }else {
@@ -380,6 +380,10 @@ public class GameFriendsFragment extends FriendsFragment {
         }
 
         gameFriendsList.setHasFixedSize(true);
+
+        if (gameFriendsListAdapter != null) {
+            gameFriendsList.setAdapter(gameFriendsListAdapter);
+        }
 
         // The first draw passes true, so the first detail batch is requested once ids are cached.
         populateGameFriendsView(true);
