@@ -90,8 +90,8 @@ public class JoinRoomActivity extends SDKActivity {
                     }
                 }
             } else {
-                // After sign-in, onSignInSuccess always opens the room-id popup, whatever id or
-                // request code the intent carried.
+                // After sign-in, onSignInSuccess joins the intent's room id by its request code, or
+                // opens the room-id popup when no id was passed.
                 showSignInOptionPopup(Boolean.TRUE);
             }
         }
@@ -99,7 +99,16 @@ public class JoinRoomActivity extends SDKActivity {
 
     @Override
     public void onSignInSuccess() {
-        showJoinerPopupView();
+        enteredRoomId = getIntent().getStringExtra(EXTRA_MATCH_ROOM_ID);
+        if (SDKUiUtils.isNotEmpty(enteredRoomId)) {
+            if(getIntent().getIntExtra(EXTRA_REQUEST_CODE, -1) == 9013) {
+                joinSharedRoom();
+            } else {
+                joinInvitationRoom(getIntent().getIntExtra(EXTRA_GAME_VARIANT, SelriVioSDK.getInstance().getClient().defaultGameVariant()));
+            }
+        } else {
+            showJoinerPopupView();
+        }
     }
 
     /**
