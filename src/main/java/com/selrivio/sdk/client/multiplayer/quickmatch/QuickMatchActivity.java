@@ -108,7 +108,9 @@ public class QuickMatchActivity extends SDKActivity {
     private void onMatchFound(final MatchRoom room) {
 
         MatchMakingLoaderView loaderView = waitingRoomView.findViewById(R.id.iv_player_two);
-        loaderView.onMatchFound(room.getJoinerPlayerInfo().getImgUri());
+        PlayerInfo opponentInfo = room.getOwnerPlayerInfo().getUid().equals(mPlayerInfo.getUid())
+                ? room.getJoinerPlayerInfo() : room.getOwnerPlayerInfo();
+        loaderView.onMatchFound(opponentInfo.getImgUri());
 
         waitingRoomView.postDelayed(new Runnable() {
             @Override
@@ -454,12 +456,13 @@ public class QuickMatchActivity extends SDKActivity {
 
             }
 
-            // Only an analytics event is sent on failure. No retry is made here.
+            // On failure an analytics event is sent and matching ends. No retry is made here.
             @Override
             public void onFailed() {
 
                 SDKAnalyticsCommon.sendCustomEvent(QuickMatchActivity.this,
                         "ServerTimeFailed", "OnlineQuickMatch", "Failed", "Failed");
+                leaveRoom(true);
 
             }
 
