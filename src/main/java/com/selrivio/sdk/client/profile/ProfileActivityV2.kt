@@ -189,6 +189,9 @@ class ProfileActivityV2 : SDKActivity() {
                     popup.tvNameError.text = getString(R.string.player_already_exist)
                     popup.tvNameError.visibility = View.VISIBLE
                     popup.btnProceed.background = resources.getDrawable(theme.disabledButtonBG)
+                } else {
+                    popup.tvNameError.text = message ?: getString(R.string.no_internet_message)
+                    popup.tvNameError.visibility = View.VISIBLE
                 }
             }
         })
