@@ -231,11 +231,11 @@ object SDKRemoteConfigHelper {
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
                 val homeRewardPitchChecks = jsonConverter.fromJson(
-                    HomeRewardPitchChecks::class.java,
+                    HomeRewardPitchConfig::class.java,
                     value
                 )
                 if (homeRewardPitchChecks != null) {
-                    // This cast fails, so a parsed value ends in the catch below and the default is returned
+                    // A parsed value is returned; a parse error ends in the catch below and the default is returned
                     return homeRewardPitchChecks as HomeRewardPitchConfig
                 }
             }
@@ -396,11 +396,11 @@ object SDKRemoteConfigHelper {
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
                 val homeRewardPitchChecks = jsonConverter.fromJson(
-                    Checks::class.java,
+                    RewardPreloadConfig::class.java,
                     value
                 )
                 if (homeRewardPitchChecks != null) {
-                    // This cast fails, so a parsed value ends in the catch below and the default is returned
+                    // A parsed value is returned; a parse error ends in the catch below and the default is returned
                     return homeRewardPitchChecks as RewardPreloadConfig
                 }
             }
