@@ -326,7 +326,7 @@ object ChallengeLevels {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             Log.e(PrefUtils::class.java.simpleName, "", e)
-            0
+            Struggle.NORMAL.ordinal
         }
         // An ordinal outside the enum falls back to NORMAL.
         return Struggle.values().getOrElse(ordinal) { Struggle.NORMAL }
