@@ -192,7 +192,7 @@ enum class Level(private val id: Int, private val key: String) {
             val applicationContext = AppContextHolder.appContext().applicationContext
             // LEVEL_1 is used when no level has been saved yet.
             val id = LEVEL_1.id()
-            var value = 0
+            var value = id
             try {
                 value = applicationContext.getSharedPreferences("pref_table", 0)
                     .getInt("PREF_DIFFICULTY_LEVEL_V2", id)
