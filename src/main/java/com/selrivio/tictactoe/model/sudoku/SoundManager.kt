@@ -91,24 +91,24 @@ object SoundManager {
             // Serializes concurrent calls. Calling again loads all six files again and replaces
             // the ids.
             synchronized(SoundManager::class.java) {
-                winSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/watersort_win_game.mp3"), 1
-                )
-                failedSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/lose_game.mp3"), 1
-                )
-                chatSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/chat.mp3"), 1
-                )
-                beatSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/erase.mp3"), 1
-                )
-                tickSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/watersort_put.mp3"), 1
-                )
-                moveSoundStream = soundPool.load(
-                    SelriVioApplication.instance().assets.openFd("sounds/move.mp3"), 1
-                )
+                winSoundStream = SelriVioApplication.instance().assets.openFd("sounds/watersort_win_game.mp3").use {
+                    soundPool.load(it, 1)
+                }
+                failedSoundStream = SelriVioApplication.instance().assets.openFd("sounds/lose_game.mp3").use {
+                    soundPool.load(it, 1)
+                }
+                chatSoundStream = SelriVioApplication.instance().assets.openFd("sounds/chat.mp3").use {
+                    soundPool.load(it, 1)
+                }
+                beatSoundStream = SelriVioApplication.instance().assets.openFd("sounds/erase.mp3").use {
+                    soundPool.load(it, 1)
+                }
+                tickSoundStream = SelriVioApplication.instance().assets.openFd("sounds/watersort_put.mp3").use {
+                    soundPool.load(it, 1)
+                }
+                moveSoundStream = SelriVioApplication.instance().assets.openFd("sounds/move.mp3").use {
+                    soundPool.load(it, 1)
+                }
             }
         } catch (e: Exception) {
             ExceptionLogger.logException(SoundManager::class.java.simpleName, e)
