@@ -172,7 +172,7 @@ enum class DisplayLevel(
         fun selectedLevel(): DisplayLevel {
             val context: Context = SelriVioApplication.appContext()
             val id = EASY.id()
-            var levelId = 0
+            var levelId = id
             try {
                 levelId = context.getSharedPreferences("pref_table", 0).getInt("PREF_DIFFICULTY_LEVEL_V2_UNBLOCK", id)
             } catch (e: Exception) {
