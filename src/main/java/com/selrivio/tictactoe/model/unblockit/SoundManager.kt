@@ -75,25 +75,23 @@ object SoundManager {
         try {
             synchronized(SoundManager::class.java) {
                 val appData = SelriVioApplication
-                winSoundStream = soundPool.load(
-                    appData.instance().assets.openFd("sounds/watersort_win_game.mp3"),
-                    1
-                )
+                winSoundStream =
+                    appData.instance().assets.openFd("sounds/watersort_win_game.mp3").use { soundPool.load(it, 1) }
                 failedSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/lose_game.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/lose_game.mp3").use { soundPool.load(it, 1) }
                 moveSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/move_unblock.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/move_unblock.mp3").use { soundPool.load(it, 1) }
 
-                chatSoundStream = soundPool.load(appData.instance().assets.openFd("sounds/chat.mp3"), 1)
+                chatSoundStream = appData.instance().assets.openFd("sounds/chat.mp3").use { soundPool.load(it, 1) }
                 beatSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/watersort_beat.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/watersort_beat.mp3").use { soundPool.load(it, 1) }
                 tickSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/watersort_put.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/watersort_put.mp3").use { soundPool.load(it, 1) }
 
                 beepNormalSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/beep_normal.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/beep_normal.mp3").use { soundPool.load(it, 1) }
                 beepFastSoundStream =
-                    soundPool.load(appData.instance().assets.openFd("sounds/beep_fast.mp3"), 1)
+                    appData.instance().assets.openFd("sounds/beep_fast.mp3").use { soundPool.load(it, 1) }
             }
         } catch (e: Exception) {
             ExceptionLogger.log(SoundManager::class.java.simpleName, e)
