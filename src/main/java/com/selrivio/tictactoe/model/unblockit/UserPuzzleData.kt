@@ -24,7 +24,7 @@ class UserPuzzleData {
         if (loseCount < ch.loseCount) {
             loseCount = ch.loseCount
         }
-        if (ch.bestMoveRecord != 0 && bestMoveRecord > ch.bestMoveRecord) {
+        if (ch.bestMoveRecord != 0 && (bestMoveRecord == 0 || bestMoveRecord > ch.bestMoveRecord)) {
             bestMoveRecord = ch.bestMoveRecord
         }
         if (lastModificationTime < ch.lastModificationTime) {
