@@ -221,7 +221,7 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
                 val logger = CrashReporter.getInstance().core
                 AppUtils.submitNonFatal(logger, ex, logger.workers.common as ErrorWorker)
                 Log.e(simpleName, "", ex)
-                0
+                id
             }
             return DifficultyLevel.valueOf(displayLevels)
         }
