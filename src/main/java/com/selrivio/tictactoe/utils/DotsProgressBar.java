@@ -65,9 +65,9 @@ public final class DotsProgressBar extends View {
         // Width left after the dots and gaps: 100 wide, radius 5, three dots gives 100 - 30 - 8 =
         // 62.
         float availableWidth = viewWidth - (dotsCount * dotRadius * 2) - ((dotsCount - 1) * dotSpacing);
-        // With the numbers above the centres fall at 31, 45 and 59, one diameter plus spacing
+        // With the numbers above the centres fall at 36, 50 and 64, one diameter plus spacing
         // apart.
-        float startX = availableWidth / 2;
+        float startX = availableWidth / 2 + dotRadius;
         float centerY = viewHeight / 2;
 
         for (int i = 0; i < dotsCount; i++) {
