@@ -464,6 +464,6 @@ class GameStatsActivity : BaseActivity() {
     }
 
     override fun hidePopup(animate: Boolean) {
-        binding.popupView.isVisible = true
+        binding.popupView.isVisible = false
     }
 }
