@@ -329,6 +329,11 @@ class TicTacToeMultiPlayerGamePlayActivity : TicTacToeBaseGamePlayActivity() {
                 resultPopupBinding?.resultIcon?.setImageDrawable(resources.getDrawable(R.drawable.watersort_thumbs_up))
                 resultPopupBinding?.titleText?.text = getString(R.string.player_one_won)
                 logGameEvent("finish", "p1")
+                mGameAnalytics.logCategoryEvent("MultiPlayerResult_TicTacToe","MultiPlayerResult_TicTacToe","Won", "Won" + GameUiUtils.describe(gameController))
+                if(GameAnalytics.getFlag(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT").not()){
+                    mGameAnalytics.logCategoryEvent("FirstMultiPResult_TicTacToe","FirstMultiPResult_TicTacToe","Won", "Won" + GameUiUtils.describe(gameController))
+                    GameAnalytics.setFlagTrue(this@TicTacToeMultiPlayerGamePlayActivity,"FIRSTTIME_MULTIPLAYER_RESULT")
+                }
             } else {
                 binding().confetti.visibility = View.VISIBLE
                 binding().confetti.speed = 1.5f
