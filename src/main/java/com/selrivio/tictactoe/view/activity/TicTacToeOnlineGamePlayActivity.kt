@@ -528,9 +528,9 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
 
     override fun onDestroy() {
         super.onDestroy()
-        // Nothing is cleaned up on a configuration change. A cleanup task is queued only when
-        // there is a match id, no result was submitted and the game is unfinished.
-        // gamePlayManager.onDestroy runs in every case.
+        // The match is not cleaned up on a configuration change. A cleanup task is queued only
+        // when there is a match id, no result was submitted and the game is unfinished.
+        // releaseResources and gamePlayManager.onDestroy run in every case.
         if (!isChangingConfigurations) {
             val matchId = gamePlayManager?.gameUid().orEmpty()
             PendingOnlineMatch.dropAway(matchId)
@@ -540,6 +540,7 @@ class TicTacToeOnlineGamePlayActivity : TicTacToeBaseGamePlayActivity(), View.On
                 }
             }
         }
+        releaseResources()
         gamePlayManager?.onDestroy()
     }
     override fun onStart() {
