@@ -125,6 +125,7 @@ public final class HintNoteView extends View {
         requestLayout();
 
         setVisibility(VISIBLE);
+        animate().cancel();
         // A non-immediate dismiss leaves the view alpha at 0, so it is restored before fading in
         // again.
         setAlpha(1f);
@@ -314,6 +315,7 @@ public final class HintNoteView extends View {
 
     public final void setShowSeparator(boolean showSeparator) {
         this.showSeparator = showSeparator;
+        requestLayout();
         invalidate();
     }
 
