@@ -115,8 +115,8 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(viewBinding().root)
-        // Only a bundle that holds the result level is kept. Any other saved state is dropped, and
-        // the game is rebuilt from the dealt puzzle.
+        // Only a bundle that holds the result level is kept. Any other saved state is dropped; a
+        // game that the view model still holds goes on, else it is built from the dealt puzzle.
         restoredState = savedInstanceState?.takeIf { it.containsKey("sudoku_result_level") }
         if (restoredState != null) {
             // While restoring a finished game, the ad is treated as already loaded.
@@ -152,8 +152,9 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         }
 
         viewBinding().sudokuBoard.callback = this
+        val survivedState = viewModel.gameState != null
         try {
-            viewModel.gameState = SudokuState(
+            if (!survivedState) viewModel.gameState = SudokuState(
                 dealtPuzzle ?: throw IllegalStateException("No sudoku puzzle was dealt"), pausedGame
             )
         } catch (e: Exception) {
@@ -190,7 +191,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
         viewBinding().tvLevelName.text = (viewModel.requireGameState() as SudokuState).level.levelName()
         val level = (viewModel.requireGameState() as SudokuState).level
         hasWonBefore = level.winCount(level) > 0
-        if (!(viewModel.requireGameState() as SudokuState).resumed) {
+        if (!survivedState && !(viewModel.requireGameState() as SudokuState).resumed) {
             GameAnalytics.logSoloStart(
                 "sudoku",
                 "9x9",
@@ -284,6 +285,8 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
     }
 
     override fun onDestroy() {
+        // A recreated screen keeps the game, so it carries on from the clock's time.
+        if (isChangingConfigurations) viewModel.gameState?.elapsedTime = if (secondChanceShown) elapsedTime else updateElapsedTime()
         hidePopupLives()
         super.onDestroy()
     }
@@ -902,7 +905,7 @@ class SudokuGamePlayActivity : SudokuBaseGamePlayActivity(), GamePlayCallbacks {
             if (viewModel.shouldResumeGame) {
                 pausedGame = AdInfoUtils.loadPausedGame(this)?.takeIf { it.isUsable }
                 dealtPuzzle = pausedGame?.let { runCatching { PuzzleDao.getPuzzleById(it.puzzleId) }.getOrNull() }
-            } else {
+            } else if (viewModel.gameState == null) {
                 val level = DifficultyLevel.selectedDifficultyLevel()
                 dealtPuzzle = level.randomPuzzle()
                 level.increaseGameStartCount()
