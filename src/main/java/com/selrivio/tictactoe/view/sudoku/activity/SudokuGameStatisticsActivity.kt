@@ -275,16 +275,17 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
                 with(difficulty) {
                     // The total is the sum of the lost, played and won maxima, and it is the
                     // divisor of the win rate below.
-                    totalGames =
+                    val levelTotal =
                         maxGamesLost(difficultyLevel) + maxGamesPlayed(difficultyLevel) +
                                 maxGamesWon(difficultyLevel)
+                    totalGames = levelTotal
                     easyWinsWithMistakes =
                         winCount(difficultyLevel) - winWithNoMistakeCount(difficultyLevel)
                     // A zero total shows 0% instead of dividing by zero. Integer division
                     // truncates, so 7 wins out of a total of 12 gives 700 / 12 = 58, shown as
                     // "58%".
-                    winRatePercent = if (totalGames == 0) 0
-                    else ((100 * winCount(difficultyLevel)) / totalGames).toInt()
+                    winRatePercent = if (levelTotal == 0) 0
+                    else ((100 * winCount(difficultyLevel)) / levelTotal).toInt()
                 }
                 binding.tvGameStatisticsGameWinRate.text = "${winRatePercent}%"
                 binding.tvGameStatisticsGameWon.text =
@@ -304,13 +305,14 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
 
             DifficultyLevel.MEDIUM -> {
                 with(difficulty) {
-                    totalGames =
+                    val levelTotal =
                         maxGamesLost(difficultyLevel) + maxGamesPlayed(difficultyLevel) +
                                 maxGamesWon(difficultyLevel)
+                    totalGames = levelTotal
                     mediumWinsWithMistakes =
                         winCount(difficultyLevel) - winWithNoMistakeCount(difficultyLevel)
-                    winRatePercent = if (totalGames == 0) 0
-                    else ((100 * winCount(difficultyLevel)) / totalGames).toInt()
+                    winRatePercent = if (levelTotal == 0) 0
+                    else ((100 * winCount(difficultyLevel)) / levelTotal).toInt()
                 }
                 binding.tvGameStatisticsGameWinRate.text = "${winRatePercent}%"
                 binding.tvGameStatisticsGameWon.text =
@@ -327,13 +329,14 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
 
             DifficultyLevel.HARD -> {
                 with(difficulty) {
-                    totalGames =
+                    val levelTotal =
                         maxGamesLost(difficultyLevel) + maxGamesPlayed(difficultyLevel) +
                                 maxGamesWon(difficultyLevel)
+                    totalGames = levelTotal
                     hardWinsWithMistakes =
                         winCount(difficultyLevel) - winWithNoMistakeCount(difficultyLevel)
-                    winRatePercent = if (totalGames == 0) 0
-                    else ((100 * winCount(difficultyLevel)) / totalGames).toInt()
+                    winRatePercent = if (levelTotal == 0) 0
+                    else ((100 * winCount(difficultyLevel)) / levelTotal).toInt()
                 }
                 binding.tvGameStatisticsGameWinRate.text = "${winRatePercent}%"
                 binding.tvGameStatisticsGameWon.text =
@@ -349,13 +352,14 @@ class SudokuGameStatisticsActivity : SudokuBaseActivity() {
 
             DifficultyLevel.EXPERT -> {
                 with(difficulty) {
-                    totalGames =
+                    val levelTotal =
                         maxGamesLost(difficultyLevel) + maxGamesPlayed(difficultyLevel) +
                                 maxGamesWon(difficultyLevel)
+                    totalGames = levelTotal
                     expertWinsWithMistakes =
                         winCount(difficultyLevel) - winWithNoMistakeCount(difficultyLevel)
-                    winRatePercent = if (totalGames == 0) 0
-                    else ((100 * winCount(difficultyLevel)) / totalGames).toInt()
+                    winRatePercent = if (levelTotal == 0) 0
+                    else ((100 * winCount(difficultyLevel)) / levelTotal).toInt()
                 }
                 binding.tvGameStatisticsGameWinRate.text = "${winRatePercent}%"
                 binding.tvGameStatisticsGameWon.text =
