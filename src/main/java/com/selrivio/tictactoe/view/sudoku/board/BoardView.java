@@ -123,7 +123,7 @@ public final class BoardView extends View {
             gridSize = getHeight() - (2 * p1);
 
             origin = new PointF((getWidth() - getHeight()) / 2f + p1, p1);
-            corner = new PointF((getWidth() - getHeight()) / 2f + getHeight() + p1, getHeight() + p1);
+            corner = new PointF((getWidth() - getHeight()) / 2f + getHeight() - p1, getHeight() - p1);
         }
 
         // The grid size is cut to whole pixels before division, e.g. 905.6 becomes 905 and gives
