@@ -741,7 +741,7 @@ class UnblockItGamePlayActivity : UnblockItBaseGamePlayActivity() {
                     boardController!!.dragBlock(event.x - touchDownX, event.y - touchDownY, selectedIndex, false)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (selectedIndex != -1) {
                     // The final true marks the end of the drag.
                     boardController!!.dragBlock(event.x - touchDownX, event.y - touchDownY, selectedIndex, true)
