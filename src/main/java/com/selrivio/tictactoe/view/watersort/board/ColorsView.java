@@ -310,6 +310,21 @@ public final class ColorsView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animating && animator == null) {
+            animating = false;
+            setLiquidState(true, topAnimated, fraction, fillHeight);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimator();
+        super.onDetachedFromWindow();
+    }
+
     public final void setTube(Tube tube) {
         // Rejects null with NullPointerException.
         tube.getClass();
