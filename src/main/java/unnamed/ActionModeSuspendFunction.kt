@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import android.view.ActionMode
+import kotlin.coroutines.cancellation.CancellationException
 
 // Shows the floating action mode for the request, waits until the session ends and always tears it down afterwards.
 suspend fun ActionModeHolder.run(request: ActionModeRequest) {
@@ -17,10 +18,9 @@ suspend fun ActionModeHolder.run(request: ActionModeRequest) {
     val transform = callbacksTransform
     val resolvedCallbacks = if (transform != null) transform(callbacks) ?: callbacks else callbacks
     // startActionMode runs only on the view's looper. From another thread the start is posted,
-    // reusing one cached runnable.
+    // caching the runnable for this run.
     if (Looper.myLooper() != hostView.handler?.looper) {
-        val runnable = startRunnable
-            ?: ActionRunnable(this, resolvedCallbacks, session, 2).also { startRunnable = it }
+        val runnable = ActionRunnable(this, resolvedCallbacks, session, 2).also { startRunnable = it }
         hostView.post(runnable)
     } else {
         val actionMode = hostView.startActionMode(
@@ -63,7 +63,8 @@ suspend fun DataRepository.loadResult(): ResultWithFlag {
     val result: LoadResult = try {
         fetch(true)
     } catch (e: Throwable) {
-        // Every Throwable, including cancellation, becomes a LoadFailure here.
+        // Every Throwable except cancellation becomes a LoadFailure here.
+        if (e is CancellationException) throw e
         LoadFailure(e, counter().count())
     }
     return ResultWithFlag(result, true)
