@@ -72,6 +72,7 @@ public final class BannerAdHolder {
         bannerContainer.removeAllViews();
         bannerContainer.addView(banner);
         countB++;
+        updateFailedCount(0);
         countD++;
         currentAd = new Banner(banner);
     }
