@@ -57,7 +57,7 @@ public class BasicJob implements TaskJob {
 
     @Override
     public synchronized Object join(ResumeContinuation continuation) {
-        if (cause != null) {
+        if (!isActive()) {
             return UnitResult.INSTANCE;
         }
         joiners.add(continuation);
@@ -67,7 +67,7 @@ public class BasicJob implements TaskJob {
     @Override
     public CompletionHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Object handler) {
         synchronized (this) {
-            if (cause == null) {
+            if (isActive()) {
                 handlers.add(handler);
                 return new CompletionHandle() {
                 };
@@ -83,7 +83,7 @@ public class BasicJob implements TaskJob {
     @SuppressWarnings("unchecked")
     private void notifyHandler(Object handler) {
         if (handler instanceof Function1) {
-            ((Function1<Object, Object>) handler).invoke(cause);
+            ((Function1<Object, Object>) handler).invoke(getCancellationException());
         }
     }
 }
