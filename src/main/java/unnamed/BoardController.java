@@ -760,7 +760,8 @@ public final class BoardController implements BoardCallback {
         Square to = this.squares[toSquare];
         if (Objects.equals(from, to)) {
             from.getBlockView().setX(from.getX());
-            moveBlock(block, fromSquare, toSquare);
+            from.getBlockView().setY(from.getY());
+            this.idle = true;
             return;
         }
         BlockSize blockSize = block.getBlockSize();
