@@ -17,8 +17,8 @@ public final class DnsBackoffScheduler {
     }
 
     /**
-     * A new backoff is scheduled when there is none yet or the previous one is still running or
-     * queued. A previous task in any other state stops scheduling. The ticker is created on first
+     * A new backoff is scheduled when there is none yet or the previous one is no longer running or
+     * queued. A previous task that is still running or queued stops scheduling. The ticker is created on first
      * use, and its reading is the delay in nanoseconds.
      */
     public final void scheduleBackoff(final ResolveRequest resolveRequest) {
@@ -30,7 +30,7 @@ public final class DnsBackoffScheduler {
         }
         if (this.backoffTask != null) {
             final TaskState taskState = (TaskState)this.backoffTask.state;
-            if (!taskState.running && !taskState.queued) {
+            if (taskState.running || taskState.queued) {
                 return;
             }
         }
