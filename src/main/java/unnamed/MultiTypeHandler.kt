@@ -318,7 +318,6 @@ class MultiTypeHandler(
         }
         if (operation.responseType == 8) {
             operation.hasResult = true
-            throw NullPointerException()
         }
         val listener = operation.statusListener
         listener?.onStatus(result)
