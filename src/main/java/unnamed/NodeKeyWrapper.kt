@@ -25,5 +25,5 @@ private class NodeKeyWrapper(
     override fun equals(other: Any?): Boolean =
         other is NodeKeyWrapper && this.key == other.key
 
-    override fun hashCode(): Int = key!!.hashCode()
+    override fun hashCode(): Int = key?.hashCode() ?: 0
 }
