@@ -262,7 +262,7 @@ public final class RequestRunner implements Startable {
                     AlignmentStrategy.log("Received HTTP_PROXY_AUTH (407) code while not using proxy");
                     return null;
                 }
-                followUp = HttpAuthenticator.authenticate(client.authenticator, response, proxy);
+                followUp = HttpAuthenticator.authenticate(client.proxyAuthenticator, response, proxy);
             } else if (code >= 300 && code <= 303) {
                 redirect = true;
             }
