@@ -119,7 +119,7 @@ public final class TaskDispatcher implements NoArgFunction {
                                 }
                                 arrayList.add(obj);
                             }
-                            backStack.compareAndSet(null, arrayList);
+                            backStack.compareAndSet(iterable, arrayList);
                         }
                         return Unit.INSTANCE;
                     }
@@ -370,7 +370,7 @@ public final class TaskDispatcher implements NoArgFunction {
                                             if (fieldState2 != null) {
                                                 TextContent transformed = (TextContent) fieldState2.delegate.text;
                                                 if (transformed != null) {
-                                                    resettable.offsetMapper.map(textOffset);
+                                                    textOffset = resettable.offsetMapper.map(textOffset);
                                                     // The offset is clamped into the transformed text,
                                                     // so an out-of-range selection cannot index past it.
                                                     int p = NalUtil.clamp(textOffset, 0, transformed.text.length());
