@@ -1009,7 +1009,7 @@ public final class TicTacToeAgent {
                                 return new int[]{RandomUtils.nextInt(11), RandomUtils.nextInt(11)};
                             }
                             else {
-                                return new int[]{new Random().nextInt(3) + 5, new Random().nextInt(3) + 5};
+                                return new int[]{new Random().nextInt(3) + 4, new Random().nextInt(3) + 4};
                             }
                         }
                         default -> {
