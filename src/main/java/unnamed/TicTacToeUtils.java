@@ -996,14 +996,10 @@ public abstract class TicTacToeUtils {
             if (fontWeightAdjustment == 0) {
                 variationSettings = ListJoiner.join(settings, null, new VariationFormatter(density), 31);
             } else {
-                if (settings.size() > 0) {
-                    EmptyChecks.throwUnsupported();
-                    return null;
-                }
                 // The adjustment shifts the base weight 400 within 1 to 1000, so an adjustment of
                 // 300 gives "'wght' 700.0".
                 float weight = RangeMath.clamp(fontWeightAdjustment + 400.0F, 1.0F, 1000.0F);
-                String prefix = !settings.isEmpty() ? "".concat(",") : "";
+                String prefix = !settings.isEmpty() ? ListJoiner.join(settings, null, new VariationFormatter(density), 31).concat(",") : "";
                 variationSettings = new StringBuilder(prefix).append("'wght' ").append(weight).toString();
             }
             PaintCompat.applyVariationSettings(paint, variationSettings);
