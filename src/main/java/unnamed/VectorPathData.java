@@ -31,6 +31,10 @@ public abstract class VectorPathData extends PathBase {
         if (this.pathData == null ||
             pathData == null ||
             this.pathData.length != pathData.length) {
+            if (pathData == null) {
+                this.pathData = null;
+                return;
+            }
             // don't worry about any optimizations, just allocate the new data
             this.pathData = new PathSegment[pathData.length];
             for (int i = 0; i < pathData.length; i++) {
