@@ -282,7 +282,7 @@ enum class BoardType(private val id:Int, private val description:String) {
         val context: Context = AppContextHolder.getContext()
         val key = StringFormatter.buildIdKey(id(), "PREF_DIFFICULTY_LEVEL_V2_SORTIT")
         val defDifficultyLevel = DifficultyLevel.HARD.id()
-        var levelId = 0
+        var levelId = defDifficultyLevel
         try {
             levelId = context.getSharedPreferences("pref_table", 0).getInt(key, defDifficultyLevel)
         } catch (e: Exception) {
@@ -366,7 +366,7 @@ enum class BoardType(private val id:Int, private val description:String) {
         fun selectedBoard(): BoardType {
             val context: Context = AppContextHolder.getContext()
             val defaultId = THREE_X_THREE.id()
-            var id = 0
+            var id = defaultId
             try {
                 id = context.getSharedPreferences("pref_table", 0).getInt("PREF_BOARD_TYPE_SORTIT", defaultId)
             } catch (e: Exception) {

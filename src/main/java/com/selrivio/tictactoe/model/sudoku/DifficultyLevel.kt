@@ -458,7 +458,7 @@ enum class DifficultyLevel(private val id: Int, private val description: String)
             val applicationContext = SelriVioApplication.instance.applicationContext
             // When the key is absent, EASY is the default.
             val defaultId = EASY.id()
-            var levelId = 0
+            var levelId = defaultId
             try {
                 levelId = applicationContext.getSharedPreferences("pref_table", 0)
                     .getInt("PREF_DIFFICULTY_LEVEL_V2_SUDOKU", defaultId)
