@@ -268,7 +268,7 @@ class SortItPuzzleGamePlayActivity : SortItBaseGamePlayActivity() {
                         false
                     )
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (!board!!.hintEnabled && dragIndex != -1)
                     lastDirection = board!!.onDrag(
                         event.x - touchDownX,
