@@ -48,7 +48,9 @@ object LeaderboardClient {
     /** The signed-in player's rank and score on the board [leaderboardId], or null when not on it. */
     private fun playerEntry(leaderboardId: String): LifetimeLeaderboard? {
         val uid = SelriVioSDK.getInstance().userId() ?: return null
-        val documents = board(leaderboardId).get().result.documents
+        val task = board(leaderboardId).get()
+        if (!task.isSuccessful) return null
+        val documents = task.result.documents
         val index = documents.indexOfFirst { it.id == uid }
         if (index < 0) return null
         return LifetimeLeaderboard().apply {
