@@ -46,7 +46,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,9 +65,13 @@ class SocialScreensTest {
 
     private lateinit var uid: String
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun signIn() {
         AppHost.markOnline()
+        if (test.methodName.startsWith("aSignedOut")) return
         AppHost.guestLogin(Robolectric.buildActivity(Activity::class.java).setup().get())
         runFor(1)
         uid = SelriVioSDK.getInstance().userId()!!
@@ -202,6 +208,19 @@ class SocialScreensTest {
         runFor(2)
         assertEquals(listOf("$uid joined"), heard)
         assertEquals(TicTacToeOnlineGamePlayActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSignedOutPlayerWhoOpensASharedRoomsPushAndPlaysAsGuestJoinsThatRoom() {
+        val heard = mutableListOf<String>()
+        val code = shareRoom(heard)
+        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
+        val join = open(shadowOf(home).nextStartedActivity, JoinRoomActivity::class.java)
+        AppHost.tap(join.findViewById(R.id.btnGuestLogin))
+        runFor(2)
+        assertEquals(listOf("${SelriVioSDK.getInstance().userId()} joined"), heard)
     }
 
     @Test
