@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.selrivio.SelriVioSDK;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Cell;
 import unnamed.SudokuBoard;
@@ -80,6 +82,29 @@ public class SudokuGameTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("100%", stats.getBinding().tvGameStatisticsGameWinRate.getText().toString());
+    }
+
+    @Test
+    public void aTurnedScreenGoesOnWithTheSameGameAndItsTime() {
+        SudokuDifficultySelectionActivity select = Robolectric.buildActivity(SudokuDifficultySelectionActivity.class).setup().get();
+        select.getBinding().btnEasy.performClick();
+        ActivityController<SudokuGamePlayActivity> controller =
+                Robolectric.buildActivity(SudokuGamePlayActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        SudokuState state = controller.get().viewModel.requireGameState();
+        for (Cell cell : state.board().cells) {
+            if (cell.editable) {
+                enter(controller.get(), cell, state.board().solution[cell.row][cell.column]);
+                break;
+            }
+        }
+        int starts = DifficultyLevel.EASY.gameStartCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SudokuGamePlayActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(state.getPuzzle().getId(), turned.viewModel.requireGameState().getPuzzle().getId());
+        assertEquals(1, turned.viewModel.requireGameState().moves.size());
+        assertEquals(starts, DifficultyLevel.EASY.gameStartCount());
+        assertTrue(SystemClock.elapsedRealtime() - turned.viewBinding().chronometer.getBase() >= 5_000);
     }
 
     /** An Easy game from the hub's Sudoku tile and the level choice, for a player with ads (online). */
