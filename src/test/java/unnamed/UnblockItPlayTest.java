@@ -93,13 +93,18 @@ public class UnblockItPlayTest {
 
     /** A finger drags the move's block from its square onto the move's target square. */
     private static void drag(UnblockItGamePlayActivity activity, Move move) {
+        drag(activity, move, 1f);
+    }
+
+    /** A finger drags the move's block that part of the way to the move's target square. */
+    private static void drag(UnblockItGamePlayActivity activity, Move move, float part) {
         BoardController board = activity.boardController;
         Square from = board.squares[move.getFromSquare()];
         Square to = board.squares[move.getToSquare()];
         float x = from.getX() + board.squareSize / 2;
         float y = from.getY() + board.squareSize / 2;
-        float dx = to.getX() - from.getX();
-        float dy = to.getY() - from.getY();
+        float dx = (to.getX() - from.getX()) * part;
+        float dy = (to.getY() - from.getY()) * part;
         View view = activity.binding().boardContainer;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -122,6 +127,18 @@ public class UnblockItPlayTest {
         assertNotNull(board.nextPuzzleId);
         TextView next = activity.binding().popupContainer.findViewById(R.id.tvNextCTA);
         assertEquals(activity.getString(R.string.btn_Next), next.getText().toString());
+    }
+
+    @Test
+    public void aBlockLetGoShortOfHalfASquareGoesBackWithoutCountingAMove() throws Exception {
+        UnblockItGamePlayActivity activity = openFirstEasy();
+        BoardController board = activity.boardController;
+        Move first = board.puzzle.getSolution().get(0);
+        int squares = Math.abs(first.getToSquare() - first.getFromSquare());
+        drag(activity, first, 0.2f / (squares >= 6 ? squares / 6 : squares));
+        assertEquals(0, board.moveCount);
+        assertEquals(0, board.moveHistory.size());
+        assertEquals(board.squares[first.getFromSquare()].getY(), board.squares[first.getFromSquare()].getBlockView().getY(), 0.5f);
     }
 
     @Test
