@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: an undo is paid in gems, refused with the store offered on a short balance, whose rewarded
+ * An undo is paid in gems, refused with the store offered on a short balance, whose rewarded
  * ad pays gems; purchases stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,10 +30,10 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Issue 11: the TicTacToe home's quick match, with nobody else online, ends in a bot match that is
+ * The TicTacToe home's quick match, with nobody else online, ends in a bot match that is
  * played to its result, which is kept in the match history and moves the player's Elo against the
  * bot's (served near the player's own); play again opens quick match, which starts the next match.
- * Issue 33: the guest who signs in from quick match's popup has their name on the waiting room's
+ * The guest who signs in from quick match's popup has their name on the waiting room's
  * card, and the profile's lifetime rank is the leaderboard's own row's.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The challenge trail of issue 5, from the TicTacToe home: a locked level does not start; level 1
+ * The challenge trail, from the TicTacToe home: a locked level does not start; level 1
  * starts, is won, and unlocks level 2, which the trail still opens after the app starts again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The offline TicTacToe jobs of issue 4, from the home: games against the computer end in the
+ * The offline TicTacToe jobs, from the home: games against the computer end in the
  * result popup, one won and one lost, the profile shows the labelled online values and the won
  * game's badge, and the stats screen (from the profile) counts them; two
  * players on one board play to a draw.

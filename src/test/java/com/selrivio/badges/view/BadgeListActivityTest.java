@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * Issue 14: a first won game against the computer unlocks First Win and opens the badge list with
+ * A first won game against the computer unlocks First Win and opens the badge list with
  * its reveal; the list shows it unlocked in its category, the others locked, and a locked badge's
  * popup whose play action opens the computer game's selection screen; the unlocked one shares.
  */

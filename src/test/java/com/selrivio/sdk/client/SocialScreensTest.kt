@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The social screens of issues 10, 12 and 13, on the backend stand-ins, for a signed-in guest. */
+/** The social screens, on the backend stand-ins, for a signed-in guest. */
 @RunWith(RobolectricTestRunner::class)
 class SocialScreensTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * Issue 11: quick match joins another player's open room, and that player's move shows on the board;
+ * Quick match joins another player's open room, and that player's move shows on the board;
  * a player away from the live match for more than 10 minutes has left it when the screen comes back,
  * and the loss is in the match history.
  */
