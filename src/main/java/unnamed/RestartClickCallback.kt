@@ -94,7 +94,7 @@ class RestartClickCallback(
                     )
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")
                 }
-                                activity.proceedWithMove(4)
+                                activity.proceedWithAction(4)
             }
         }
     }

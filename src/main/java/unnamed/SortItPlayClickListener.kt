@@ -92,7 +92,7 @@ class SortItPlayClickListener(
                     GameAnalytics.setFlagTrue(activity, "FIRSTTIME_SINGLEPLAYER_RESULT")
                 }
                 // Runs last, after the game state has been saved and the result logged.
-                activity.proceedWithMove(2)
+                activity.proceedWithAction(2)
             }
         }
     }

@@ -12,7 +12,7 @@ class SortItPuzzleAction(
             // Only id 0 proceeds with a move and logs the close event; every other id just hides
             // the popup.
             0 -> {
-                activity.proceedWithMove(2)
+                activity.proceedWithAction(2)
                 activity.let {
                     GameAnalytics.instance
                         .logCategoryEvent("GameCloseClicked_SortIt", "GameCloseClicked_SortIt", "GameCloseClicked_SortIt", "GameCloseClicked_SortIt")

@@ -287,12 +287,12 @@ public final class TaskRunner implements Runnable {
                 if (activity.getAdManager().isInterstitialReady(AdPlacement.GAME_FINISH)) {
                     activity.getAdManager().setRewardCallback(shown -> {
                         activity.hideAdLoaderView("Interstitial");
-                        activity.proceedWithMove(activity.pendingIndex);
+                        activity.proceedWithAction(activity.pendingIndex);
                     });
                     activity.getAdManager().showInterstitial(activity, AdPlacement.GAME_FINISH, adTag);
                 } else {
                     activity.hideAdLoaderView("Interstitial");
-                    activity.proceedWithMove(activity.pendingIndex);
+                    activity.proceedWithAction(activity.pendingIndex);
                 }
             }
             case 18 -> {

@@ -111,14 +111,14 @@ abstract class BaseGamePlayActivity : BaseActivity() {
     /** Runs a popup action: the codes are the screen's. */
     open fun onPopupAction(action: Int) {}
 
-    fun proceedWithMove(index: Int) = onPopupAction(index)
+    fun proceedWithAction(index: Int) = onPopupAction(index)
 
     /**
      * Runs popup action [action] after an interstitial tagged [tag]; with none ready, at once.
      */
     fun showInterstitialAd(action: Int, tag: String) {
         pendingIndex = action
-        showAdThen(AdPlacement.GAME_FINISH, tag) { proceedWithMove(pendingIndex) }
+        showAdThen(AdPlacement.GAME_FINISH, tag) { proceedWithAction(pendingIndex) }
     }
 
     fun navigateWithAd(action: Int, tag: String) = showInterstitialAd(action, tag)
