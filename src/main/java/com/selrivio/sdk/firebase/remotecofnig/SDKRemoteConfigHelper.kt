@@ -8,8 +8,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import unnamed.AdManager
 import unnamed.AdUnitType
-import unnamed.Checks
-import unnamed.HomeRewardPitchChecks
 import unnamed.HomeRewardPitchConfig
 import unnamed.JsonConverter
 import unnamed.RewardPreloadConfig
@@ -230,13 +228,13 @@ object SDKRemoteConfigHelper {
             ).asString()
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
-                val homeRewardPitchChecks = jsonConverter.fromJson(
+                val homeRewardPitchConfig = jsonConverter.fromJson(
                     HomeRewardPitchConfig::class.java,
                     value
                 )
-                if (homeRewardPitchChecks != null) {
+                if (homeRewardPitchConfig != null) {
                     // A parsed value is returned; a parse error ends in the catch below and the default is returned
-                    return homeRewardPitchChecks as HomeRewardPitchConfig
+                    return homeRewardPitchConfig
                 }
             }
         } catch (e: Exception) {
@@ -395,13 +393,13 @@ object SDKRemoteConfigHelper {
             ).asString()
             if (!value.isBlank()) {
                 val jsonConverter = JsonConverter()
-                val homeRewardPitchChecks = jsonConverter.fromJson(
+                val rewardPreloadConfig = jsonConverter.fromJson(
                     RewardPreloadConfig::class.java,
                     value
                 )
-                if (homeRewardPitchChecks != null) {
+                if (rewardPreloadConfig != null) {
                     // A parsed value is returned; a parse error ends in the catch below and the default is returned
-                    return homeRewardPitchChecks as RewardPreloadConfig
+                    return rewardPreloadConfig
                 }
             }
         } catch (e: Exception) {
