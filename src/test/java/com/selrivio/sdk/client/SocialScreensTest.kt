@@ -193,15 +193,17 @@ class SocialScreensTest {
         return code!!
     }
 
+    /** With no screen of the game in front, the push of a shared room is posted as a notification, whose tap opens the home. */
+    private fun homeFromSharedRoomPush(code: String): TicTacToeDashboardActivity {
+        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        return open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
+    }
+
     @Test
     fun aSharedRoomsPushOpensTheHomeWhichJoinsTheRoomByItsCodeAndStartsTheOnlineGame() {
         val heard = mutableListOf<String>()
-        val code = shareRoom(heard)
-
-        // no screen of the game in front: the push is posted as a notification, whose tap opens the home
-        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
+        val home = homeFromSharedRoomPush(shareRoom(heard))
         val joinIntent = shadowOf(home).nextStartedActivity
         val join = open(joinIntent, JoinRoomActivity::class.java)
         shadowOf(home).receiveResult(joinIntent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
@@ -213,10 +215,7 @@ class SocialScreensTest {
     @Test
     fun aSignedOutPlayerWhoOpensASharedRoomsPushAndPlaysAsGuestJoinsThatRoom() {
         val heard = mutableListOf<String>()
-        val code = shareRoom(heard)
-        push("notification_id" to "7", "path" to "join", "body" to "Hana shared a room", "room_id" to code)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val home = open(shadowOf(posted.contentIntent).savedIntents.last(), TicTacToeDashboardActivity::class.java)
+        val home = homeFromSharedRoomPush(shareRoom(heard))
         val join = open(shadowOf(home).nextStartedActivity, JoinRoomActivity::class.java)
         AppHost.tap(join.findViewById(R.id.btnGuestLogin))
         runFor(2)
