@@ -74,24 +74,23 @@ object SoundManager {
     fun prepareSoundPool() {
         try {
             synchronized(SoundManager::class.java) {
-                val appData = SelriVioApplication
                 winSoundStream =
-                    appData.instance().assets.openFd("sounds/watersort_win_game.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/watersort_win_game.mp3").use { soundPool.load(it, 1) }
                 failedSoundStream =
-                    appData.instance().assets.openFd("sounds/lose_game.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/lose_game.mp3").use { soundPool.load(it, 1) }
                 moveSoundStream =
-                    appData.instance().assets.openFd("sounds/move_unblock.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/move_unblock.mp3").use { soundPool.load(it, 1) }
 
-                chatSoundStream = appData.instance().assets.openFd("sounds/chat.mp3").use { soundPool.load(it, 1) }
+                chatSoundStream = SelriVioApplication.instance().assets.openFd("sounds/chat.mp3").use { soundPool.load(it, 1) }
                 beatSoundStream =
-                    appData.instance().assets.openFd("sounds/watersort_beat.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/watersort_beat.mp3").use { soundPool.load(it, 1) }
                 tickSoundStream =
-                    appData.instance().assets.openFd("sounds/watersort_put.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/watersort_put.mp3").use { soundPool.load(it, 1) }
 
                 beepNormalSoundStream =
-                    appData.instance().assets.openFd("sounds/beep_normal.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/beep_normal.mp3").use { soundPool.load(it, 1) }
                 beepFastSoundStream =
-                    appData.instance().assets.openFd("sounds/beep_fast.mp3").use { soundPool.load(it, 1) }
+                    SelriVioApplication.instance().assets.openFd("sounds/beep_fast.mp3").use { soundPool.load(it, 1) }
             }
         } catch (e: Exception) {
             ExceptionLogger.log(SoundManager::class.java.simpleName, e)
