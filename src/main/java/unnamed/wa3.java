@@ -61,7 +61,7 @@ public final class wa3 extends CronetBuilderBase {
 				hashMap.put(Base64.encodeToString(array, 0), array);
 			}
 			final byte[][] pins = (byte[][]) hashMap.values().toArray(new byte[hashMap.size()][]);
-			final PublicKeyPin publicKeyPin = new PublicKeyPin(16);
+			final PublicKeyPin publicKeyPin = new PublicKeyPin(str, pins, z, date);
 			this.publicKeyPins.add(publicKeyPin);
 			return this;
 		}
@@ -169,6 +169,7 @@ public final class wa3 extends CronetBuilderBase {
 				                    + " this is checked in the API layer");
 				return null;
 			}
+			this.proxyOptions = proxyOptions;
 		}
 		return this;
 	}
