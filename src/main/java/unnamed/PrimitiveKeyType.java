@@ -4,9 +4,9 @@ public final class PrimitiveKeyType extends TreeDecoderBase {
     public final JsonValue primitive;
 
     public PrimitiveKeyType(JsonConfig config, JsonValue value, String str) {
-        // A null value throws before anything is stored.
-        value.getClass();
         super(config, str);
+        // A null value throws before it is stored.
+        value.getClass();
         this.primitive = value;
         this.tags.add("primitive");
     }
