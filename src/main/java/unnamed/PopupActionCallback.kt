@@ -97,8 +97,9 @@ class PopupActionCallback(val activity: UnblockItGamePlayActivity, val action: I
                         "FIRSTTIME_SINGLEPLAYER_RESULT"
                     )
                 }
-                // Runs only after the restart and its logging, followed by onPopupAction(4).
-                b.onHintClick()
+                // Runs only after the restart and its logging, followed by onPopupAction(4): a hint
+                // that is on is turned off.
+                if (b.boardController!!.hintMode) b.onHintClick()
                 b.onPopupAction(4)
             }
             else -> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,24 @@ public class UnblockItPlayTest {
         assertEquals(0, board.moveCount);
         assertEquals(0, board.moveHistory.size());
         assertEquals(board.squares[first.getFromSquare()].getY(), board.squares[first.getFromSquare()].getBlockView().getY(), 0.5f);
+    }
+
+    @Test
+    public void aConfirmedRestartPutsThePuzzleBackWithoutStartingAHint() throws Exception {
+        UnblockItGamePlayActivity activity = openFirstEasy();
+        for (int i = 0; i < 2; i++) {
+            SelriVioSDK.getInstance().claimRewardProduct("challenge_checkpoint_reward", "challenge_level_5");
+        }
+        drag(activity, activity.boardController.puzzle.getSolution().get(0));
+        assertEquals(1, activity.boardController.moveCount);
+        AppHost.tap(activity.binding().ivRestart);
+        AppHost.tap(activity.popupBinding.optionOneBtn);
+        for (int i = 0; i < 100; i++) {
+            settle();
+        }
+        assertEquals(0, activity.boardController.moveCount);
+        assertFalse(activity.boardController.hintMode);
+        assertEquals(10, SelriVioSDK.getInstance().getAvailableGems());
     }
 
     @Test
