@@ -110,15 +110,16 @@ class QuickMatchViewModel : ViewModel() {
             return
         }
 
+        // The callbacks keep the application context, not the activity, which may be recreated
+        // while this view model lives on.
+        val ctx = activity.applicationContext
         SDKRemoteDatabaseHelper.getServerTime(object : ServerTimeCallback {
             override fun onSuccess(serverTimestamp: Long) {
-                val ctx = activity.applicationContext
-
                 // A null activeBotConfig turns off every bot path: relief filtering, the streak
                 // bot, the throttle bot and the wait timer.
                 if (!botCapabilityOn()) {
                     activeBotConfig = null
-                    startRoomFinding(activity, userInfo, serverTimestamp)
+                    startRoomFinding(ctx, userInfo, serverTimestamp)
                     return
                 }
 
@@ -137,20 +138,20 @@ class QuickMatchViewModel : ViewModel() {
                     val config = policyConfig(ctx)
                     activeBotConfig = config
                     if (config == null) {
-                        startRoomFinding(activity, userInfo, serverTimestamp)
+                        startRoomFinding(ctx, userInfo, serverTimestamp)
                     } else if (config.thresholdFor(totalGames, config.scoreBandFor(userInfo.score)) < 0) {
                         val served = queueHead(ctx)
                         if (served != null) {
                             consumeQueueHead(ctx)
                             deliverServedBot(ctx, served, userInfo, "InitialBotUsed")
                         } else {
-                            startRoomFinding(activity, userInfo, serverTimestamp)
+                            startRoomFinding(ctx, userInfo, serverTimestamp)
                         }
                     } else {
                         // The search is timed only in this branch. recordBotSearchWait ignores a
                         // start of 0, so the other paths store no wait.
                         botSearchStartedAtMs = System.currentTimeMillis()
-                        startRoomFinding(activity, userInfo, serverTimestamp)
+                        startRoomFinding(ctx, userInfo, serverTimestamp)
                     }
                 }
             }
@@ -161,7 +162,7 @@ class QuickMatchViewModel : ViewModel() {
         })
     }
 
-    private fun startRoomFinding(activity: Activity, requestInfo: PlayerInfo, startPollTimeInMs: Long) {
+    private fun startRoomFinding(context: Context, requestInfo: PlayerInfo, startPollTimeInMs: Long) {
         // Only one joiner runs at a time. The callbacks clear matcher before starting a new one,
         // so this guard does not block them.
         if (matcher != null) return
@@ -198,14 +199,14 @@ class QuickMatchViewModel : ViewModel() {
 
             override fun noRoomsAvailable() {
                 matcher = null
-                decideNoHuman(activity, requestInfo)
+                decideNoHuman(context, requestInfo)
             }
 
             override fun queryAgain() {
                 matcher = null
                 // The iteration counters are passed to each new joiner and creator.
                 roomJoinIteration++
-                startRoomFinding(activity, requestInfo, startPollTimeInMs)
+                startRoomFinding(context, requestInfo, startPollTimeInMs)
             }
 
             override fun onFail() {
@@ -216,12 +217,12 @@ class QuickMatchViewModel : ViewModel() {
                 onMatchFoundInternal(matchRoom)
             }
         }
-        val joiner = QuickMatchRoomJoiner(activity, gameVariant, requestInfo, startPollTimeInMs, callback, roomJoinIteration, roomCreateIteration, relief)
+        val joiner = QuickMatchRoomJoiner(context, gameVariant, requestInfo, startPollTimeInMs, callback, roomJoinIteration, roomCreateIteration, relief)
         joiner.queryRooms()
         matcher = joiner
     }
 
-    private fun startRoomCreation(activity: Activity, requestInfo: PlayerInfo) {
+    private fun startRoomCreation(context: Context, requestInfo: PlayerInfo) {
         if (roomCreator != null) return
         val callback = object : QuickMatchRoomCreatorCallback {
             override fun onMatchFound(matchRoom: MatchRoom) {
@@ -242,7 +243,7 @@ class QuickMatchViewModel : ViewModel() {
                 // Serve a queued bot if the policy allows it; otherwise go
                 // back to searching rooms with a fresh server time.
                 val gate = activeBotConfig
-                val ctx = activity.applicationContext
+                val ctx = context.applicationContext
                 // A bot is served only if the policy is active and no bot has been served yet.
                 val bot = if (gate != null && !botMatchUsed) queueHead(ctx) else null
                 if (bot != null) {
@@ -256,7 +257,7 @@ class QuickMatchViewModel : ViewModel() {
                     roomJoinIteration++
                     SDKRemoteDatabaseHelper.getServerTime(object : ServerTimeCallback {
                         override fun onSuccess(serverTimestamp: Long) {
-                            startRoomFinding(activity, requestInfo, serverTimestamp)
+                            startRoomFinding(context, requestInfo, serverTimestamp)
                         }
 
                         override fun onFailed() {
@@ -266,15 +267,15 @@ class QuickMatchViewModel : ViewModel() {
                 }
             }
         }
-        val creator = QuickMatchRoomCreator(activity, gameVariant, requestInfo, callback, roomJoinIteration, roomCreateIteration)
+        val creator = QuickMatchRoomCreator(context, gameVariant, requestInfo, callback, roomJoinIteration, roomCreateIteration)
         creator.createRoom()
         roomCreator = creator
     }
 
-    private fun proceedToRoomCreation(activity: Activity, requestInfo: PlayerInfo) {
+    private fun proceedToRoomCreation(context: Context, requestInfo: PlayerInfo) {
         updateOpponentStatus(OpponentLabel.AutoPick, OpponentStatus.Searching, null)
         roomCreateIteration++
-        startRoomCreation(activity, requestInfo)
+        startRoomCreation(context, requestInfo)
     }
 
     // region Bot matching
@@ -392,9 +393,9 @@ class QuickMatchViewModel : ViewModel() {
      * streak has reached the policy threshold, otherwise arm the room-wait
      * bot timer and create a room.
      */
-    private fun decideNoHuman(activity: Activity, requestInfo: PlayerInfo) {
+    private fun decideNoHuman(context: Context, requestInfo: PlayerInfo) {
         val gate = activeBotConfig
-        val ctx = activity.applicationContext
+        val ctx = context.applicationContext
         // With no policy, or once a bot has been served, this goes straight to room creation.
         if (gate != null && !botMatchUsed) {
             val victims = try {
@@ -430,7 +431,7 @@ class QuickMatchViewModel : ViewModel() {
                 armRoomWaitBot(ctx, requestInfo, gate)
             }
         }
-        proceedToRoomCreation(activity, requestInfo)
+        proceedToRoomCreation(context, requestInfo)
     }
 
     // region Bot matchmaking
