@@ -50,10 +50,12 @@ public final class TextProgressBar extends ProgressBar {
     public final synchronized void setText(String text) {
         this.text = text;
         drawableStateChanged();
+        invalidate();
     }
 
     public final void setTextColor(int color) {
         textPaint.setColor(color);
         drawableStateChanged();
+        invalidate();
     }
 }
