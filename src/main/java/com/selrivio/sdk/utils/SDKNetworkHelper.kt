@@ -18,15 +18,19 @@ object SDKNetworkHelper {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    /** Shows [placeholder] in [imageView], then the picture at [url] once it has loaded. */
+    /**
+     * Shows [placeholder] in [imageView], then the picture at [url] once it has loaded, unless the
+     * view has been given another picture by then (its tag holds the url it waits for).
+     */
     @JvmStatic
     fun loadImage(url: String?, imageView: ImageView, placeholder: Int) {
         imageView.setImageResource(placeholder)
+        imageView.tag = url
         if (url.isNullOrEmpty()) return
         Thread {
             try {
                 val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) } ?: return@Thread
-                imageView.post { imageView.setImageBitmap(bitmap) }
+                imageView.post { if (imageView.tag == url) imageView.setImageBitmap(bitmap) }
             } catch (e: Exception) {
                 SDKLoggingHelper.log("SDKNetworkHelper", e)
             }

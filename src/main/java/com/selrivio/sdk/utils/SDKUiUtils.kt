@@ -64,6 +64,7 @@ object SDKUiUtils {
         val avatar = avatarId?.takeIf { it.isNotEmpty() }?.let { callback.inventoryItem(it, IAMProductType.AVATAR) }
         if (avatar != null) {
             imageView.setImageResource(avatar.productImage())
+            imageView.tag = null
             return
         }
         val placeholder = callback.supportedInventoryItemList(IAMProductType.AVATAR).firstOrNull()?.productImage() ?: 0
