@@ -6,6 +6,10 @@ import android.os.Looper
 import com.selrivio.SelriVioSDK
 import com.selrivio.tictactoe.AppHost
 import com.selrivio.sdk.client.multiplayer.quickmatch.QuickMatchActivity
+import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoiner
+import com.selrivio.sdk.client.multiplayer.quickmatch.joiner.QuickMatchRoomJoinerCallback
+import com.selrivio.sdk.entity.MatchRoom
+import com.selrivio.sdk.entity.PlayerInfo
 import com.selrivio.sdk.dao.PlayerDao
 import com.selrivio.sdk.entity.SDKGameResult
 import com.selrivio.sdk.entity.SDKGameResultMethod
@@ -27,7 +31,7 @@ import java.time.Duration
 /**
  * Quick match joins another player's open room, and that player's move shows on the board;
  * a player away from the live match for more than 10 minutes has left it when the screen comes back,
- * and the loss is in the match history.
+ * and the loss is in the match history. Of two players who pick the same room at once, one joins it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the online board gets no room on the default 470dp
@@ -76,5 +80,29 @@ class OnlinePlayTest {
         assertEquals("ann", lost.opponentPlayerId)
         assertEquals(SDKGameResult.LOSE, lost.gameResult)
         assertEquals(SDKGameResultMethod.PLAYER_LEFT, lost.gameResultMethod)
+    }
+
+    @Test
+    fun ofTwoPlayersWhoPickTheSameOpenRoomAtOnceOnlyOneJoinsIt() {
+        SDKRemoteDatabaseHelper.quickMatchRooms(1).h("room1").n(mapOf(
+            "roomId" to "room1", "gameId" to "game1", "gameVariant" to 1, "turn" to 1,
+            "ownerPlayerInfo" to mapOf("uid" to "ann", "playerName" to "Ann", "sdkVersion" to 111),
+            "createdAt" to System.currentTimeMillis()))
+        val joined = mutableListOf<String>()
+        val searchOn = mutableListOf<String>()
+        for (uid in listOf("bob", "cy")) {
+            val player = PlayerInfo().apply { setUid(uid) }
+            QuickMatchRoomJoiner(RuntimeEnvironment.getApplication(), 1, player, System.currentTimeMillis(),
+                object : QuickMatchRoomJoinerCallback {
+                    override fun onPlayerFound(matchRoom: MatchRoom) {}
+                    override fun onMatchFound(matchRoom: MatchRoom) { joined += uid }
+                    override fun queryAgain() { searchOn += uid }
+                    override fun noRoomsAvailable() { searchOn += uid }
+                    override fun onFail() {}
+                }, 1, 0).queryRooms()
+        }
+        runFor(500)
+        assertEquals(listOf("bob"), joined)
+        assertEquals(listOf("cy"), searchOn)
     }
 }

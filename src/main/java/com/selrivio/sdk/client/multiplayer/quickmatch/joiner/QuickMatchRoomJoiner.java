@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.selrivio.sdk.entity.MatchRoom;
@@ -15,6 +17,7 @@ import com.selrivio.sdk.utils.SDKLoggingHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -96,16 +99,17 @@ public class QuickMatchRoomJoiner {
                 if (left) return;
                 MatchRoom current = roomFrom(snapshot.getValue(Map.class));
                 if (current == null || current.getJoinerPlayerInfo() != null) {
-                    // Someone else was first.
-                    if (roomJoinIteration >= MAX_JOIN_ITERATIONS) {
-                        callback.noRoomsAvailable();
-                    } else {
-                        callback.queryAgain();
-                    }
+                    roomTaken();
                     return;
                 }
-                claim(roomRef, current, playerInfo, gameVariant);
-                callback.onMatchFound(current);
+                claim(roomRef, playerInfo, gameVariant, claimed -> {
+                    if (left) return;
+                    if (claimed == null) {
+                        roomTaken();
+                    } else {
+                        callback.onMatchFound(claimed);
+                    }
+                });
             }
 
             @Override
@@ -115,17 +119,48 @@ public class QuickMatchRoomJoiner {
         });
     }
 
+    /** Someone else was first: the search goes on, or after {@link #MAX_JOIN_ITERATIONS} ends. */
+    private void roomTaken() {
+        if (roomJoinIteration >= MAX_JOIN_ITERATIONS) {
+            callback.noRoomsAvailable();
+        } else {
+            callback.queryAgain();
+        }
+    }
+
     /** Stops the search; a room already joined stays joined. */
     public void leaveRoom() {
         left = true;
     }
 
-    /** Writes [player] into [room], read at [roomRef], as its joiner playing [gameVariant]. */
-    public static void claim(DatabaseReference roomRef, MatchRoom room, PlayerInfo player, int gameVariant) {
-        room.setJoinerPlayerInfo(player);
-        room.setOpponentGameVariant(gameVariant);
-        roomRef.h("joinerPlayerInfo").n(recordOf(player));
-        roomRef.h("opponentGameVariant").n(gameVariant);
+    /**
+     * Writes [player] into the room at [roomRef] as its joiner playing [gameVariant], in one
+     * transaction, so only while the room is there and nobody has joined it. [then] hears the room
+     * as claimed, or null when it was gone or another player was first.
+     */
+    public static void claim(DatabaseReference roomRef, PlayerInfo player, int gameVariant, Consumer<MatchRoom> then) {
+        roomRef.runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                Map<String, Object> record = data.getValue(Map.class);
+                // No room: nothing is written (a client that has not read the room yet is run
+                // again by the server with the room it holds).
+                if (record == null) return Transaction.success(data);
+                if (record.get("joinerPlayerInfo") != null) return Transaction.abort();
+                record.put("joinerPlayerInfo", recordOf(player));
+                record.put("opponentGameVariant", gameVariant);
+                data.setValue(record);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
+                MatchRoom room = error == null && committed ? roomFrom(snapshot.getValue(Map.class)) : null;
+                boolean mine = room != null && room.getJoinerPlayerInfo() != null
+                        && player.getUid().equals(room.getJoinerPlayerInfo().getUid());
+                then.accept(mine ? room : null);
+            }
+        });
     }
 
     /** The rooms of [records] that have no joiner, were made by someone else and not before [since], oldest first. */

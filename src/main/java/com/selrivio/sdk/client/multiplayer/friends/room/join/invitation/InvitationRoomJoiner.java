@@ -41,8 +41,14 @@ public class InvitationRoomJoiner {
                     callback.onFail();
                     return;
                 }
-                QuickMatchRoomJoiner.claim(roomRef, current, playerInfo, gameVariant);
-                callback.startGame(current);
+                QuickMatchRoomJoiner.claim(roomRef, playerInfo, gameVariant, claimed -> {
+                    if (left) return;
+                    if (claimed == null) {
+                        callback.onFail();
+                    } else {
+                        callback.startGame(claimed);
+                    }
+                });
             }
 
             @Override

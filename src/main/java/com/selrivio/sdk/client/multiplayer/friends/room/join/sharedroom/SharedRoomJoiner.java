@@ -43,10 +43,16 @@ public class SharedRoomJoiner {
                     callback.onFail();
                     return;
                 }
-                current.setToBeJoiner(playerInfo.getUid());
-                roomRef.h("toBeJoiner").n(playerInfo.getUid());
-                QuickMatchRoomJoiner.claim(roomRef, current, playerInfo, room.getGameVariant());
-                callback.startGame(current);
+                QuickMatchRoomJoiner.claim(roomRef, playerInfo, room.getGameVariant(), claimed -> {
+                    if (left) return;
+                    if (claimed == null) {
+                        callback.onFail();
+                        return;
+                    }
+                    claimed.setToBeJoiner(playerInfo.getUid());
+                    roomRef.h("toBeJoiner").n(playerInfo.getUid());
+                    callback.startGame(claimed);
+                });
             }
 
             @Override
